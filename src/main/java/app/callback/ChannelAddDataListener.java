@@ -1,0 +1,31 @@
+package app.callback;
+
+import com.veldato.module.common.Model.ChannelItem;
+import com.veldato.module.common.net.listener.DisposeDataListener;
+import com.veldato.zhengan.activity.ChannelActivity;
+
+/**
+ * Once the server accepts adding item, it is selected at position in ChannelActivity. Any failure
+ * shows the offline view.
+ */
+public class ChannelAddDataListener implements DisposeDataListener {
+    public final ChannelActivity activity;
+    public final ChannelItem item;
+    public final int position;
+
+    public ChannelAddDataListener(ChannelActivity channelActivity, ChannelItem channelItem, int position){
+        this.activity = channelActivity;
+        this.item = channelItem;
+        this.position = position;
+    }
+
+    @Override
+    public void onFailure(String msg) {
+        this.activity.showOffLine();
+    }
+
+    @Override
+    public void onSuccess(String msg) {
+        ChannelActivity.selectChannel(this.activity, this.item, position);
+    }
+}

@@ -1,0 +1,56 @@
+package app.callback;
+
+import android.content.Context;
+
+import com.veldato.zhengan.activity.CityWideActivity;
+
+import app.common.util.DensityUtils;
+
+import l.a.a.a.b.a.a.a_2;
+import l.a.a.a.b.a.a.c_2;
+import l.a.a.a.b.a.a.d_2;
+
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ColorTransitionPagerTitleView;
+
+/**
+ * Builds one title per channel, plus the line indicator shown under the titles.
+ */
+public class CityWideChannelNavigatorAdapter extends a_2 {
+
+    public final CityWideActivity host;
+
+    public CityWideChannelNavigatorAdapter(CityWideActivity host) {
+        this.host = host;
+    }
+
+    @Override
+    public int getCount() {
+        // A null channel list gives zero titles instead of throwing.
+        return CityWideActivity.getChannelList(host) == null ? 0 : CityWideActivity.getChannelList(host).size();
+    }
+
+    @Override
+    public d_2 g(Context context, final int index) {
+        ColorTransitionPagerTitleView pagerTitleView = new ColorTransitionPagerTitleView(context);
+        pagerTitleView.setNormalColor(context.getResources().getColor(2131034195));
+        pagerTitleView.setSelectedColor(context.getResources().getColor(2131034178));
+        // index comes from getCount(), so the channel list must not shrink between counting and
+        // building.
+        pagerTitleView.setText(CityWideActivity.getChannelList(host).get(index).getType_name());
+        // Tapping a title selects the pager page at the same index, which keeps titles and pages
+        // aligned.
+        pagerTitleView.setOnClickListener(view -> CityWideActivity.getViewPager(host).setCurrentItem(index));
+        return pagerTitleView;
+    }
+
+    @Override
+    public c_2 fb(Context context) {
+        LinePagerIndicator indicator = new LinePagerIndicator(context);
+        // MODE_EXACTLY makes the line use the fixed width set below, not the title width.
+        indicator.setMode(LinePagerIndicator.MODE_EXACTLY);
+        indicator.setColors(context.getResources().getColor(2131034186));
+        indicator.setLineWidth(DensityUtils.dip2px(context, 30));
+        return indicator;
+    }
+}

@@ -1,0 +1,34 @@
+package app.callback;
+
+import com.veldato.zhengan.activity.CityWidePublishActivity;
+
+import app.media.SingleTextWatcher;
+
+/**
+ * Caps the contact-name field at 10 characters, counted after trimming whitespace. Nothing is cut
+ * while the activity is initializing.
+ */
+public class ContactNameTextWatcher extends SingleTextWatcher {
+    public final CityWidePublishActivity activity;
+
+    public ContactNameTextWatcher(CityWidePublishActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
+        String editable = s.toString().trim();
+        int len = editable.length();
+        if (len > 10) {
+            if (!CityWidePublishActivity.isInitializing(activity)) {
+                String newStr = editable.substring(0, 10);
+                // setText fires this watcher again with 10 characters, so that second call does
+                // nothing. The cursor moves to the end.
+                CityWidePublishActivity.getEtLinkman(activity).setText(newStr);
+                CityWidePublishActivity.getEtLinkman(activity).setSelection(newStr.length());
+                activity.toast("联系人姓名最多为10个字符");
+            }
+        }
+    }
+
+}

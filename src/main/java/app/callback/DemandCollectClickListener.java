@@ -1,0 +1,40 @@
+package app.callback;
+
+import android.view.View;
+
+import com.veldato.module.common.Model.Constant;
+import com.veldato.zhengan.activity.DemandChildActivity;
+
+import app.common.util.InteractionApi;
+
+public class DemandCollectClickListener implements View.OnClickListener {
+    public final DemandChildActivity.ChildAdapter adapter;
+    public final int position;
+    public final DemandChildActivity.ChildAdapter.ChildViewHolder holder;
+
+    public DemandCollectClickListener(DemandChildActivity.ChildAdapter adapter, int position, DemandChildActivity.ChildAdapter.ChildViewHolder holder) {
+        this.adapter = adapter;
+        this.position = position;
+        this.holder = holder;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Logged-out users are sent to login and nothing is toggled.
+        if (Constant.user == null) {
+            adapter.activity.gotoLogin();
+            return;
+        }
+        // The icon and the local flag change right after the request call; no result is checked
+        // here, so the screen can differ from the server.
+        if (DemandChildActivity.ChildAdapter.getDemands(adapter).get(position).isWhetherCollect()) {
+            InteractionApi.sendUncollect("2", DemandChildActivity.ChildAdapter.getDemands(adapter).get(position).getVideoid());
+            this.holder.collection.setImageResource(2131427361);
+            DemandChildActivity.ChildAdapter.getDemands(adapter).get(position).setWhetherCollect(false);
+        } else {
+            InteractionApi.sendCollect("2", DemandChildActivity.ChildAdapter.getDemands(adapter).get(position).getVideoid());
+            this.holder.collection.setImageResource(2131427362);
+            DemandChildActivity.ChildAdapter.getDemands(adapter).get(position).setWhetherCollect(true);
+        }
+    }
+}

@@ -1,0 +1,57 @@
+package app.callback;
+
+import com.veldato.module.common.Model.DemandModel;
+import com.veldato.zhengan.activity.DemandDetailActivity;
+import com.google.gson.Gson;
+
+import app.ui.ApiResponse;
+
+import java.io.IOException;
+
+import m.T;
+import m.i_2;
+import m.j_2;
+
+/**
+ * Parses the demand detail response and hands the resulting DemandModel to the activity's handler.
+ */
+public class DemandDetailCallback implements j_2{
+    public final DemandDetailActivity activity;
+
+    public DemandDetailCallback(DemandDetailActivity demandDetailActivity){
+        this.activity = demandDetailActivity;
+    }
+
+    @Override
+    public void onFailure(i_2 iRequest, IOException e) {
+        // Failures while still connected are ignored; only a lost connection shows the offline
+        // view.
+        if (!DemandDetailActivity.isNetConnected(this.activity)) {
+            this.activity.showOffLine();
+        }
+
+    }
+
+    @Override
+    public void onResponse(i_2 iRequest, T iResponse)
+            throws IOException {
+
+        Gson gson = new Gson();
+        String result = iResponse.body().string();
+        ApiResponse response = gson.fromJson(result, ApiResponse.class);
+        // A response without a result is dropped, whatever its status.
+        if(response.getResult() == null){
+            return;
+        }
+        // The result is serialised again so it can be parsed as a DemandModel.
+        String json = gson.toJson(response.getResult());
+
+        if(response.isStatus()){
+            this.activity.savedDemand = gson.fromJson(json, DemandModel.class);
+            // savedDemand is assigned before message 2 is sent.
+            DemandDetailActivity.getHandler(this.activity).sendEmptyMessage(2);
+        }
+
+
+    }
+}

@@ -1,0 +1,44 @@
+package app.callback;
+
+import android.view.View;
+
+import com.veldato.zhengan.activity.DemandDetailActivity;
+
+import d.w.a.c.b_2;
+
+public class DemandDetailVideoListener extends b_2 {
+
+    public final DemandDetailActivity host;
+
+    public DemandDetailVideoListener(DemandDetailActivity origin) {
+        super();
+        host = origin;
+    }
+
+    @Override
+    public void h(String url, Object... objects) {
+        super.h(url, objects);
+        // The base handling runs first, then the content layout replaces the player.
+        DemandDetailActivity.getContentLayout(host).setVisibility(View.VISIBLE);
+        host.videoPlayer.setVisibility(View.GONE);
+    }
+
+    @Override
+    public void m(String url, Object... objects) {
+        super.m(url, objects);
+        //开始播放了才能旋转和全屏
+        DemandDetailActivity.getOrientationUtils(host).setEnable(true);
+        // The playing flag is set at the same moment rotation becomes allowed.
+        DemandDetailActivity.setIsPlayingVideo(host, true);
+    }
+
+    @Override
+    public void j(String url, Object... objects) {
+        super.j(url, objects);
+        // Skipped when no orientation helper exists.
+        if (DemandDetailActivity.getOrientationUtils(host) != null) {
+            //返回普通屏
+            DemandDetailActivity.getOrientationUtils(host).backToProtVideo();
+        }
+    }
+}

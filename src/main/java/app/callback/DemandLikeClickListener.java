@@ -1,0 +1,42 @@
+package app.callback;
+
+import android.view.View;
+
+import com.veldato.module.common.Model.Constant;
+import com.veldato.zhengan.activity.DemandChildActivity;
+
+import app.common.util.InteractionApi;
+
+public class DemandLikeClickListener implements View.OnClickListener {
+    public final DemandChildActivity.ChildAdapter adapter;
+    public final int position;
+    public final DemandChildActivity.ChildAdapter.ChildViewHolder holder;
+
+    public DemandLikeClickListener(DemandChildActivity.ChildAdapter adapter, int position, DemandChildActivity.ChildAdapter.ChildViewHolder holder) {
+        this.adapter = adapter;
+        this.position = position;
+        this.holder = holder;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Logged-out users are sent to login and nothing is toggled.
+        if (Constant.user == null) {
+            adapter.activity.gotoLogin();
+            return;
+        }
+        if (DemandChildActivity.ChildAdapter.getDemands(adapter).get(position).isWhetherLike()) {
+            InteractionApi.sendUnlike("2", DemandChildActivity.ChildAdapter.getDemands(adapter).get(position).getVideoid());
+            this.holder.likeIcon.setImageResource(2131427367);
+            // The count shown is for display only and getLikeNumber is never changed: with 10,
+            // liking shows 11 and unliking shows 10.
+            this.holder.dianzan.setText("" + DemandChildActivity.ChildAdapter.getDemands(adapter).get(position).getLikeNumber());
+            DemandChildActivity.ChildAdapter.getDemands(adapter).get(position).setWhetherLike(false);
+        } else {
+            InteractionApi.sendLike("2", DemandChildActivity.ChildAdapter.getDemands(adapter).get(position).getVideoid());
+            this.holder.likeIcon.setImageResource(2131427369);
+            this.holder.dianzan.setText("" + (DemandChildActivity.ChildAdapter.getDemands(adapter).get(position).getLikeNumber() + 1));
+            DemandChildActivity.ChildAdapter.getDemands(adapter).get(position).setWhetherLike(true);
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package app.callback;
+
+import android.util.Log;
+
+import com.veldato.zhengan.activity.BaseWebViewActivity;
+
+import q.a.l_2;
+
+/**
+ * Only logs whether the method was found. The result changes no state.
+ */
+public class HasMethodCallback implements l_2<Boolean> {
+    public final BaseWebViewActivity activity;
+
+    public HasMethodCallback(BaseWebViewActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void f(Boolean result) {
+        if (result) {
+            Log.d("CCC", "hasmethod");
+        } else {
+            Log.d("CCC", "no hasmethod");
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package app.callback;
+
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+
+import com.veldato.zhengan.R;
+import com.veldato.zhengan.activity.MineInfoActivity;
+
+import d.f.a.h.a.c_2;
+import d.f.a.h.b.g_2;
+
+/**
+ * Sets the bitmap it receives as the background of layout_top.
+ */
+public class MineInfoBackgroundTarget extends g_2<Bitmap> {
+    public final MineInfoActivity mineInfoActivity;
+
+    public MineInfoBackgroundTarget(MineInfoActivity mineInfoActivity) {
+        this.mineInfoActivity = mineInfoActivity;
+    }
+
+    @Override
+    public void a(Bitmap resource, c_2<? super Bitmap> transition) {
+        // Wrapping with the activity's Resources lets the drawable scale to the screen density.
+        BitmapDrawable drawable = new BitmapDrawable(this.mineInfoActivity.getResources(), resource);
+        MineInfoActivity.findBoundView(this.mineInfoActivity, R.id.layout_top).setBackground(drawable);
+    }
+}

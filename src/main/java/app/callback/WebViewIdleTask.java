@@ -1,0 +1,18 @@
+package app.callback;
+
+import com.veldato.zhengan.activity.WebViewActivity;
+
+/**
+ * Keeps the activity, but its run() does no work.
+ */
+public class WebViewIdleTask implements Runnable {
+    public final WebViewActivity owner;
+
+    public WebViewIdleTask(WebViewActivity activity) {
+        owner = activity;
+    }
+
+    @Override
+    public void run() {
+    }
+}

@@ -1,0 +1,16 @@
+package app.callback2;
+
+import com.veldato.module.common.Model.ChannelItem;
+import com.google.gson.reflect.TypeToken;
+
+import java.util.List;
+
+/**
+ * Subclassing TypeToken keeps the List<ChannelItem> element type for Gson; listener is only held.
+ */
+public class ChannelListTypeToken extends TypeToken<List<ChannelItem>> {
+    public final HomeListLikeListener listener;
+
+    public ChannelListTypeToken(HomeListLikeListener listener) {
+    this.listener=listener;    }
+}

@@ -1,0 +1,23 @@
+package app.callback2;
+
+import com.amap.api.location.AMapLocation;
+import com.amap.api.location.AMapLocationListener;
+import com.veldato.zhengan.fragment.CityWideFragment;
+
+/**
+ * Copies each location fix into the fragment's shared location object.
+ */
+public class CityWideLocationListener implements AMapLocationListener {
+    public final CityWideFragment fragment;
+    public CityWideLocationListener(CityWideFragment fragment) {
+        this.fragment = fragment;
+    }
+    @Override
+    public void onLocationChanged(AMapLocation aMapLocation) {
+        // A null fix is ignored, so the previous latitude and longitude stay in place.
+        if (aMapLocation != null) {
+            fragment.getLocation().setLatitude(aMapLocation.getLatitude());//获取纬度
+            fragment.getLocation().setLongitude(aMapLocation.getLongitude());//获取经度
+        }
+    }
+}

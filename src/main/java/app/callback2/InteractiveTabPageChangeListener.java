@@ -1,0 +1,70 @@
+package app.callback2;
+
+import android.support.v4.view.ViewPager;
+
+import com.veldato.module.common.Model.InteractiveModule;
+import com.veldato.zhengan.fragment.InteractiveTabFragment;
+
+import app.aspect.PageInfo;
+import app.aspect.StatisticsAspect;
+
+import java.util.List;
+
+import o.a.a.a_2;
+import o.a.b.b.b_2;
+
+/**
+ * Records page info for statistics when an interactive tab is selected; the scroll callbacks do
+ * nothing.
+ */
+public class InteractiveTabPageChangeListener implements ViewPager.OnPageChangeListener {
+    public final InteractiveTabFragment fragment;
+    /**
+     * Join-point descriptor, built once by the static initializer and reused for every selection.
+     */
+    public static a_2.a_3 staticPart = null;
+
+    static {
+        preClinit();
+    }
+
+    public InteractiveTabPageChangeListener(InteractiveTabFragment fragment) {
+        this.fragment = fragment;
+    }
+    @Override
+    public void onPageScrolled(int i, float v, int i1) {
+
+    }
+    @Override
+    public void onPageSelected(int position) {
+        // The join point carries this listener and the boxed position as its argument.
+        a_2 joinPoint = b_2.a(staticPart, this, this, o.a.b.a.a_2.Lc(position));
+        try {
+            List<InteractiveModule> moduleNew = fragment.getMenu().getModuleNew();
+            // A null or empty module list skips page info; otherwise the position must be a valid
+            // module index.
+            if(moduleNew != null && !moduleNew.isEmpty()) {
+                InteractiveModule interactiveModule = moduleNew.get(position);
+                PageInfo.INSTANCE.setPageInfo("互动", String.valueOf(interactiveModule.getAppid()),
+                        interactiveModule.getName(), interactiveModule.getUrl());
+            }
+        } finally {
+            // woven statistics advice, runs after the selection has been handled
+            StatisticsAspect.aspectOf().afterExecution(joinPoint);
+        }
+    }
+    @Override
+    public void onPageScrollStateChanged(int state) {
+
+    }
+
+    /**
+     * Builds the method-execution descriptor for onPageSelected(int position) that the statistics
+     * advice receives.
+     */
+    public static void preClinit() {
+        b_2 factory = new b_2("InteractiveTabFragment.java", InteractiveTabPageChangeListener.class);
+        staticPart = factory.a("method-execution",
+                factory.a("1", "onPageSelected", "com.veldato.zhengan.fragment.InteractiveTabFragment$2", "int", "position", "", "void"), 188);
+    }
+}

@@ -1,0 +1,26 @@
+package app.callback2;
+
+import android.view.View;
+
+import com.veldato.zhengan.fragment.MediaConvergenceFragment;
+
+/**
+ * Click handler that reloads page 1 with the current ids from accessUserAllSubIds; same call as
+ * the page-one listener.
+ */
+public final class MediaConvergenceReloadClickListener
+  implements View.OnClickListener
+{
+  private final MediaConvergenceFragment fragment;
+
+  public MediaConvergenceReloadClickListener(MediaConvergenceFragment paramMediaConvergenceFragment)
+  {
+    this.fragment = paramMediaConvergenceFragment;
+  }
+  
+  @Override
+  public final void onClick(View paramView)
+  {
+    MediaConvergenceFragment.accessPresenter(this.fragment).loadPage(1, MediaConvergenceFragment.accessUserAllSubIds(this.fragment));
+  }
+}

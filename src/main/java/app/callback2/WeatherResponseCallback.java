@@ -1,0 +1,39 @@
+package app.callback2;
+
+import com.veldato.module.common.Model.WeatherDataBean;
+import com.veldato.zhengan.fragment.ConveniceServiceFragment;
+import com.google.gson.Gson;
+
+import java.io.IOException;
+
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
+
+/**
+ * Fetches the forecast on an OkHttp thread and passes it to the UI through the handler.
+ */
+public class WeatherResponseCallback implements Callback {
+    public final ConveniceServiceFragment fragment;
+
+    public WeatherResponseCallback(ConveniceServiceFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onFailure(Call call, IOException e) {
+        // Only logs. No message is sent, so the view keeps its previous forecast.
+        System.out.println("获取天气数据请求错误");
+    }
+
+    @Override
+    public void onResponse(Call call, Response response) throws IOException {
+        // string() reads the whole body and closes it, so it can be read only once.
+        String acctualResp = response.body().string();
+        Gson gson = new Gson();
+        ConveniceServiceFragment.setWeatherData(fragment, gson.fromJson(acctualResp, WeatherDataBean.class));
+
+        // Message 2 makes ConveniceServiceHandler apply the forecast on its looper.
+        ConveniceServiceFragment.getHandler(fragment).sendEmptyMessage(2);
+    }
+}

@@ -1,0 +1,22 @@
+package app.common.util;
+
+import app.common.event.CommentPostedEvent;
+import app.common.event.ErrorEvent;
+
+import com.veldato.module.common.net.listener.DisposeDataListener;
+
+/**
+ * 发表评论后的回调
+ */
+public final class CommentCallback implements DisposeDataListener {
+    /**
+     * The response body is ignored; success alone is passed on.
+     */
+    @Override public void onSuccess(String responseObj) {
+        o.b.a.e_2.getDefault().fa(new CommentPostedEvent());
+    }
+
+    @Override public void onFailure(String reasonObj) {
+        o.b.a.e_2.getDefault().fa(new ErrorEvent(reasonObj));
+    }
+}

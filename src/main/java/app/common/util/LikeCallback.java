@@ -1,0 +1,31 @@
+package app.common.util;
+
+import app.common.event.ArticleActionEvent;
+
+import com.veldato.module.common.net.listener.DisposeDataListener;
+
+/**
+ * 顶赞响应回调
+ */
+public final class LikeCallback implements DisposeDataListener {
+    public final String type;
+    public final String targetId;
+
+    public LikeCallback(String type, String targetId) {
+        this.type = type;
+        this.targetId = targetId;
+    }
+
+    @Override public void onSuccess(String responseObj) {
+        // The action "like" together with the stored type and targetId tells receivers which item
+        // changed.
+        o.b.a.e_2.getDefault().fa(new ArticleActionEvent(type, "like", targetId));
+    }
+
+    /**
+     * A failed request posts nothing.
+     */
+    @Override public void onFailure(String reasonObj) {
+
+    }
+}

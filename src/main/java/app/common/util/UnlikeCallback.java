@@ -1,0 +1,31 @@
+package app.common.util;
+
+import app.common.event.ArticleActionEvent;
+
+import com.veldato.module.common.net.listener.DisposeDataListener;
+
+/**
+ * 取消顶赞响应回调
+ */
+public final class UnlikeCallback implements DisposeDataListener {
+    public final String type;
+    public final String targetId;
+
+    public UnlikeCallback(String type, String targetId) {
+        this.type = type;
+        this.targetId = targetId;
+    }
+
+    @Override public void onSuccess(String responseObj) {
+        // The action "unlike" together with the stored type and targetId tells receivers which
+        // item changed.
+        o.b.a.e_2.getDefault().fa(new ArticleActionEvent(type, "unlike", targetId));
+    }
+
+    /**
+     * A failed request posts nothing.
+     */
+    @Override public void onFailure(String reasonObj) {
+
+    }
+}

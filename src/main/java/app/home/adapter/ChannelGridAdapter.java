@@ -1,0 +1,44 @@
+package app.home.adapter;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.TextView;
+
+import cn.carbs.android.avatarimageview.library.AvatarImageView;
+
+import com.veldato.module.common.Model.ChannelItem;
+
+import d.f.a.f_2;
+import d.f.a.m_2;
+import app.common.adapter.GridPagerAdapter;
+
+import java.util.List;
+
+/**
+ * Lays out channels in grid pages. Columns and the list go to GridPagerAdapter, and the list is
+ * also kept here.
+ */
+public class ChannelGridAdapter extends GridPagerAdapter<ChannelItem> {
+
+    public Context context;
+    public List<ChannelItem> channels;
+
+    public ChannelGridAdapter(Context context, int columns, List<ChannelItem> list) {
+        super(columns, list);
+        this.context = context;
+        channels = list;
+    }
+
+    @Override
+    public void bindItem(View view_holder, int position, ChannelItem channel) {
+        // The views are looked up on each bind. Name and icon come from the bound channel, with a
+        // resource passed to wb_2 before e.
+        AvatarImageView channelIcon = (AvatarImageView) view_holder.findViewById(2131230874);
+        TextView channelName = (TextView) view_holder.findViewById(2131230873);
+        channelName.setText(channel.getChannel_name());
+        f_2 request = m_2.ka(context).load(channel.getIcon_url());
+        request.wb_2(2131427413);
+        request.e(channelIcon);
+    }
+
+}

@@ -1,0 +1,45 @@
+package app.home.adapter;
+
+import android.view.View;
+
+import com.veldato.module.common.Model.Article;
+import com.veldato.module.common.Model.Constant;
+
+import app.common.util.ArticleApi;
+
+/**
+ * Toggles the collected state of the article at a fixed position and updates the holder's icon.
+ */
+public class CollectClickListener2 implements View.OnClickListener {
+    private final ArticleListAdapter adapter;
+    private final int position;
+    private final ArticleListAdapter.VideoViewHolder holder;
+
+
+
+    public CollectClickListener2(ArticleListAdapter adapter, int position, ArticleListAdapter.VideoViewHolder holder) {
+        this.adapter = adapter;
+        this.position = position;
+        this.holder = holder;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // Without a logged-in user this only starts login.
+        if (Constant.user == null) {
+            this.adapter.startLogin();
+            return;
+        }
+        // The request is sent, then the icon and model flag flip at once without waiting for a
+        // result. Both branches pass "1" as the first argument.
+        if (((Article) ArticleListAdapter.articlesOf(adapter).get(this.position)).isWhetherCollect()) {
+            ArticleApi.sendUncollect("1", ((Article) ArticleListAdapter.articlesOf(adapter).get(this.position)).getArticleid());
+            holder.collection.setImageResource(2131427361);
+            ((Article) ArticleListAdapter.articlesOf(adapter).get(this.position)).setWhetherCollect(false);
+            return;
+        }
+        ArticleApi.sendCollect("1", ((Article) ArticleListAdapter.articlesOf(adapter).get(this.position)).getArticleid());
+        holder.collection.setImageResource(2131427362);
+        ((Article) ArticleListAdapter.articlesOf(adapter).get(this.position)).setWhetherCollect(true);
+    }
+}

@@ -1,0 +1,38 @@
+package app.home.adapter;
+
+import android.util.Log;
+
+import com.veldato.module.common.net.listener.DisposeDataListener;
+
+import app.common.util.ToastUtil;
+
+/**
+ * Callback for the delete request. The row is removed only when the server reports success.
+ */
+public class DeleteCityWideListener implements DisposeDataListener {
+
+    public final CityWideAdapter adapter;
+    public final int position;
+
+    public DeleteCityWideListener(CityWideAdapter adapter, int position) {
+        this.adapter = adapter;
+        this.position = position;
+    }
+
+    @Override
+    public void onSuccess(String responseObj) {
+        Log.d("devlog", "getdeleteCitywide--onSuccess==" + responseObj);
+        ToastUtil.showToast("删除成功");
+        // List removal and notifyItemRemoved use the same captured position and must stay paired
+        // so the view matches the data.
+        CityWideAdapter.getList(adapter).remove(position);
+        adapter.notifyItemRemoved(position);
+    }
+
+    @Override
+    public void onFailure(String reasonObj) {
+        Log.d("devlog", "deleteCitywide--onFailure==" + reasonObj);
+        // On failure the list is left unchanged.
+        ToastUtil.showToast("删除失败");
+    }
+}

@@ -1,0 +1,48 @@
+package app.home.adapter;
+
+import android.view.View;
+
+import com.veldato.module.common.Model.Article;
+import com.veldato.module.common.Model.Constant;
+import com.veldato.zhengan.R;
+
+import app.common.util.InteractionApi;
+
+/**
+ * Toggles the like state on the screen right away, without waiting for the request result.
+ */
+public class LikeClickListener3 implements View.OnClickListener{
+    public final MixedArticleAdapter adapter;
+    public final Article article;
+    public final MixedArticleAdapter.ArticleCardViewHolder holder;
+
+    public LikeClickListener3(MixedArticleAdapter adapter, Article article, MixedArticleAdapter.ArticleCardViewHolder holder) {
+        this.adapter = adapter;
+        this.article = article;
+        this.holder = holder;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // Without a user, it goes to login and changes nothing.
+        if (Constant.user == null) {
+            adapter.toLogin();
+            return;
+        }
+        if (article.isWhetherLike()) {
+            InteractionApi.sendUnlike("1", article.getArticleid());
+            holder.likeIcon.setImageResource(R.mipmap.ic_article_like_white);
+            // The shown count is likeNumber minus one, for example 10 becomes 9. Only whetherLike
+            // is stored back; likeNumber stays as loaded.
+            holder.dianzan.setText(article.getLikeNumber() - 1 + "");
+            article.setWhetherLike(false);
+            return;
+        }
+        InteractionApi.sendLike("1", article.getArticleid());
+        holder.likeIcon.setImageResource(R.mipmap.ic_article_like_red);
+        // The shown count is likeNumber plus one, computed from the loaded value.
+        holder.dianzan.setText(article.getLikeNumber() + 1 + "");
+        article.setWhetherLike(true);
+
+    }
+}

@@ -1,0 +1,23 @@
+package app.login;
+
+import app.event.LoginSuccessEvent;
+
+import com.veldato.module.common.activity.LoginBaseActivity;
+
+import io.reactivex.functions.Consumer;
+
+import org.greenrobot.eventbus.EventBus;
+
+public class LoginErrorHandler implements Consumer<Throwable> {
+    public final LoginBaseActivity activity;
+
+    public LoginErrorHandler(LoginBaseActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void accept(Throwable throwable) throws Exception {
+        EventBus.getDefault().ga(new LoginSuccessEvent());
+        activity.finish();
+    }
+}

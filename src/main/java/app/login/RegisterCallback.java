@@ -1,0 +1,45 @@
+package app.login;
+
+import android.os.Message;
+
+import com.veldato.module.common.activity.RegisterActivity;
+import com.google.gson.Gson;
+
+import app.event.ChannelLoadFailedEvent;
+import app.ui.ApiResponse;
+
+import org.greenrobot.eventbus.EventBus;
+
+import java.io.IOException;
+
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
+
+public class RegisterCallback implements Callback {
+    public final RegisterRequestTask parent;
+
+    public RegisterCallback(RegisterRequestTask parent) {
+        this.parent = parent;
+    }
+
+    @Override
+    public void onFailure(Call call, IOException e) {
+        EventBus.getDefault().post(new ChannelLoadFailedEvent());
+    }
+
+    @Override
+    public void onResponse(Call call, Response response) throws IOException {
+        Gson gson = new Gson();
+        ApiResponse result = gson.fromJson(response.body().string(), ApiResponse.class);
+        Message message = Message.obtain();
+        if (result.isStatus()) {
+            message.what = 1;
+            message.obj = "注册成功";
+        } else {
+            message.what = 2;
+            message.obj = result.getErrormsg();
+        }
+        RegisterActivity.getHandler(parent.activity).sendMessage(message);
+    }
+}

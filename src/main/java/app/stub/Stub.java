@@ -1,0 +1,7 @@
+package app.stub;
+
+public class Stub {
+  public void fail(int arg) {
+    throw null;
+  }
+}

@@ -1,0 +1,41 @@
+package app.ui.handlers;
+
+import com.veldato.zhengan.widget.MyDWebView$1;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import q.a.l_2;
+
+public class WebViewCallbackRunnable implements Runnable {
+    private final MyDWebView$1 owner;
+    private final Object json;
+
+    public WebViewCallbackRunnable(MyDWebView$1 owner, Object json) {
+        this.owner = owner;
+        this.json = json;
+    }
+
+    @Override
+    public void run() {
+        // json must be a JSONObject holding "id" and "complete". A missing key logs the
+        // JSONException and calls nothing.
+        JSONObject jsonObj = (JSONObject) this.json;
+        try {
+            int id = jsonObj.getInt("id");
+            boolean complete = jsonObj.getBoolean("complete");
+            l_2 callback = this.owner.this$0.callbacks.get(id);
+            // An absent "data" passes null. The callback stays registered until a message marks
+            // complete, so it may receive several results.
+            Object[] objectsArr = jsonObj.has("data") ? new Object[]{jsonObj.get("data")} : new Object[]{null};
+            if (callback != null) {
+                callback.f(objectsArr[0]);
+                if (complete) {
+                    this.owner.this$0.callbacks.remove(Integer.valueOf(id));
+                }
+            }
+        } catch (JSONException err) {
+            err.printStackTrace();
+        }
+    }
+}

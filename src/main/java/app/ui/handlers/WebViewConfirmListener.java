@@ -1,0 +1,29 @@
+package app.ui.handlers;
+
+import android.content.DialogInterface;
+import android.webkit.JsResult;
+
+import com.veldato.zhengan.widget.MyDWebView;
+import com.veldato.zhengan.widget.MyDWebView$6;
+
+public class WebViewConfirmListener implements DialogInterface.OnClickListener {
+
+    private final MyDWebView$6 owner;
+    private final JsResult result;
+
+
+    public WebViewConfirmListener(MyDWebView$6 owner, JsResult result) {
+        this.owner = owner;
+        this.result = result;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        // The dialog closes on any button. The result is confirmed only while dialog blocking is
+        // on; otherwise it is left unanswered.
+        dialog.dismiss();
+        if (MyDWebView.isDialogBlocking(this.owner.this$0)) {
+            this.result.confirm();
+        }
+    }
+}

@@ -1,0 +1,45 @@
+package com.veldato.module.common.Model;
+
+/**
+ * Links a channel set to a menu and a template by id. The ids are strings, so "01" and "1" do not
+ * match.
+ */
+public class HomeChannelNew {
+
+    public ChannelHome channel;
+    public String defaultChannelId;
+    public String menuid;
+    public String templateid;
+
+    public ChannelHome getChannel() {
+        return channel;
+    }
+
+    public String getDefaultChannelId() {
+        return defaultChannelId;
+    }
+
+    public String getMenuid() {
+        return menuid;
+    }
+
+    public String getTemplateid() {
+        return templateid;
+    }
+
+    public void setChannel(ChannelHome channel) {
+        this.channel = channel;
+    }
+
+    public void setDefaultChannelId(String defaultChannelId) {
+        this.defaultChannelId = defaultChannelId;
+    }
+
+    public void setMenuid(String menuid) {
+        this.menuid = menuid;
+    }
+
+    public void setTemplateid(String templateid) {
+        this.templateid = templateid;
+    }
+}

@@ -1,0 +1,173 @@
+package com.veldato.zhengan.activity;
+
+import android.os.Bundle;
+import android.os.Handler;
+import android.support.v4.R;
+import android.support.v7.widget.GridLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.veldato.module.common.Model.ChannelItem;
+import com.veldato.module.common.Model.ChannelModel;
+import com.veldato.module.common.Model.Constant;
+import com.veldato.module.common.base.BaseActivity;
+
+import app.callback.AddChannelCallback;
+import app.callback.DemandChannelBackClickListener;
+import app.callback.DemandChannelHandler;
+import app.callback.DemandChannelRequestTask;
+import app.common.event.ChannelItemEvent;
+import app.common.event.DemandChannelLoadedEvent;
+import app.common.util.SslUtil;
+import app.home.adapter.ChannelAdapter;
+import app.home.adapter.ChannelEditAdapter;
+import app.home.adapter.ChannelSimpleAdapter;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import okhttp3.Call;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Channel management screen. It shows two four-column grids: one built from Constant.demandChannel
+ * and one of subscribed channels filled by a background load.
+ */
+public class DemandChannelActivity extends BaseActivity {
+
+    public RecyclerView subscribedList,recommendList,demandChannelList;
+    public LinearLayout contentLayout;
+    public ArrayList<ChannelItem> subscribedChannels = new ArrayList<>();
+
+    public ChannelSimpleAdapter subscribedAdapter;
+    public ChannelAdapter pendingAdapter;
+    public ChannelEditAdapter channelAdapter;
+    public TextView title;
+    public TextView tv_caozuo;
+    public List<ChannelModel> channelModels = new ArrayList<>();
+    public Handler handler  = new DemandChannelHandler(this);
+
+
+    @Override
+    public void initData() {
+        // Cleared before loading so entries from an earlier run of initData are not kept.
+        subscribedChannels.clear();
+        showContent();
+        loadChannels();
+    }
+
+    @Override
+    public void initListener() {
+
+        $(2131230821).setOnClickListener(new DemandChannelBackClickListener(this));
+    }
+
+    @Override
+    public void initView() {
+        // 订阅部分
+        subscribedList = $(2131231577);
+        contentLayout = $(2131231578);
+        tv_caozuo = $(2131231832);
+        title = $(R.id.title);
+        title.setText("频道管理");
+        statefulLayout = $(2131231690);
+        initialized = false;
+
+        demandChannelList = $(2131231583);
+        channelAdapter = new ChannelEditAdapter(Constant.demandChannel,getApplication());
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(getApplicationContext(),4);
+        demandChannelList.setLayoutManager(gridLayoutManager);
+        demandChannelList.setAdapter(channelAdapter);
+
+        //订阅频道信息
+        subscribedAdapter = new ChannelSimpleAdapter(this,subscribedChannels);
+        GridLayoutManager gridLayoutManager1 = new GridLayoutManager(getApplicationContext(),4);
+        subscribedList.setLayoutManager(gridLayoutManager1);
+        subscribedList.setAdapter(subscribedAdapter);
+
+        // The header background is replaced only when a configuration has been loaded.
+        if(Constant.isConfiguration&&Constant.config!=null){
+            RelativeLayout topBg = $(2131231766);
+            setHeadBg(Constant.frame.getTop_bg_url(),topBg);
+        }
+    }
+
+    public final void loadChannels(){
+        // The load runs on a new thread so it does not block the main thread.
+        new Thread(new DemandChannelRequestTask(this)).start();
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // The check is needed because EventBus throws if the same subscriber registers twice.
+        if(!EventBus.getDefault().isRegistered(this)){
+            EventBus.getDefault().register(this);
+        }
+        setContentView(2131361986);
+    }
+
+    @Override
+    public void onDestroy() {
+        // Posts loaded=false to other subscribers as the screen closes. This must happen before
+        // unregister.
+        DemandChannelLoadedEvent event = new DemandChannelLoadedEvent();
+        event.loaded = false;
+        EventBus.getDefault().post(event);
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
+
+    /**
+     * POSTING runs on whichever thread posted the event. subscribeChannel only builds and enqueues
+     * a request, so it does not need the main thread.
+     */
+    @Subscribe(threadMode = ThreadMode.POSTING)
+    public void refresh(ChannelItemEvent event){
+        subscribeChannel(event.getItem());
+    }
+
+    /**
+     * 将订阅的频道提交到服务端
+     */
+    public void subscribeChannel(ChannelItem channelItem){
+        // Sends the channel id as JSON with the appKey and token headers. A new OkHttpClient is
+        // built per call with SslUtil's socket factory and hostname verifier, and
+        // AddChannelCallback receives the result together with the item.
+        String url = Constant.URL + "app/onDemand/subscribe";
+        JSONObject contentObject = new JSONObject();
+        try {
+            contentObject.put("channelid", channelItem.getChannelid());
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        MediaType type = MediaType.parse("application/json; charset=utf-8");
+        RequestBody requestBody = RequestBody.create(type, contentObject.toString());
+        Request.Builder request_ = new Request.Builder();
+        request_.addHeader("appKey", Constant.appKey);
+        request_.addHeader("token", Constant.usertoken);
+        request_.url(url);
+        request_.post(requestBody);
+        Request request = request_.build();
+        OkHttpClient.Builder client = new OkHttpClient.Builder();
+        client.sslSocketFactory(SslUtil.getSSLSocketFactory());
+        client.hostnameVerifier(SslUtil.getHostnameVerifier());
+        OkHttpClient okhttp = client.build();
+        Call newCall = okhttp.newCall(request);
+        newCall.enqueue(new AddChannelCallback(this,channelItem));
+    }
+
+    public Boolean initialized;
+
+}

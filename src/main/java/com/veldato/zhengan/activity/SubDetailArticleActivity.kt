@@ -1,0 +1,127 @@
+package com.veldato.zhengan.activity
+
+import android.os.Bundle
+import android.support.v4.content.ContextCompat
+import android.support.v7.widget.LinearLayoutManager
+import android.support.v7.widget.SimpleItemAnimator
+import android.view.View
+import android.widget.LinearLayout
+
+import com.veldato.module.common.Model.Constant
+import com.veldato.module.common.Model.SubArticleModel
+import com.veldato.module.common.Model.SubListBean
+import com.veldato.module.common.base.BaseActivity
+import com.veldato.module.common.utils.DateUtils
+import com.veldato.zhengan.R
+import app.home.adapter.MediaSubscriptionArticleAdapter
+import com.veldato.zhengan.mvp.presenter.SubDetailPresenter
+import app.mvp.view.ArticleDetailView
+import app.ui.handlers.ColorDividerDecoration
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener
+import kotlinx.android.synthetic.main.activity_sub_detail_article.*
+
+class SubDetailArticleActivity : BaseActivity(), ArticleDetailView {
+
+    private var pageIndex: Int = 1
+    private val mPresenter: SubDetailPresenter by lazy { SubDetailPresenter() }
+    private val subArticle: ArrayList<SubArticleModel.ListBean> by lazy { ArrayList<SubArticleModel.ListBean>() }
+    private val articleAdapter: MediaSubscriptionArticleAdapter by lazy {
+        MediaSubscriptionArticleAdapter(this)
+    }
+
+    // True for the first load and pull-to-refresh, false for load-more, so a load-more response
+    // never switches the stateful layout back to content.
+    private var shouldShowContent = true
+    private var isLastPage = false
+    // The cast throws if the extra is missing or is not a SubListBean, so the caller must always
+    // pass it.
+    private  val articleModel by lazy { intent.getSerializableExtra("articleModel")as SubListBean }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_sub_detail_article)
+    }
+
+    override fun initData() {
+        title = articleModel.subscription_name
+        val frame = Constant.frame
+        setHeadBg(frame.top_bg_url,titleLayout)
+        if (DateUtils.isConnected()) {
+            mPresenter.loadArticles(articleModel.subscriptionid, pageIndex)
+        }else{
+            // Reset so the retry starts again from the first page.
+            pageIndex = 1
+            statefullayout.showErrorWithButton(2131558663, 2131558722, 2131427436, View.OnClickListener { initData() })
+        }
+    }
+
+    override fun showArticleEmpty() {
+        mRefresh.pa()
+        pageIndex = 1
+        statefulLayout.showError(2131558663, 2131427436, View.OnClickListener { initData() })
+    }
+
+    override fun initListener() {
+        //下拉刷新
+        mRefresh.a(OnRefreshListener {
+            shouldShowContent = true
+            pageIndex = 1
+            mPresenter.loadArticles(articleModel.subscriptionid, pageIndex)
+        })
+        //上拉加载
+        mRefresh.a(OnLoadMoreListener {
+            shouldShowContent = false
+            // Incremented before the request. A page-1 check in showArticle then treats only
+            // refresh or initial results as the first page.
+            pageIndex += 1
+            mPresenter.loadArticles(articleModel.subscriptionid, pageIndex)
+        })
+        //item点击监听
+        articleAdapter.setListener { }
+    }
+
+    override fun initView() {
+        mPresenter.attachView(this)
+        mArticleList.layoutManager = LinearLayoutManager(this)
+        (mArticleList.itemAnimator as SimpleItemAnimator).supportsChangeAnimations = false
+        mArticleList.addItemDecoration(ColorDividerDecoration(this, LinearLayout.VERTICAL, 1, ContextCompat.getColor(this, R.color.line)))
+        // RecyclerView throws if stable ids are changed after observers are registered, which
+        // would happen if the adapter were already attached.
+        if (!articleAdapter.hasObservers()) {
+            articleAdapter.setHasStableIds(true)
+        }
+        mArticleList.adapter = articleAdapter
+    }
+
+    override fun showArticle(it: SubArticleModel) {
+        if (mRefresh.isRefreshing) {
+            mRefresh._a()
+        } else if (mRefresh.isLoading) {
+            mRefresh.pa()
+        }
+        // An empty later page keeps the articles already shown. Only an empty first page shows the
+        // error state.
+        if (it.list.isNullOrEmpty()) {
+            if (pageIndex == 1) {
+                statefullayout.showErrorWithButton(2131558663, 2131558722, 2131427436, View.OnClickListener { initData() })
+            }
+        } else {
+            if (pageIndex == 1) {
+                subArticle.clear()
+                // a fresh first page must not be skipped by an earlier last-page state
+                isLastPage = false
+            }
+            if (shouldShowContent) {
+                statefullayout.showContent()
+            }
+            // Checked before isLastPage is updated, so the page flagged as last is still appended
+            // and only requests after it are ignored.
+            if (!isLastPage) {
+                subArticle.addAll(it.list!!)
+                articleAdapter.setList(subArticle)
+            }
+            isLastPage = it.isLastPage
+        }
+    }
+}

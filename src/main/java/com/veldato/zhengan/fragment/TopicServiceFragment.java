@@ -1,0 +1,9 @@
+package com.veldato.zhengan.fragment;
+
+/**
+ * Adds no members and behaves exactly as BaseServiceFragment.
+ */
+public class TopicServiceFragment extends BaseServiceFragment {
+
+
+}
