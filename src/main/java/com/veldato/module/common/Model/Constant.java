@@ -2,6 +2,8 @@ package com.veldato.module.common.Model;
 
 import android.net.Uri;
 
+import com.amap.api.maps.model.LatLng;
+
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;

@@ -1,0 +1,25 @@
+package com.veldato.module.common.Model;
+
+/**
+ * Channel tab text size and spacing from the configuration's channel block.
+ */
+public class ChannelStyleBean {
+    public int fontSize_channel;
+    public int spacing_channel;
+
+    public int getFontSize_channel() {
+        return fontSize_channel;
+    }
+
+    public int getSpacing_channel() {
+        return spacing_channel;
+    }
+
+    public void setFontSize_channel(int fontSize_channel) {
+        this.fontSize_channel = fontSize_channel;
+    }
+
+    public void setSpacing_channel(int spacing_channel) {
+        this.spacing_channel = spacing_channel;
+    }
+}

@@ -1,0 +1,25 @@
+package com.veldato.module.common.Model;
+
+/**
+ * Colours of the top and special-topic labels in article lists, as colour strings.
+ */
+public class ContentBean {
+    public String top_icon_color;
+    public String special_icon_color;
+
+    public String getTop_icon_color() {
+        return top_icon_color;
+    }
+
+    public String getSpecial_icon_color() {
+        return special_icon_color;
+    }
+
+    public void setTop_icon_color(String top_icon_color) {
+        this.top_icon_color = top_icon_color;
+    }
+
+    public void setSpecial_icon_color(String special_icon_color) {
+        this.special_icon_color = special_icon_color;
+    }
+}
