@@ -50,6 +50,13 @@ public final class LoginAspect {
     }
 
     /**
+     * Same instance as getInstance; the name the woven callers use.
+     */
+    public static LoginAspect aspectOf() {
+        return getInstance();
+    }
+
+    /**
      * Posts the quick-login dialog event only if no user is set, the policy flag is true,
      * QUIKOVERLOOK is false, and the stored time is absent or 30 or more days old.
      */
@@ -60,15 +67,15 @@ public final class LoginAspect {
             return;
         } else {
             // 当用户没有登陆，判断当前是否已经阅读服务协议
-            if (!SharedPrefs.getBoolean(BaseApplication.getIns().getApplicationContext(), Constant.policy, false)) {
+            if (!SharedPrefs.getBoolean(BaseApplication.getInstance().getApplicationContext(), Constant.policy, false)) {
                 return;
             }
             // 判断 QUIKOVERLOOK 标记
-            if (SharedPrefs.getBoolean(BaseApplication.getIns().getApplicationContext(), Constant.QUIKOVERLOOK, false)) {
+            if (SharedPrefs.getBoolean(BaseApplication.getInstance().getApplicationContext(), Constant.QUIKOVERLOOK, false)) {
                 return;
             }
             // 判断是否记录过登录时间
-            long loginTime = SharedPrefs.getLong(BaseApplication.getIns().getApplicationContext(), Constant.QUIKLOGINTIME, 0);
+            long loginTime = SharedPrefs.getLong(BaseApplication.getInstance().getApplicationContext(), Constant.QUIKLOGINTIME, 0);
             // 0 is the read default, so it means no login time was ever written.
             if (loginTime == 0) {
                 EventBus.getDefault().post(new ShowQuikLoginDialogEvent());
@@ -89,7 +96,17 @@ public final class LoginAspect {
         Log.d("LoginAspect", "writeLoginTime enter");
 
         // 记录当前时间
-        SharedPrefs.put(BaseApplication.getIns().getApplicationContext(), Constant.QUIKLOGINTIME, System.currentTimeMillis());
+        SharedPrefs.put(BaseApplication.getInstance().getApplicationContext(), Constant.QUIKLOGINTIME, System.currentTimeMillis());
+    }
+
+    // 登录请求之后：记录登录时间
+    public final void afterLogin(JoinPoint joinPoint) {
+        writeLoginTime(joinPoint);
+    }
+
+    // 登录回调执行之后：记录登录时间
+    public final void afterExecution(JoinPoint joinPoint) {
+        writeLoginTime(joinPoint);
     }
 
     // 计算两个时间之间相差的天数

@@ -48,6 +48,13 @@ public final class StatisticsAspect {
         }
     }
 
+    /**
+     * Same instance as getInstance; the name the woven callers use.
+     */
+    public static StatisticsAspect aspectOf() {
+        return getInstance();
+    }
+
     // 使用中切面入口
     public final void reportUsage(JoinPoint joinPoint) {
         this.sendUsageReport();
@@ -88,6 +95,16 @@ public final class StatisticsAspect {
         String msg = "title=" + PageInfo.INSTANCE.getPageTitle();
         Log.d("统计页面情况", msg);
         CommonOkHttpClient.post(CommonRequest.createPostRequest(RequestUrl.reportStatisticsPage, json), new DisposeDataHandle(new PageReportCallback()));
+    }
+
+    // 方法执行之后（调用方先用PageInfo记下页面）：发送页面浏览报告
+    public final void afterExecution(JoinPoint joinPoint) {
+        this.sendPageReport();
+    }
+
+    // 点击处理之后（调用方先用PageInfo记下页面）：发送页面浏览报告
+    public final void afterClick(JoinPoint joinPoint) {
+        this.sendPageReport();
     }
 
     // 账号活跃度切面入口

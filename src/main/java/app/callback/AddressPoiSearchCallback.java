@@ -7,15 +7,15 @@ import com.amap.api.services.core.PoiItem;
 import com.veldato.module.common.Model.LocationModel;
 import com.veldato.zhengan.activity.AddressSearchActivity;
 
-import app.search.poi.d_2;
-import app.search.poi.e_2;
+import app.search.poi.PoiResult;
+import app.search.poi.PoiSearch;
 
 import java.util.Iterator;
 
 /**
  * Fills AddressSearchActivity's address list from one page of POI search results.
  */
-public class AddressPoiSearchCallback implements e_2.a_2{
+public class AddressPoiSearchCallback implements PoiSearch.Listener{
     public final AddressSearchActivity activity;
 
     public AddressPoiSearchCallback(AddressSearchActivity addressSearchActivity){
@@ -23,16 +23,16 @@ public class AddressPoiSearchCallback implements e_2.a_2{
     }
 
     @Override
-    public void a(PoiItem poiItem, int resultCode) {
+    public void onPoiItemSearched(PoiItem poiItem, int resultCode) {
 
     }
 
     @Override
-    public void a(d_2 result, int resultCode) {
-        Log.d("dev", "onPoiSearched==" + result.sk().size());
+    public void onPoiResultSearched(PoiResult result, int resultCode) {
+        Log.d("dev", "onPoiSearched==" + result.getPois().size());
         // A page shorter than the page size marks the last page. For example, 7 results with a
         // page size of 20 stops paging, and an empty page also counts as last.
-        AddressSearchActivity.setLastPage(this.activity, result.sk().size() < AddressSearchActivity.getPageSize(this.activity));
+        AddressSearchActivity.setLastPage(this.activity, result.getPois().size() < AddressSearchActivity.getPageSize(this.activity));
         // On refresh the list restarts with the selected location as its first entry, ahead of the
         // new results.
         if (AddressSearchActivity.isRefreshing(this.activity)) {
@@ -40,20 +40,20 @@ public class AddressPoiSearchCallback implements e_2.a_2{
             AddressSearchActivity.getLocationModels(this.activity).add(AddressSearchActivity.getSelectedLocation(this.activity));
         }
 
-        Iterator iterator = result.sk().iterator();
+        Iterator iterator = result.getPois().iterator();
 
         while(iterator.hasNext()) {
             PoiItem item = (PoiItem)iterator.next();
-            LatLonPoint center = item.nk();
+            LatLonPoint center = item.getLatLonPoint();
             LocationModel location = new LocationModel();
             location.setSmallAddress(item.getTitle());
-            String provinceName = item.pk();
-            String cityName = item.mk();
+            String provinceName = item.getSnippet();
+            String cityName = item.getAdName();
             // When cityName equals provinceName, the name is appended once instead of twice.
             if (cityName.equals(provinceName)) {
-                location.setBigAddress(item.ok() + item.getCityName() + cityName);
+                location.setBigAddress(item.getProvinceName() + item.getCityName() + cityName);
             } else {
-                location.setBigAddress(item.ok() + item.getCityName() + cityName + provinceName);
+                location.setBigAddress(item.getProvinceName() + item.getCityName() + cityName + provinceName);
             }
 
             location.setLongitude(center.getLongitude());

@@ -8,9 +8,9 @@ import com.veldato.zhengan.widget.ShareView;
 
 import app.common.util.ToastUtil;
 
-import q.a.l_2;
+import wendu.dsbridge.OnReturnValue;
 
-public class AnswerWebViewShareListener implements l_2<Boolean> {
+public class AnswerWebViewShareListener implements OnReturnValue<Boolean> {
     public final AnswerWebViewActivity activity;
 
     public AnswerWebViewShareListener(AnswerWebViewActivity answerWebViewActivity){
@@ -18,11 +18,11 @@ public class AnswerWebViewShareListener implements l_2<Boolean> {
     }
 
     @Override
-    public void f(Boolean isSingle) {
+    public void onValue(Boolean isSingle) {
         // Only a true value asks the page for getAnswerShareUrl and stores the reply in
         // initialUrl.
         if (isSingle) {
-            this.activity.webView.a("getAnswerShareUrl", s -> {
+            this.activity.webView.callHandler("getAnswerShareUrl", (String s) -> {
                 Log.d("answershareURl", "url = " + s);
                 this.activity.initialUrl = s;
             });

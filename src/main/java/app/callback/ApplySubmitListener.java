@@ -9,7 +9,7 @@ import com.veldato.zhengan.activity.ApplyToReporterActivity;
 
 import app.common.event.ReporterApplyEvent;
 
-import o.b.a.e_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * 申请记者提交回调
@@ -32,8 +32,8 @@ public class ApplySubmitListener implements DisposeDataListener {
 
         // The SUBMIT event is dispatched before the status screen opens and this screen finishes.
         ReporterApplyEvent applyEvent = new ReporterApplyEvent();
-        applyEvent.setAction(ReporterApplyEvent.Action.SUBMIT);
-        e_2.getDefault().fa(applyEvent);
+        applyEvent.setType(ReporterApplyEvent.Type.SUBMIT);
+        EventBus.getDefault().post(applyEvent);
         host.startActivity(new Intent(host, ApplyReporterStatusActivity.class));
         // Finishing removes the form, so going back from the status screen skips it.
         host.finish();

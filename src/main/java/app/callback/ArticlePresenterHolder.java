@@ -2,14 +2,14 @@ package app.callback;
 
 import app.subscribe.MediaSubscribePresenter;
 
-import i.c.a.a_2;
-import i.c.b.h_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Factory that creates a new MediaSubscribePresenter on each invoke. INSTANCE can be shared
  * because it holds no state.
  */
-public final class ArticlePresenterHolder extends h_2<MediaSubscribePresenter> implements a_2<MediaSubscribePresenter> {
+public final class ArticlePresenterHolder extends Lambda<MediaSubscribePresenter> implements Function0<MediaSubscribePresenter> {
 
     public static final ArticlePresenterHolder INSTANCE = new ArticlePresenterHolder();
 

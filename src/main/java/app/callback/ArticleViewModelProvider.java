@@ -4,14 +4,14 @@ import com.veldato.zhengan.activity.SubDetailArticleActivity;
 
 import app.home.adapter.MediaSubscriptionArticleAdapter;
 
-import i.c.a.a_2;
-import i.c.b.h_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Each invoke() builds a new MediaSubscriptionArticleAdapter bound to the held activity. Nothing
  * is cached here.
  */
-public final class ArticleViewModelProvider extends h_2<MediaSubscriptionArticleAdapter> implements a_2<MediaSubscriptionArticleAdapter> {
+public final class ArticleViewModelProvider extends Lambda<MediaSubscriptionArticleAdapter> implements Function0<MediaSubscriptionArticleAdapter> {
     public final SubDetailArticleActivity activity;
 
     public ArticleViewModelProvider(SubDetailArticleActivity activity) {

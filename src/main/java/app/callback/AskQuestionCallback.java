@@ -24,7 +24,7 @@ public class AskQuestionCallback implements DisposeDataListener {
         Log.d("dev", "askQuestions--onFailure==" + str);
         // A fixed message is shown; the server text is only logged.
         ToastUtil.showMessage("发送失败，请重试！");
-        QuestionToReporterActivity.dismissProgressDialog(this.activity);
+        QuestionToReporterActivity.dismissProgress(this.activity);
     }
 
     @Override
@@ -32,7 +32,7 @@ public class AskQuestionCallback implements DisposeDataListener {
         Log.d("dev", "askQuestions--onSuccess==" + str);
         ToastUtil.showMessage("发送成功");
         // The dialog is dismissed before leaving, so no window outlives the activity.
-        QuestionToReporterActivity.dismissProgressDialog(this.activity);
+        QuestionToReporterActivity.dismissProgress(this.activity);
         Intent intent = new Intent(activity, MyQuestionsActivity.class);
         activity.startActivity(intent);
         // Finishing means Back skips the sent form.

@@ -32,7 +32,7 @@ public class BindResultListener implements DisposeDataListener {
             Constant.user.setFlag_binding_weixin(flag_binding_weixin);
             Constant.user.setFlag_binding_qq(flag_binding_qq);
 
-            BindSocialAccountActivity.refreshBindStatusOf(activity);
+            BindSocialAccountActivity.callRefreshBindStatus(activity);
 
             activity.toast("绑定成功");
 

@@ -39,7 +39,7 @@ public class CertificationStatusListener implements DisposeDataListener {
       // refreshCompanyInfo is called, so the refresh follows the new value.
       if (!TextUtils.isEmpty(result)) {
          CertificationCompanyStatusActivity.setModel(this.activity, gson.fromJson(result, CityWideCertificationModel.class));
-         CertificationCompanyStatusActivity.refreshCompanyInfo(this.activity);
+         CertificationCompanyStatusActivity.fillCompanyInfo(this.activity);
       }
 
    }

@@ -8,7 +8,7 @@ import com.veldato.module.common.net.listener.DisposeDataListener;
 import com.veldato.zhengan.activity.CertificationCompanyActivity;
 import com.veldato.zhengan.activity.CertificationCompanyStatusActivity;
 
-import o.b.a.e_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Final company certification submit.
@@ -35,7 +35,7 @@ public class CertificationSubmitCallback implements DisposeDataListener {
         Log.d("dev", "getsubmit--onSuccess==" + str);
         activity.toast("提交成功");
         // Reads authid from the activity's model, which must be loaded by now.
-        e_2.getDefault().fa(new CityWideEvent(CertificationCompanyActivity.getModel(this.activity).getAuthid(), CityWideEvent.EventType.SUBMIT_COMPANY));
+        EventBus.getDefault().post(new CityWideEvent(CertificationCompanyActivity.getModel(this.activity).getAuthid(), CityWideEvent.EventType.SUBMIT_COMPANY));
         // The status screen opens before this form finishes, so Back does not return to the form.
         activity.startActivity(new Intent(activity, CertificationCompanyStatusActivity.class));
         activity.finish();

@@ -4,9 +4,9 @@ import android.view.View;
 
 import com.veldato.zhengan.activity.ChannelActivity;
 
-import app.core.module.common.event.ChannelLoadedEvent;
+import app.common.event.ChannelLoadedEvent;
 
-import o.b.a.e_2;
+import org.greenrobot.eventbus.EventBus;
 
 public class ChannelCloseClickListener implements View.OnClickListener {
     public final ChannelActivity channelActivity;
@@ -17,12 +17,12 @@ public class ChannelCloseClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // The event carries the current menuid with needReload false and is handed to e_2 before
+        // The event carries the current menuid with needReload false and is handed to EventBus before
         // the activity finishes.
         ChannelLoadedEvent event = new ChannelLoadedEvent();
         event.menuid = channelActivity.menuid;
         event.needReload = false;
-        e_2.getDefault().fa(event);
+        EventBus.getDefault().post(event);
         channelActivity.finish();
     }
 }

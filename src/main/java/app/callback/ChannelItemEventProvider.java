@@ -1,11 +1,11 @@
 package app.callback;
 
-import app.subscribe.ChannelItemEvent;
+import app.common.event.ChannelItemEvent;
 
-import i.c.a.a_2;
-import i.c.b.h_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-public final class ChannelItemEventProvider extends h_2<ChannelItemEvent> implements a_2<ChannelItemEvent> {
+public final class ChannelItemEventProvider extends Lambda<ChannelItemEvent> implements Function0<ChannelItemEvent> {
     /**
      * One shared instance with no fields. Each invoke() returns a new ChannelItemEvent.
      */

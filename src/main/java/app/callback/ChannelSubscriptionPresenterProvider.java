@@ -2,10 +2,10 @@ package app.callback;
 
 import app.subscribe.ChannelSubscriptionPresenter;
 
-import i.c.a.a_2;
-import i.c.b.h_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-public final class ChannelSubscriptionPresenterProvider extends h_2<ChannelSubscriptionPresenter> implements a_2<ChannelSubscriptionPresenter> {
+public final class ChannelSubscriptionPresenterProvider extends Lambda<ChannelSubscriptionPresenter> implements Function0<ChannelSubscriptionPresenter> {
     /**
      * One shared instance. Each invoke() returns a new presenter; nothing is cached here.
      */

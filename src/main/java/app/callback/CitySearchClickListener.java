@@ -16,6 +16,6 @@ public class CitySearchClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        CityWideSearchActivity.triggerRefresh(activity);
+        CityWideSearchActivity.performRefresh(activity);
     }
 }

@@ -35,7 +35,7 @@ public class CityWideCertificationListener implements DisposeDataListener{
         // An empty body opens nothing.
         if (!TextUtils.isEmpty(msg)) {
             CityWideCertificationModel model = (CityWideCertificationModel)gson.fromJson(msg, CityWideCertificationModel.class);
-            CityWideActivity.openCertificationPage(this.activity, model);
+            CityWideActivity.callOpenCertificationPage(this.activity, model);
         }
 
     }

@@ -23,7 +23,7 @@ public class CityWideChannelListener implements DisposeDataListener {
     @Override
     public void onFailure(String failMessage) {
         // A failure while online changes nothing; only a lost connection shows the offline state.
-        if (!CityWideActivity.isNetConnected2(host)) {
+        if (!CityWideActivity.isNetConnected(host)) {
             host.showOffLine();
         }
     }

@@ -4,11 +4,11 @@ import android.content.Context;
 
 import com.veldato.zhengan.activity.CityWideActivity;
 
-import app.common.util.DensityUtils;
+import app.media.DensityUtils;
 
-import l.a.a.a.b.a.a.a_2;
-import l.a.a.a.b.a.a.c_2;
-import l.a.a.a.b.a.a.d_2;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ColorTransitionPagerTitleView;
@@ -16,7 +16,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ColorT
 /**
  * Builds one title per channel, plus the line indicator shown under the titles.
  */
-public class CityWideChannelNavigatorAdapter extends a_2 {
+public class CityWideChannelNavigatorAdapter extends CommonNavigatorAdapter {
 
     public final CityWideActivity host;
 
@@ -31,7 +31,7 @@ public class CityWideChannelNavigatorAdapter extends a_2 {
     }
 
     @Override
-    public d_2 g(Context context, final int index) {
+    public IPagerTitleView getTitleView(Context context, final int index) {
         ColorTransitionPagerTitleView pagerTitleView = new ColorTransitionPagerTitleView(context);
         pagerTitleView.setNormalColor(context.getResources().getColor(2131034195));
         pagerTitleView.setSelectedColor(context.getResources().getColor(2131034178));
@@ -45,7 +45,7 @@ public class CityWideChannelNavigatorAdapter extends a_2 {
     }
 
     @Override
-    public c_2 fb(Context context) {
+    public IPagerIndicator getIndicator(Context context) {
         LinePagerIndicator indicator = new LinePagerIndicator(context);
         // MODE_EXACTLY makes the line use the fixed width set below, not the title width.
         indicator.setMode(LinePagerIndicator.MODE_EXACTLY);

@@ -25,7 +25,7 @@ public class CityWideDetailListener implements DisposeDataListener {
         if (!TextUtils.isEmpty(response)) {
             CityWideChannelInfoModel model = gson.fromJson(response, CityWideChannelInfoModel.class);
             // Keep this order: the model is stored on the activity before the views are bound.
-            CityWideDetailActivity.setModelAndReturn(host, model);
+            CityWideDetailActivity.setModel(host, model);
 
             //更新获取到的数据到View
             CityWideDetailActivity.callBindViews(host);

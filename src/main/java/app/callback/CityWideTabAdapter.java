@@ -5,11 +5,11 @@ import android.view.View;
 
 import com.veldato.zhengan.activity.MyCityWideActivity;
 
-import app.common.util.DensityUtils;
+import app.media.DensityUtils;
 
-import l.a.a.a.b.a.a.a_2;
-import l.a.a.a.b.a.a.c_2;
-import l.a.a.a.b.a.a.d_2;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ColorTransitionPagerTitleView;
@@ -17,7 +17,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ColorT
 /**
  * Builds the tab titles and the indicator line for the tabs of MyCityWideActivity.
  */
-public class CityWideTabAdapter extends a_2 {
+public class CityWideTabAdapter extends CommonNavigatorAdapter {
     public final MyCityWideActivity activity;
 
     public CityWideTabAdapter(MyCityWideActivity myCityWideActivity){
@@ -32,7 +32,7 @@ public class CityWideTabAdapter extends a_2 {
     }
 
     @Override
-    public d_2 g(Context context, final int index) {
+    public IPagerTitleView getTitleView(Context context, final int index) {
         ColorTransitionPagerTitleView color = new ColorTransitionPagerTitleView(context);
         color.setNormalColor(context.getResources().getColor(2131034195));
         color.setSelectedColor(context.getResources().getColor(2131034178));
@@ -47,7 +47,7 @@ public class CityWideTabAdapter extends a_2 {
     }
 
     @Override
-    public c_2 fb(Context context) {
+    public IPagerIndicator getIndicator(Context context) {
         LinePagerIndicator indicator = new LinePagerIndicator(context);
         indicator.setMode(LinePagerIndicator.MODE_EXACTLY);
         indicator.setColors(context.getResources().getColor(2131034186));

@@ -20,7 +20,7 @@ public class CreditCodeWatcher extends SingleTextWatcher {
         // For example, 20 characters are cut to the first 18.
         if (content.length() > 18) {
             // Skipped during initialization so a stored code is not cut.
-            if(!CertificationCompanyActivity.isInitializing(activity)){
+            if(!CertificationCompanyActivity.isInitState(activity)){
                 String sub = content.substring(0, 18);
                 // setText runs the watcher again with 18 characters, so it stops there.
                 CertificationCompanyActivity.getCreditCodeEdit(activity).setText(sub);

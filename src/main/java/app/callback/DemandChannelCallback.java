@@ -11,9 +11,9 @@ import java.io.IOException;
 import java.util.Iterator;
 import java.util.List;
 
-import m.Call;
-import m.Callback;
-import m.Response;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
 
 public class DemandChannelCallback implements Callback {
    public final DemandChannelRequestTask task;

@@ -5,8 +5,8 @@ import com.veldato.zhengan.activity.DemandChannelActivity;
 
 import app.common.util.SslUtil;
 
-import m.OkHttpClient;
-import m.Request;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
 
 /**
  * Enqueue returns at once, and the result arrives later in DemandChannelCallback.

@@ -17,7 +17,7 @@ public class DemandChildLoadTask implements Runnable {
         owner.loadDemandVideos(owner.channelId);
         // A null refresh layout only skips _a; the videos are still loaded.
         if (DemandChildActivity.getRefreshLayout(owner) != null) {
-            DemandChildActivity.getRefreshLayout(owner)._a();
+            DemandChildActivity.getRefreshLayout(owner).finishRefresh();
         }
     }
 }

@@ -2,13 +2,13 @@ package app.callback;
 
 import com.veldato.zhengan.activity.DemandChildActivity;
 
-import d.u.a.b.a.h_2;
-import d.u.a.b.g.c_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 /**
  * The refresh layout argument is unused; any call to a reloads the whole owner.
  */
-public class DemandChildRefreshListener implements c_2 {
+public class DemandChildRefreshListener implements OnRefreshListener {
     public final DemandChildActivity owner;
 
     public DemandChildRefreshListener(DemandChildActivity activity) {
@@ -16,7 +16,7 @@ public class DemandChildRefreshListener implements c_2 {
     }
 
     @Override
-    public void a(h_2 refreshlayout) {
+    public void onRefresh(RefreshLayout refreshlayout) {
         owner.refresh();
     }
 }

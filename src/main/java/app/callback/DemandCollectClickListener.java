@@ -22,19 +22,19 @@ public class DemandCollectClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Logged-out users are sent to login and nothing is toggled.
         if (Constant.user == null) {
-            adapter.activity.gotoLogin();
+            ((DemandChildActivity) adapter.context).gotoLogin();
             return;
         }
         // The icon and the local flag change right after the request call; no result is checked
         // here, so the screen can differ from the server.
-        if (DemandChildActivity.ChildAdapter.getDemands(adapter).get(position).isWhetherCollect()) {
-            InteractionApi.sendUncollect("2", DemandChildActivity.ChildAdapter.getDemands(adapter).get(position).getVideoid());
+        if (adapter.demands.get(position).isWhetherCollect()) {
+            InteractionApi.sendUncollect("2", adapter.demands.get(position).getVideoid());
             this.holder.collection.setImageResource(2131427361);
-            DemandChildActivity.ChildAdapter.getDemands(adapter).get(position).setWhetherCollect(false);
+            adapter.demands.get(position).setWhetherCollect(false);
         } else {
-            InteractionApi.sendCollect("2", DemandChildActivity.ChildAdapter.getDemands(adapter).get(position).getVideoid());
+            InteractionApi.sendCollect("2", adapter.demands.get(position).getVideoid());
             this.holder.collection.setImageResource(2131427362);
-            DemandChildActivity.ChildAdapter.getDemands(adapter).get(position).setWhetherCollect(true);
+            adapter.demands.get(position).setWhetherCollect(true);
         }
     }
 }

@@ -8,7 +8,7 @@ import com.google.gson.Gson;
 
 import app.ui.ApiResponse;
 
-import app.core.module.common.event.CommentCountEvent;
+import app.common.event.CommentCountEvent;
 
 import java.io.IOException;
 
@@ -16,7 +16,7 @@ import okhttp3.Call;
 import okhttp3.Callback;
 import okhttp3.Response;
 
-import o.b.a.e_2;
+import org.greenrobot.eventbus.EventBus;
 
 public class DemandCommentCallback implements Callback {
     public final DemandDetailActivity demandDetailActivity;
@@ -56,7 +56,7 @@ public class DemandCommentCallback implements Callback {
                 DemandDetailActivity.getHandler(demandDetailActivity).sendEmptyMessage(1);
             }
             // The count includes comments from earlier loads: 10 already held plus 5 new gives 15.
-            e_2.getDefault().fa(new CommentCountEvent(DemandDetailActivity.getComments(demandDetailActivity).size()));
+            EventBus.getDefault().post(new CommentCountEvent(DemandDetailActivity.getComments(demandDetailActivity).size()));
         } else {
             // An empty body shows the empty comment view.
             demandDetailActivity.showCommentEmpty();

@@ -8,14 +8,14 @@ import app.ui.ApiResponse;
 
 import java.io.IOException;
 
-import m.T;
-import m.i_2;
-import m.j_2;
+import okhttp3.Response;
+import okhttp3.Call;
+import okhttp3.Callback;
 
 /**
  * Parses the demand detail response and hands the resulting DemandModel to the activity's handler.
  */
-public class DemandDetailCallback implements j_2{
+public class DemandDetailCallback implements Callback{
     public final DemandDetailActivity activity;
 
     public DemandDetailCallback(DemandDetailActivity demandDetailActivity){
@@ -23,7 +23,7 @@ public class DemandDetailCallback implements j_2{
     }
 
     @Override
-    public void onFailure(i_2 iRequest, IOException e) {
+    public void onFailure(Call iRequest, IOException e) {
         // Failures while still connected are ignored; only a lost connection shows the offline
         // view.
         if (!DemandDetailActivity.isNetConnected(this.activity)) {
@@ -33,7 +33,7 @@ public class DemandDetailCallback implements j_2{
     }
 
     @Override
-    public void onResponse(i_2 iRequest, T iResponse)
+    public void onResponse(Call iRequest, Response iResponse)
             throws IOException {
 
         Gson gson = new Gson();

@@ -22,11 +22,11 @@ public class DemandDetailClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Login comes first; logged-out users go to login and the detail screen does not open.
         if (Constant.user == null) {
-            adapter.activity.gotoLogin();
+            ((DemandChildActivity) adapter.context).gotoLogin();
         } else {
-            Intent intent = new Intent(DemandChildActivity.ChildAdapter.getContext(adapter), DemandDetailActivity.class);
-            intent.putExtra("demand_data", (Serializable) DemandChildActivity.ChildAdapter.getDemands(adapter).get(position));
-            DemandChildActivity.ChildAdapter.getContext(adapter).startActivity(intent);
+            Intent intent = new Intent(adapter.context, DemandDetailActivity.class);
+            intent.putExtra("demand_data", (Serializable) adapter.demands.get(position));
+            adapter.context.startActivity(intent);
         }
     }
 }

@@ -4,9 +4,9 @@ import android.view.View;
 
 import com.veldato.zhengan.activity.DemandDetailActivity;
 
-import d.w.a.c.g_2;
+import com.shuyu.gsyvideoplayer.listener.LockClickListener;
 
-public class DemandDetailFocusListener implements g_2 {
+public class DemandDetailFocusListener implements LockClickListener {
 
     public final DemandDetailActivity host;
 
@@ -19,7 +19,7 @@ public class DemandDetailFocusListener implements g_2 {
      * is null.
      */
     @Override
-    public void a(View v, boolean hasFocus) {
+    public void onClick(View v, boolean hasFocus) {
         if (DemandDetailActivity.getOrientationUtils(host) != null) {
             DemandDetailActivity.getOrientationUtils(host).setEnable(!hasFocus);
         }

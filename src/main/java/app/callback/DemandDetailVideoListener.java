@@ -4,9 +4,9 @@ import android.view.View;
 
 import com.veldato.zhengan.activity.DemandDetailActivity;
 
-import d.w.a.c.b_2;
+import com.shuyu.gsyvideoplayer.listener.GSYSampleCallBack;
 
-public class DemandDetailVideoListener extends b_2 {
+public class DemandDetailVideoListener extends GSYSampleCallBack {
 
     public final DemandDetailActivity host;
 
@@ -16,16 +16,16 @@ public class DemandDetailVideoListener extends b_2 {
     }
 
     @Override
-    public void h(String url, Object... objects) {
-        super.h(url, objects);
+    public void onAutoComplete(String url, Object... objects) {
+        super.onAutoComplete(url, objects);
         // The base handling runs first, then the content layout replaces the player.
         DemandDetailActivity.getContentLayout(host).setVisibility(View.VISIBLE);
         host.videoPlayer.setVisibility(View.GONE);
     }
 
     @Override
-    public void m(String url, Object... objects) {
-        super.m(url, objects);
+    public void onPrepared(String url, Object... objects) {
+        super.onPrepared(url, objects);
         //开始播放了才能旋转和全屏
         DemandDetailActivity.getOrientationUtils(host).setEnable(true);
         // The playing flag is set at the same moment rotation becomes allowed.
@@ -33,8 +33,8 @@ public class DemandDetailVideoListener extends b_2 {
     }
 
     @Override
-    public void j(String url, Object... objects) {
-        super.j(url, objects);
+    public void onQuitFullscreen(String url, Object... objects) {
+        super.onQuitFullscreen(url, objects);
         // Skipped when no orientation helper exists.
         if (DemandDetailActivity.getOrientationUtils(host) != null) {
             //返回普通屏

@@ -19,11 +19,11 @@ public class DemandItemClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        Intent intent = new Intent(DemandChildActivity.ChildAdapter.getContext(adapter), DemandDetailActivity.class);
+        Intent intent = new Intent(adapter.context, DemandDetailActivity.class);
         // Opens details for the item at the position captured at bind time, with iscoment false;
         // DemandDetailClickListener sets no such extra and requires login.
-        intent.putExtra("demand_data", (Serializable) DemandChildActivity.ChildAdapter.getDemands(adapter).get(position));
+        intent.putExtra("demand_data", (Serializable) adapter.demands.get(position));
         intent.putExtra("iscoment", false);
-        DemandChildActivity.ChildAdapter.getContext(adapter).startActivity(intent);
+        adapter.context.startActivity(intent);
     }
 }

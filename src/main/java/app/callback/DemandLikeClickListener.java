@@ -22,21 +22,21 @@ public class DemandLikeClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Logged-out users are sent to login and nothing is toggled.
         if (Constant.user == null) {
-            adapter.activity.gotoLogin();
+            ((DemandChildActivity) adapter.context).gotoLogin();
             return;
         }
-        if (DemandChildActivity.ChildAdapter.getDemands(adapter).get(position).isWhetherLike()) {
-            InteractionApi.sendUnlike("2", DemandChildActivity.ChildAdapter.getDemands(adapter).get(position).getVideoid());
+        if (adapter.demands.get(position).isWhetherLike()) {
+            InteractionApi.sendUnlike("2", adapter.demands.get(position).getVideoid());
             this.holder.likeIcon.setImageResource(2131427367);
             // The count shown is for display only and getLikeNumber is never changed: with 10,
             // liking shows 11 and unliking shows 10.
-            this.holder.dianzan.setText("" + DemandChildActivity.ChildAdapter.getDemands(adapter).get(position).getLikeNumber());
-            DemandChildActivity.ChildAdapter.getDemands(adapter).get(position).setWhetherLike(false);
+            this.holder.dianzan.setText("" + adapter.demands.get(position).getLikeNumber());
+            adapter.demands.get(position).setWhetherLike(false);
         } else {
-            InteractionApi.sendLike("2", DemandChildActivity.ChildAdapter.getDemands(adapter).get(position).getVideoid());
+            InteractionApi.sendLike("2", adapter.demands.get(position).getVideoid());
             this.holder.likeIcon.setImageResource(2131427369);
-            this.holder.dianzan.setText("" + (DemandChildActivity.ChildAdapter.getDemands(adapter).get(position).getLikeNumber() + 1));
-            DemandChildActivity.ChildAdapter.getDemands(adapter).get(position).setWhetherLike(true);
+            this.holder.dianzan.setText("" + (adapter.demands.get(position).getLikeNumber() + 1));
+            adapter.demands.get(position).setWhetherLike(true);
         }
     }
 }

@@ -24,7 +24,7 @@ public class DescriptionWatcher extends SingleTextWatcher {
             txt = (content.length() + "/200");
             if(content.length() > 200){
                 // Over-long pre-filled text is left alone during initialization.
-                if(!CertificationCompanyActivity.isInitializing(activity)){
+                if(!CertificationCompanyActivity.isInitState(activity)){
                     String sub = content.substring(0, 200);
                     // Setting the cut text runs this watcher again and drops the surrounding
                     // spaces.

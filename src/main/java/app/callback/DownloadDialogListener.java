@@ -17,7 +17,7 @@ public class DownloadDialogListener implements DownloadDialog.ProgressListener {
     @Override
     public void onCancel(DownloadDialog downloadDialog, RoundProgressBar roundProgressBar) {
         // Cancellation goes through the manager with the same dialog and bar it was started with.
-        VideoOrAudioDetailActivity.getDownloadManager(this.activity).cancel(this.activity, downloadDialog, roundProgressBar);
+        VideoOrAudioDetailActivity.getDownloadManager(this.activity).cancelDownload(this.activity, downloadDialog, roundProgressBar);
     }
 
     @Override

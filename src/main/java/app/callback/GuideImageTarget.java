@@ -5,11 +5,11 @@ import android.widget.ImageView;
 
 import com.veldato.zhengan.activity.GuideActivity;
 
-import d.f.a.d.d.b.b_2;
-import d.f.a.h.a.c_2;
-import d.f.a.h.b.d_2;
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
+import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.target.GlideDrawableImageViewTarget;
 
-public class GuideImageTarget extends d_2 {
+public class GuideImageTarget extends GlideDrawableImageViewTarget {
     private final GuideActivity.BootPagerAdapter adapter;
     private final int position;
 
@@ -23,8 +23,8 @@ public class GuideImageTarget extends d_2 {
     }
 
     @Override
-    public void a(b_2 resource, c_2<? super b_2> transition) {
-        super.a(resource, transition);
+    public void onResourceReady(GlideDrawable resource, GlideAnimation<? super GlideDrawable> transition) {
+        super.onResourceReady(resource, transition);
 
         //如果是第一条同时计时器还没有打开 显示跳过按钮并开启计时器
         if (position == 0 && ! GuideActivity.isSkipPending(adapter.activity)) {

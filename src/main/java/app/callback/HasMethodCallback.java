@@ -4,12 +4,12 @@ import android.util.Log;
 
 import com.veldato.zhengan.activity.BaseWebViewActivity;
 
-import q.a.l_2;
+import wendu.dsbridge.OnReturnValue;
 
 /**
  * Only logs whether the method was found. The result changes no state.
  */
-public class HasMethodCallback implements l_2<Boolean> {
+public class HasMethodCallback implements OnReturnValue<Boolean> {
     public final BaseWebViewActivity activity;
 
     public HasMethodCallback(BaseWebViewActivity activity) {
@@ -17,7 +17,7 @@ public class HasMethodCallback implements l_2<Boolean> {
     }
 
     @Override
-    public void f(Boolean result) {
+    public void onValue(Boolean result) {
         if (result) {
             Log.d("CCC", "hasmethod");
         } else {

@@ -4,10 +4,10 @@ import com.veldato.zhengan.activity.HeadLinePostActivity;
 
 import app.home.adapter.HeadLineAdapter;
 
-import i.c.a.a_2;
-import i.c.b.h_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-public final class HeadLineModelProvider extends h_2<HeadLineAdapter> implements a_2<HeadLineAdapter> {
+public final class HeadLineModelProvider extends Lambda<HeadLineAdapter> implements Function0<HeadLineAdapter> {
     /**
      * Each invoke() creates a new HeadLineAdapter bound to the held activity.
      */

@@ -2,12 +2,12 @@ package app.callback;
 
 import com.veldato.module.common.Model.HeadLinePostBean;
 
-import i.c.a.a_2;
-import i.c.b.h_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 import java.util.ArrayList;
 
-public final class HeadLinePostListProvider extends h_2<ArrayList<HeadLinePostBean>> implements a_2<ArrayList<HeadLinePostBean>> {
+public final class HeadLinePostListProvider extends Lambda<ArrayList<HeadLinePostBean>> implements Function0<ArrayList<HeadLinePostBean>> {
     /**
      * One shared instance. Each invoke() returns a new empty list, so callers never share one.
      */

@@ -19,6 +19,6 @@ public class HotRevelationPageListener extends ViewPager.SimpleOnPageChangeListe
         super.onPageSelected(position);
         // Swipes and tab taps both pass through here, because setCurrentItem also selects the
         // page.
-        HotRevelationSearchActivity.setPageType(activity, position);
+        activity.setPageType(position);
     }
 }

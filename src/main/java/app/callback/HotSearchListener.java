@@ -33,7 +33,7 @@ public class HotSearchListener implements DisposeDataListener {
                 // Always appends. Nothing here clears the list first, so each successful call adds
                 // its items.
                 activity.hotList.addAll(hotList);
-                HotRevelationSearchActivity.getHotAdapter(activity).notifyDataSetChanged();
+                activity.getHotAdapter().notifyDataSetChanged();
             }
 
         }
@@ -46,7 +46,7 @@ public class HotSearchListener implements DisposeDataListener {
     @Override
     public void onFailure(String reasonObj) {
         Log.d("lzb", "getHotSearchRevelation--onFailure==" + reasonObj);
-        if (!HotRevelationSearchActivity.isNetConnected(activity)) {
+        if (!activity.isNetConnected()) {
             activity.showOffLine();
         }
 

@@ -5,11 +5,11 @@ import android.graphics.Color;
 
 import com.veldato.zhengan.activity.HotRevelationSearchActivity;
 
-import app.common.util.DimenUtils;
+import app.media.DensityUtils;
 
-import l.a.a.a.b.a.a.a_2;
-import l.a.a.a.b.a.a.c_2;
-import l.a.a.a.b.a.a.d_2;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ColorTransitionPagerTitleView;
@@ -17,7 +17,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ColorT
 /**
  * Builds the tab strip for the hot search pages from the activity's titles.
  */
-public class HotSearchTabAdapter extends a_2 {
+public class HotSearchTabAdapter extends CommonNavigatorAdapter {
     public final HotRevelationSearchActivity activity;
 
     public HotSearchTabAdapter(HotRevelationSearchActivity hotRevelationSearchActivity) {
@@ -25,31 +25,31 @@ public class HotSearchTabAdapter extends a_2 {
     }
 
     @Override
-    public c_2 fb(Context context) {
+    public IPagerIndicator getIndicator(Context context) {
         LinePagerIndicator indicator = new LinePagerIndicator(context);
         // In exact mode the line has the fixed width set below, 30dp converted to pixels.
         indicator.setMode(LinePagerIndicator.MODE_EXACTLY);
         indicator.setColors(context.getResources().getColor(2131034219));
-        indicator.setLineWidth(DimenUtils.dip2px(context, 30));
+        indicator.setLineWidth(DensityUtils.dip2px(context, 30));
         return indicator;
     }
 
     @Override
-    public d_2 g(Context context, final int position) {
+    public IPagerTitleView getTitleView(Context context, final int position) {
         ColorTransitionPagerTitleView title = new ColorTransitionPagerTitleView(context);
         title.setNormalColor(Color.GRAY);
         title.setSelectedColor(context.getResources().getColor(2131034144));
         // The position must be below the title count. getCount keeps it there.
-        title.setText(HotRevelationSearchActivity.getTitles(activity)[position]);
+        title.setText(activity.getTitles()[position]);
         // A tap moves the pager, and the page listener then records the page type.
-        title.setOnClickListener(v -> HotRevelationSearchActivity.getViewPager(activity).setCurrentItem(position));
+        title.setOnClickListener(v -> activity.getViewPager().setCurrentItem(position));
         return title;
     }
 
     @Override
     public int getCount() {
         // Null titles give zero tabs, so g is never called with a position.
-        return HotRevelationSearchActivity.getTitles(activity) == null ? 0 : HotRevelationSearchActivity.getTitles(activity).length;
+        return activity.getTitles() == null ? 0 : activity.getTitles().length;
 
     }
 }

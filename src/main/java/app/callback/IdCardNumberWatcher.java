@@ -19,7 +19,7 @@ public class IdCardNumberWatcher extends SingleTextWatcher {
         String trim = charSequence.toString().trim();
         // setText below fires this watcher again; the 18-character result passes, so there is no
         // loop.
-        if (trim.length() > 18 && !CertificationCompanyActivity.isInitializing(this.activity)) {
+        if (trim.length() > 18 && !CertificationCompanyActivity.isInitState(this.activity)) {
             String substring = trim.substring(0, 18);
             CertificationCompanyActivity.getIdCardNumberEdit(this.activity).setText(substring);
             // Puts the cursor back at the end after the text is replaced.

@@ -22,7 +22,7 @@ public class ImageDetailCallback implements DisposeDataListener {
     public void onFailure(String str) {
         // When the network is down, only the offline view is shown and the loading view is left as
         // it is.
-        if (ImageDetailActivity.isNetConnected(this.activity)) {
+        if (this.activity.isNetConnected()) {
             activity.loadingView.setVisibility(View.GONE);
             if (!TextUtils.isEmpty(str)) {
                 // Server messages are matched verbatim. Any other text only hides the loading
@@ -49,7 +49,7 @@ public class ImageDetailCallback implements DisposeDataListener {
             // The parsed article is stored on the activity before it is shown, so later code can
             // read it there.
             activity.article = gson.fromJson(str, Article.class);
-            activity.showArticle(activity.article);
+            activity.initEditLayout(activity.article);
             return;
         }
         // An empty body gets the same empty view as the deleted-article message above.

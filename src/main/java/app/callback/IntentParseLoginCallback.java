@@ -12,8 +12,8 @@ import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.reflect.Factory;
 
 import app.aspect.LoginAspect;
-import app.core.common.base.event.ChannelLoadFailedEvent;
-import o.b.a.e_2;
+import app.common.event.ChannelLoadFailedEvent;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Login callback whose onSuccess is reported to LoginAspect through a hand-built join point.
@@ -41,7 +41,7 @@ public class IntentParseLoginCallback implements DisposeDataListener {
     @Override
     public void onFailure(String str) {
         // A failure only posts ChannelLoadFailedEvent; the activity stays open.
-        e_2.getDefault().fa(new ChannelLoadFailedEvent());
+        EventBus.getDefault().post(new ChannelLoadFailedEvent());
     }
 
     @Override

@@ -18,7 +18,7 @@ public class LegalPersonWatcher extends SingleTextWatcher {
     public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
         String trim = charSequence.toString().trim();
         // The 10-character text written below passes this check, so the re-fired watcher stops.
-        if (trim.length() > 10 && !CertificationCompanyActivity.isInitializing(this.activity)) {
+        if (trim.length() > 10 && !CertificationCompanyActivity.isInitState(this.activity)) {
             String substring = trim.substring(0, 10);
             CertificationCompanyActivity.getLegalPersonEdit(this.activity).setText(substring);
             // setText resets the cursor, so it is moved back to the end.

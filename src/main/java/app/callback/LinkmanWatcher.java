@@ -19,7 +19,7 @@ public class LinkmanWatcher extends SingleTextWatcher {
         String trim = charSequence.toString().trim();
         // The 10-character text written below passes this check, so the re-fired watcher does
         // nothing.
-        if (trim.length() > 10 && !CertificationCompanyActivity.isInitializing(this.activity)) {
+        if (trim.length() > 10 && !CertificationCompanyActivity.isInitState(this.activity)) {
             String substring = trim.substring(0, 10);
             CertificationCompanyActivity.getLinkmanEdit(this.activity).setText(substring);
             // Keeps the cursor at the end after replacing the text.

@@ -4,9 +4,9 @@ import android.view.View;
 
 import com.veldato.zhengan.activity.LiveDetailActivity;
 
-import d.w.a.c.g_2;
+import com.shuyu.gsyvideoplayer.listener.LockClickListener;
 
-public class LiveDetailFocusListener implements g_2 {
+public class LiveDetailFocusListener implements LockClickListener {
    public final LiveDetailActivity activity;
 
    public LiveDetailFocusListener(LiveDetailActivity activity) {
@@ -14,7 +14,7 @@ public class LiveDetailFocusListener implements g_2 {
    }
 
    @Override
-   public void a(View view, boolean flag) {
+   public void onClick(View view, boolean flag) {
       // Orientation handling is off while the flag is true and back on when it is false; skipped
       // when the utilities are null.
       if (LiveDetailActivity.getOrientationUtils(this.activity) != null) {

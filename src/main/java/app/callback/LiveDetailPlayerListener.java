@@ -2,9 +2,9 @@ package app.callback;
 
 import com.veldato.zhengan.activity.LiveDetailActivity;
 
-import d.w.a.c.b_2;
+import com.shuyu.gsyvideoplayer.listener.GSYSampleCallBack;
 
-public class LiveDetailPlayerListener extends b_2 {
+public class LiveDetailPlayerListener extends GSYSampleCallBack {
    public final LiveDetailActivity activity;
 
    public LiveDetailPlayerListener(LiveDetailActivity activity) {
@@ -12,8 +12,8 @@ public class LiveDetailPlayerListener extends b_2 {
    }
 
    @Override
-   public void h(String text, Object... args) {
-      super.h(text, args);
+   public void onAutoComplete(String text, Object... args) {
+      super.onAutoComplete(text, args);
       // After the superclass handling, the content layout is shown (0 is VISIBLE) and the player
       // hidden (8 is GONE).
       LiveDetailActivity.getContentLayout(this.activity).setVisibility(0);
@@ -21,8 +21,8 @@ public class LiveDetailPlayerListener extends b_2 {
    }
 
    @Override
-   public void j(String text, Object... args) {
-      super.j(text, args);
+   public void onQuitFullscreen(String text, Object... args) {
+      super.onQuitFullscreen(text, args);
       // Returns to portrait only when orientation utilities exist.
       if (LiveDetailActivity.getOrientationUtils(this.activity) != null) {
          LiveDetailActivity.getOrientationUtils(this.activity).backToProtVideo();
@@ -31,8 +31,8 @@ public class LiveDetailPlayerListener extends b_2 {
    }
 
    @Override
-   public void m(String text, Object... args) {
-      super.m(text, args);
+   public void onPrepared(String text, Object... args) {
+      super.onPrepared(text, args);
       // Orientation handling is switched back on and playback is marked active.
       LiveDetailActivity.getOrientationUtils(this.activity).setEnable(true);
       LiveDetailActivity.setPlaying(this.activity, true);

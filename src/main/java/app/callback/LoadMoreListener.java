@@ -1,19 +1,19 @@
 package app.callback;
 
-import d.u.a.b.a.h_2;
-import d.u.a.b.g.a_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 
 /**
  * The class has no state, so one shared instance serves every caller.
  */
-public final class LoadMoreListener implements a_2 {
+public final class LoadMoreListener implements OnLoadMoreListener {
     public static final LoadMoreListener INSTANCE = new LoadMoreListener();
 
     public LoadMoreListener() {
     }
 
     @Override
-    public final void b(h_2 refreshLayout) {
-        refreshLayout.pa();
+    public final void onLoadMore(RefreshLayout refreshLayout) {
+        refreshLayout.finishLoadMore();
     }
 }

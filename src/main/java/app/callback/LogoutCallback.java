@@ -4,11 +4,11 @@ import com.veldato.module.common.Model.Constant;
 import com.veldato.module.common.net.listener.DisposeDataListener;
 import com.veldato.zhengan.activity.MineInfoActivity;
 
-import app.core.module.common.event.ExitEvent;
+import app.common.event.ExitEvent;
 
 import app.common.util.SharedPrefs;
 
-import o.b.a.e_2;
+import org.greenrobot.eventbus.EventBus;
 
 public class LogoutCallback implements DisposeDataListener {
     public final MineInfoActivity mineInfoActivity;
@@ -23,7 +23,7 @@ public class LogoutCallback implements DisposeDataListener {
         // finish.
         Constant.user = null;
         Constant.usertoken = "";
-        e_2.getDefault().fa(new ExitEvent());
+        EventBus.getDefault().post(new ExitEvent());
         SharedPrefs.remove(mineInfoActivity, "name");
         SharedPrefs.remove(mineInfoActivity, "password");
         SharedPrefs.remove(mineInfoActivity, "loginType");

@@ -7,7 +7,7 @@ import com.veldato.zhengan.activity.BindSocialAccountActivity;
 import app.common.util.SharedPrefs;
 import app.common.event.ExitEvent;
 
-import o.b.a.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 public class LogoutResultListener implements DisposeDataListener {
 
@@ -36,7 +36,7 @@ public class LogoutResultListener implements DisposeDataListener {
 
         // Posted only after the session and the saved login keys are cleared, so receivers already
         // see the logged-out state; finish() comes last.
-        EventBus.getDefault().fa(new ExitEvent());
+        EventBus.getDefault().post(new ExitEvent());
 
         activity.finish();
 

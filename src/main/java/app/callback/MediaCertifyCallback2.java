@@ -5,7 +5,7 @@ import com.veldato.module.common.net.listener.DisposeDataListener;
 import com.veldato.zhengan.activity.CertificationCompanyActivity;
 import com.google.gson.Gson;
 
-import app.core.common.base.util.StringUtils;
+import app.common.util.StringUtils;
 
 /**
  * Creates the media-certify record, then starts the upload.
@@ -20,8 +20,8 @@ public class MediaCertifyCallback2 implements DisposeDataListener {
     @Override
     public void onFailure(String str) {
         // The submitting flag is cleared before the dialog closes, so the form can be sent again.
-        CertificationCompanyActivity.setSubmitting(this.activity, false);
-        CertificationCompanyActivity.dismissProgressDialog(this.activity);
+        CertificationCompanyActivity.setSubmitLoading(this.activity, false);
+        CertificationCompanyActivity.hideProgressDialog(this.activity);
         // Shows the server's failure text as it is.
         activity.toast(str);
     }
@@ -32,11 +32,11 @@ public class MediaCertifyCallback2 implements DisposeDataListener {
         if (!StringUtils.isEmpty(str)) {
             CertificationCompanyActivity.setMediaModel(this.activity, (MediaCertifyModel) gson.fromJson(str, MediaCertifyModel.class));
             // The submitting flag stays set while the upload carries on.
-            CertificationCompanyActivity.triggerUpload(this.activity);
+            CertificationCompanyActivity.uploadPhotosToOss(this.activity);
             return;
         }
         // An empty body ends the submission the same way a failure does.
-        CertificationCompanyActivity.setSubmitting(this.activity, false);
-        CertificationCompanyActivity.dismissProgressDialog(this.activity);
+        CertificationCompanyActivity.setSubmitLoading(this.activity, false);
+        CertificationCompanyActivity.hideProgressDialog(this.activity);
     }
 }

@@ -2,8 +2,8 @@ package app.callback;
 
 import com.veldato.module.common.Model.MediaSubscripChannelModel;
 
-import i.c.a.Function0;
-import i.c.b.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 import java.util.ArrayList;
 

@@ -6,13 +6,13 @@ import android.graphics.drawable.BitmapDrawable;
 import com.veldato.zhengan.R;
 import com.veldato.zhengan.activity.MineInfoActivity;
 
-import d.f.a.h.a.c_2;
-import d.f.a.h.b.g_2;
+import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.target.SimpleTarget;
 
 /**
  * Sets the bitmap it receives as the background of layout_top.
  */
-public class MineInfoBackgroundTarget extends g_2<Bitmap> {
+public class MineInfoBackgroundTarget extends SimpleTarget<Bitmap> {
     public final MineInfoActivity mineInfoActivity;
 
     public MineInfoBackgroundTarget(MineInfoActivity mineInfoActivity) {
@@ -20,7 +20,7 @@ public class MineInfoBackgroundTarget extends g_2<Bitmap> {
     }
 
     @Override
-    public void a(Bitmap resource, c_2<? super Bitmap> transition) {
+    public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> transition) {
         // Wrapping with the activity's Resources lets the drawable scale to the screen density.
         BitmapDrawable drawable = new BitmapDrawable(this.mineInfoActivity.getResources(), resource);
         MineInfoActivity.findBoundView(this.mineInfoActivity, R.id.layout_top).setBackground(drawable);

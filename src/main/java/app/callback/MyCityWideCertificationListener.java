@@ -36,7 +36,7 @@ public class MyCityWideCertificationListener implements DisposeDataListener {
             // The model is set before refreshAuditView so the view reads the new state. An empty
             // body leaves both unchanged.
             MyCityWideActivity.setModel(this.activity, (CityWideCertificationModel)gson.fromJson(msg, CityWideCertificationModel.class));
-            MyCityWideActivity.refreshAuditView(this.activity);
+            MyCityWideActivity.applyAuditState(this.activity);
         }
 
     }

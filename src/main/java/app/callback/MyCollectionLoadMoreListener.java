@@ -2,13 +2,13 @@ package app.callback;
 
 import com.veldato.zhengan.activity.MyCollecttionActivity;
 
-import d.u.a.b.a.h_2;
-import d.u.a.b.g.a_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 
 /**
  * Load-more handler for MyCollecttionActivity; the layout argument is unused.
  */
-public class MyCollectionLoadMoreListener implements a_2 {
+public class MyCollectionLoadMoreListener implements OnLoadMoreListener {
     public final MyCollecttionActivity activity;
 
     public MyCollectionLoadMoreListener(MyCollecttionActivity myCollecttionActivity){
@@ -16,7 +16,7 @@ public class MyCollectionLoadMoreListener implements a_2 {
     }
 
     @Override
-    public void b(h_2 pullToRefreshLayout) {
+    public void onLoadMore(RefreshLayout pullToRefreshLayout) {
         this.activity.loadMore();
     }
 }

@@ -2,13 +2,13 @@ package app.callback;
 
 import com.veldato.zhengan.activity.MyCollecttionActivity;
 
-import d.u.a.b.a.h_2;
-import d.u.a.b.g.c_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 /**
  * Pull-to-refresh handler for MyCollecttionActivity; the layout argument is unused.
  */
-public class MyCollectionRefreshListener implements c_2 {
+public class MyCollectionRefreshListener implements OnRefreshListener {
     public final MyCollecttionActivity activity;
 
     public MyCollectionRefreshListener(MyCollecttionActivity myCollecttionActivity){
@@ -16,7 +16,7 @@ public class MyCollectionRefreshListener implements c_2 {
     }
 
     @Override
-    public void a(h_2 pullToRefreshLayout) {
+    public void onRefresh(RefreshLayout pullToRefreshLayout) {
         this.activity.refresh();
     }
 }

@@ -2,13 +2,13 @@ package app.callback;
 
 import com.veldato.zhengan.activity.MyCommentActivity;
 
-import d.u.a.b.a.h_2;
-import d.u.a.b.g.a_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 
 /**
  * 我的评论界面加载回调
  */
-public class MyCommentLoadMoreListener implements a_2 {
+public class MyCommentLoadMoreListener implements OnLoadMoreListener {
 
     public final MyCommentActivity host;
 
@@ -20,7 +20,7 @@ public class MyCommentLoadMoreListener implements a_2 {
      * The layout argument is unused; paging is left entirely to host.loadMore().
      */
     @Override
-    public void b(h_2 refreshLayout) {
+    public void onLoadMore(RefreshLayout refreshLayout) {
         host.loadMore();
     }
 }

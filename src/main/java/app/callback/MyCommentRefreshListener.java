@@ -2,13 +2,13 @@ package app.callback;
 
 import com.veldato.zhengan.activity.MyCommentActivity;
 
-import d.u.a.b.a.h_2;
-import d.u.a.b.g.c_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 /**
  * 我的评论界面刷新回调
  */
-public class MyCommentRefreshListener implements c_2 {
+public class MyCommentRefreshListener implements OnRefreshListener {
 
     public final MyCommentActivity host;
 
@@ -20,7 +20,7 @@ public class MyCommentRefreshListener implements c_2 {
      * The layout argument is unused; all refresh state lives in the activity.
      */
     @Override
-    public void a(h_2 refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         host.refresh();
     }
 }

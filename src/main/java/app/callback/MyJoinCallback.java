@@ -6,7 +6,7 @@ import com.veldato.module.common.Model.AppActivityVoListBean;
 import com.veldato.zhengan.activity.MyJoinActivity;
 import com.google.gson.Gson;
 
-import app.event.ChannelLoadFailedEvent;
+import app.common.event.ChannelLoadFailedEvent;
 import app.ui.ApiResponse;
 
 import java.io.IOException;
@@ -32,7 +32,7 @@ public class MyJoinCallback implements Callback {
 
     @Override
     public void onFailure(Call call, IOException e) {
-        EventBus.getDefault().fa(new ChannelLoadFailedEvent());
+        EventBus.getDefault().post(new ChannelLoadFailedEvent());
     }
 
     @Override

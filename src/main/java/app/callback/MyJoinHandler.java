@@ -21,7 +21,7 @@ public class MyJoinHandler extends Handler {
         // list.
         if (msg.what == 0) {
             List activities= MyJoinActivity.getActivities(host);
-            MyJoinActivity.setAdapter(host, host.new JoinListAdapter(host, activities));
+            MyJoinActivity.setAdapter(host, host.new ActivityListAdapter(host, activities));
             LinearLayoutManager layoutManager = new LinearLayoutManager(host, LinearLayoutManager.VERTICAL, false);
             MyJoinActivity.getRecyclerView(host).setLayoutManager(layoutManager);
             MyJoinActivity.getRecyclerView(host).setAdapter(MyJoinActivity.getAdapter(host));

@@ -19,7 +19,7 @@ public class NameLengthWatcher2 extends SingleTextWatcher {
         String content = s.toString().trim();
         if (content.length() > 50) {
             // Skipped during initialization so loaded data is not cut.
-            if (!CertificationCompanyActivity.isInitializing(activity)) {
+            if (!CertificationCompanyActivity.isInitState(activity)) {
                 String sub = content.substring(0, 50);
                 // This setText runs the watcher again. The text is then 50 characters, so it stops
                 // there.

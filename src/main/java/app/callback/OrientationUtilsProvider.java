@@ -5,10 +5,10 @@ import com.veldato.zhengan.activity.HeadLinePostActivity;
 import com.shuyu.gsyvideoplayer.utils.OrientationUtils;
 import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer;
 
-import i.c.a.a_2;
-import i.c.b.h_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-public final class OrientationUtilsProvider extends h_2<OrientationUtils> implements a_2<OrientationUtils> {
+public final class OrientationUtilsProvider extends Lambda<OrientationUtils> implements Function0<OrientationUtils> {
     public final HeadLinePostActivity activity;
 
     public OrientationUtilsProvider(HeadLinePostActivity activity) {

@@ -27,8 +27,8 @@ public class OssUploadCallback implements OSSCompletedCallback<PutObjectRequest,
                           ClientException clientException, ServiceException serviceException) {
         // Clears the submitting state and the dialog first, so the form can be submitted again
         // after any failure.
-        CertificationCompanyActivity.setSubmitting(activity, false);
-        CertificationCompanyActivity.dismissProgressDialog(activity);
+        CertificationCompanyActivity.setSubmitLoading(activity, false);
+        CertificationCompanyActivity.hideProgressDialog(activity);
         String info = "";
         if (clientException != null) {
             // 本地异常如网络异常等
@@ -52,16 +52,16 @@ public class OssUploadCallback implements OSSCompletedCallback<PutObjectRequest,
     public void onSuccess(PutObjectRequest request, PutObjectResult result) {
         // 请求成功
         if (fileKey.equals(CertificationCompanyActivity.getLicensePath(activity))) {
-            CertificationCompanyActivity.setLicenseLoaded(activity, true);
+            CertificationCompanyActivity.setLicenseUploaded(activity, true);
         }
         if (fileKey.equals(CertificationCompanyActivity.getIdCardPath(activity))) {
-            CertificationCompanyActivity.setIdCardLoaded(activity, true);
+            CertificationCompanyActivity.setIdCardUploaded(activity, true);
         }
         // Every successful upload runs this check, so whichever upload finishes second sends the
         // request.
-        if (CertificationCompanyActivity.isIdCardLoaded(activity)
-                && CertificationCompanyActivity.isLicenseLoaded(activity)) {
-            CertificationCompanyActivity.submitCompanyAuth(activity);
+        if (CertificationCompanyActivity.isIdCardUploaded(activity)
+                && CertificationCompanyActivity.isLicenseUploaded(activity)) {
+            CertificationCompanyActivity.saveCompanyAuth(activity);
         }
     }
 }

@@ -24,7 +24,7 @@ public class OutLinkDetailListener  implements DisposeDataListener {
         if (!TextUtils.isEmpty(responseObj)) {
             Article article = gson.fromJson(responseObj, Article.class);
             activity.article = article;
-            this.activity.loadArticle(activity.article);
+            this.activity.initView(activity.article);
         } else {
             // An empty response ends loading and shows the same empty state as the deleted case
             // below.

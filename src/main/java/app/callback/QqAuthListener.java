@@ -4,9 +4,9 @@ import android.widget.Toast;
 
 import com.veldato.zhengan.activity.BindSocialAccountActivity;
 
-import d.z.a.a_2;
-import d.z.c.b_2;
-import d.z.c.d_2;
+import com.tencent.connect.UserInfo;
+import com.tencent.tauth.IUiListener;
+import com.tencent.tauth.UiError;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -15,7 +15,7 @@ import org.json.JSONObject;
  * Stores the QQ token on the helper, then fetches the user profile, which leads to the login
  * request.
  */
-public class QqAuthListener implements b_2 {
+public class QqAuthListener implements IUiListener {
     // 授权回调监听  用户同意授权之后的操作回掉
 
     public final BindSocialAccountActivity activity;
@@ -25,12 +25,12 @@ public class QqAuthListener implements b_2 {
     }
 
     @Override
-    public void a(d_2 error) {
+    public void onError(UiError error) {
 
     }
 
     @Override
-    public void j(Object o) {
+    public void onComplete(Object o) {
         //授权成功
 
         Toast.makeText(activity, "授权成功", Toast.LENGTH_SHORT).show();
@@ -50,16 +50,16 @@ public class QqAuthListener implements b_2 {
 
             expiresIn = jsonObject.getString("expires_in");
 
-            BindSocialAccountActivity.getQqAuthHelper(activity)._b(openid);
-            BindSocialAccountActivity.getQqAuthHelper(activity).K(access_token, expiresIn);
-            BindSocialAccountActivity.getQqAuthHelper(activity).eq();
+            BindSocialAccountActivity.getQqAuthHelper(activity).setOpenId(openid);
+            BindSocialAccountActivity.getQqAuthHelper(activity).setAccessToken(access_token, expiresIn);
+            BindSocialAccountActivity.getQqAuthHelper(activity).getQQToken();
 
 
             //获取用户信息
-            a_2 mInfo = new a_2(activity, BindSocialAccountActivity.getQqAuthHelper(activity).eq());
+            UserInfo mInfo = new UserInfo(activity, BindSocialAccountActivity.getQqAuthHelper(activity).getQQToken());
 
             // The openid travels with the listener so it can be sent with the profile.
-            mInfo.a(new QqUserInfoListener(QqAuthListener.this, openid));
+            mInfo.getUserInfo(new QqUserInfoListener(QqAuthListener.this, openid));
 
 
         } catch (JSONException e) {

@@ -7,7 +7,7 @@ import com.google.gson.Gson;
 
 import app.common.event.ChannelLoadFailedEvent;
 
-import o.b.a.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 public class QqBindResultListener implements DisposeDataListener {
 
@@ -20,7 +20,7 @@ public class QqBindResultListener implements DisposeDataListener {
     @Override
     public void onFailure(String reason) {
         // A failure posts ChannelLoadFailedEvent rather than showing a message here.
-        EventBus.getDefault().fa(new ChannelLoadFailedEvent());
+        EventBus.getDefault().post(new ChannelLoadFailedEvent());
     }
 
     /**
@@ -31,6 +31,6 @@ public class QqBindResultListener implements DisposeDataListener {
     public void onSuccess(String result) {
         Gson gson = new Gson();
         User user22 = gson.fromJson(result, User.class);
-        BindSocialAccountActivity.bindAccountOf(userInfoListener.authListener.activity, user22.getOpenid(), "qq");
+        BindSocialAccountActivity.callBindAccount(userInfoListener.authListener.activity, user22.getOpenid(), "qq");
     }
 }

@@ -5,8 +5,8 @@ import android.text.TextUtils;
 import com.veldato.module.common.Model.Constant;
 import com.veldato.module.common.net.RequestUtils;
 
-import d.z.c.b_2;
-import d.z.c.d_2;
+import com.tencent.tauth.IUiListener;
+import com.tencent.tauth.UiError;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -15,7 +15,7 @@ import org.json.JSONObject;
  * Receives the QQ profile and posts it with the openid to the authorized-login endpoint; error and
  * cancel are ignored.
  */
-public class QqUserInfoListener implements b_2 {
+public class QqUserInfoListener implements IUiListener {
 
     public final QqAuthListener authListener;
     private final String openId;
@@ -26,7 +26,7 @@ public class QqUserInfoListener implements b_2 {
     }
 
     @Override
-    public void j(Object o) {
+    public void onComplete(Object o) {
 
         try {
             //// 至此，授权已完成 这段数据是在QQ空间获取的数据例如昵称，头像，等
@@ -81,7 +81,7 @@ public class QqUserInfoListener implements b_2 {
     }
 
     @Override
-    public void a(d_2 error) {
+    public void onError(UiError error) {
 
     }
 

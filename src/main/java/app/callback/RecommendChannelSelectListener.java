@@ -8,7 +8,7 @@ import com.veldato.zhengan.activity.RecommendSubscribeActivity;
 
 import app.home.adapter.MediaSubscripChannelAdapter;
 
-import i.c.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -28,14 +28,14 @@ public final class RecommendChannelSelectListener implements MediaSubscripChanne
          // channel has no sub-items.
          RecommendSubscribeActivity.setLeftCurrentPositionOf(this.activity, position);
          Object item = RecommendSubscribeActivity.channelModelsOf(this.activity).get(position);
-         Intrinsics.c(item, "channelModels[position]");
+         Intrinsics.checkExpressionValueIsNotNull(item, "channelModels[position]");
          MediaSubscripChannelModel channelModel = (MediaSubscripChannelModel)item;
          // A null or empty subList puts the right pane into its empty state instead of refreshing
          // it with sub-items.
          if (channelModel.getSubList() != null && channelModel.getSubList().size() != 0) {
             RecommendSubscribeActivity subscribeActivity = this.activity;
             List<SubListBean> subList = channelModel.getSubList();
-            Intrinsics.c(subList, "channelModel.subList");
+            Intrinsics.checkExpressionValueIsNotNull(subList, "channelModel.subList");
             RecommendSubscribeActivity.refreshSubListOf(subscribeActivity, subList);
          } else {
             ((StatefulLayout)this.activity.findCachedView(R.id.rightState)).showEmpty(2131558623, 2131427438);

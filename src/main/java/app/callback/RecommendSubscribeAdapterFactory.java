@@ -4,8 +4,8 @@ import com.veldato.zhengan.activity.RecommendSubscribeActivity;
 
 import app.home.adapter.MediaSubscripChannelAdapter;
 
-import i.c.a.Function0;
-import i.c.b.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Each invoke creates a new channel adapter bound to the given activity; nothing is cached.

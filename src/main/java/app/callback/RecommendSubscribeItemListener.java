@@ -10,15 +10,15 @@ import com.veldato.zhengan.activity.SubDetailArticleActivity;
 
 import app.common.util.SharedPrefs;
 
-import i.Unit;
-import i.a.CollectionsKt;
-import i.c.b.Intrinsics;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Iterator;
 
-public final class RecommendSubscribeItemListener implements SubListAdapter.SubscribeItemListener {
+public final class RecommendSubscribeItemListener implements SubscribeAdapter.SubscriptionActionListener {
    public final RecommendSubscribeActivity activity;
 
    public RecommendSubscribeItemListener(RecommendSubscribeActivity activity) {
@@ -27,7 +27,7 @@ public final class RecommendSubscribeItemListener implements SubListAdapter.Subs
 
    @Override
    public void onSubscriptionItemClick(SubListBean bean, int position) {
-      Intrinsics.d(bean, "bean");
+      Intrinsics.checkParameterIsNotNull(bean, "bean");
       // The change flag is set before any branch, so logged-in clicks count as changes too.
       RecommendSubscribeActivity.setSubChangedOf(this.activity, true);
       // An empty token means not logged in: subscriptions are kept locally and saved under
@@ -42,7 +42,7 @@ public final class RecommendSubscribeItemListener implements SubListAdapter.Subs
             RecommendSubscribeActivity.selectedSubListOf(this.activity).clear();
             RecommendSubscribeActivity.selectedSubListOf(this.activity).addAll(RecommendSubscribeActivity.localSubListOf(this.activity));
             selected = RecommendSubscribeActivity.selectedSubListOf(this.activity);
-            Collection results = new ArrayList(CollectionsKt.a(selected, 10));
+            Collection results = new ArrayList(CollectionsKt.collectionSizeOrDefault(selected, 10));
             Iterator iterator = selected.iterator();
 
             while(iterator.hasNext()) {
@@ -59,12 +59,12 @@ public final class RecommendSubscribeItemListener implements SubListAdapter.Subs
 
             bean.setHaveSub(false);
             item = RecommendSubscribeActivity.sublistOf(this.activity).get(position);
-            Intrinsics.c(item, "sublist[position]");
+            Intrinsics.checkExpressionValueIsNotNull(item, "sublist[position]");
             ((SubListBean)item).setHaveSub(false);
             RecommendSubscribeActivity.localSubListOf(this.activity).remove(bean);
          } else {
             item = RecommendSubscribeActivity.sublistOf(this.activity).get(position);
-            Intrinsics.c(item, "sublist[position]");
+            Intrinsics.checkExpressionValueIsNotNull(item, "sublist[position]");
             ((SubListBean)item).setHaveSub(true);
             bean.setHaveSub(true);
             // Subscribing sets both haveSub and sub; unsubscribing clears only haveSub.

@@ -1,9 +1,9 @@
 package app.callback;
 
-import d.u.a.b.a.h_2;
-import d.u.a.b.g.c_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
-public final class RefreshListener implements c_2 {
+public final class RefreshListener implements OnRefreshListener {
     /**
      * The class has no state, so one shared instance serves every caller.
      */
@@ -13,7 +13,7 @@ public final class RefreshListener implements c_2 {
     }
 
     @Override
-    public final void a(h_2 refreshLayout) {
-        refreshLayout._a();
+    public final void onRefresh(RefreshLayout refreshLayout) {
+        refreshLayout.finishRefresh();
     }
 }

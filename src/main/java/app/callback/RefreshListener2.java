@@ -3,10 +3,10 @@ package app.callback;
 import com.veldato.zhengan.activity.SubDetailArticleActivity;
 
 import app.subscribe.MediaSubscribePresenter;
-import d.u.a.b.a.h_2;
-import d.u.a.b.g.c_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
-public final class RefreshListener2 implements c_2 {
+public final class RefreshListener2 implements OnRefreshListener {
     public final SubDetailArticleActivity activity;
 
     public RefreshListener2(SubDetailArticleActivity activity) {
@@ -14,7 +14,7 @@ public final class RefreshListener2 implements c_2 {
     }
 
     @Override
-    public final void a(h_2 it) {
+    public final void onRefresh(RefreshLayout it) {
         // Pull-to-refresh always starts again from page 1 before re-checking the article's
         // subscription.
         SubDetailArticleActivity.setPageIndexOf(activity, 1);

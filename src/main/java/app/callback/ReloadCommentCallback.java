@@ -2,9 +2,9 @@ package app.callback;
 
 import com.veldato.zhengan.activity.BaseWebViewActivity;
 
-import q.a.l_2;
+import wendu.dsbridge.OnReturnValue;
 
-public class ReloadCommentCallback implements l_2<Boolean> {
+public class ReloadCommentCallback implements OnReturnValue<Boolean> {
     public final BaseWebViewActivity activity;
 
     public ReloadCommentCallback(BaseWebViewActivity activity) {
@@ -12,10 +12,10 @@ public class ReloadCommentCallback implements l_2<Boolean> {
     }
 
     @Override
-    public void f(Boolean result) {
+    public void onValue(Boolean result) {
         // Only a true result reloads the comment page in the web view, with no arguments.
         if (result) {
-            activity.webView.x("reloadCommentPage", new String[0]);
+            activity.webView.callHandler("reloadCommentPage", new String[0]);
         }
     }
 }

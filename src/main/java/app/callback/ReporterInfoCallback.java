@@ -29,10 +29,10 @@ public class ReporterInfoCallback implements DisposeDataListener {
         Log.d("dev", "getReporterInfo--onSuccess==" + str);
         Gson gson = new Gson();
         if (!TextUtils.isEmpty(str)) {
-            // The model is stored before showReporter, which shows it. An empty body leaves both
+            // The model is stored before bindReporter, which shows it. An empty body leaves both
             // unchanged.
             QuestionToReporterActivity.setModel(this.activity, (ReporterModel) gson.fromJson(str, ReporterModel.class));
-            QuestionToReporterActivity.showReporter(this.activity);
+            QuestionToReporterActivity.bindReporter(this.activity);
         }
     }
 }

@@ -5,10 +5,10 @@ import android.graphics.drawable.BitmapDrawable;
 
 import com.veldato.zhengan.activity.SearchActivity;
 
-import d.f.a.h.a.c_2;
-import d.f.a.h.b.g_2;
+import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.target.SimpleTarget;
 
-public class SearchBackgroundTarget extends g_2<Bitmap> {
+public class SearchBackgroundTarget extends SimpleTarget<Bitmap> {
     public final SearchActivity activity;
 
     public SearchBackgroundTarget(SearchActivity searchActivity){
@@ -16,7 +16,7 @@ public class SearchBackgroundTarget extends g_2<Bitmap> {
     }
 
     @Override
-    public void a(Bitmap resource, c_2<? super Bitmap> transition){
+    public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> transition){
         // The received bitmap is wrapped with the activity's resources and set as the head
         // layout's background.
         BitmapDrawable drawable = new BitmapDrawable(this.activity.getResources(), resource);

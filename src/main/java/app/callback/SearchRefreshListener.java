@@ -2,13 +2,13 @@ package app.callback;
 
 import com.veldato.zhengan.activity.SearchActivity;
 
-import d.u.a.b.a.h_2;
-import d.u.a.b.g.c_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 /**
  * 刷新监听器
  */
-public class SearchRefreshListener implements c_2 {
+public class SearchRefreshListener implements OnRefreshListener {
     public final SearchActivity searchActivity;
 
     public SearchRefreshListener(SearchActivity searchActivity) {
@@ -19,7 +19,7 @@ public class SearchRefreshListener implements c_2 {
      * Any call reruns searchActivity.refresh(), whatever argument is passed.
      */
     @Override
-    public void a(h_2 refreshListener) {
+    public void onRefresh(RefreshLayout refreshListener) {
         searchActivity.refresh();
     }
 }

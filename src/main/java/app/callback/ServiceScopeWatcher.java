@@ -26,7 +26,7 @@ public class ServiceScopeWatcher extends SingleTextWatcher {
             if (content.length() > 200) {
                 // Pre-filled text is not cut while the form initializes, so the counter can then
                 // show more than 200, e.g. 230/200.
-                if (!CertificationCompanyActivity.isInitializing(activity)) {
+                if (!CertificationCompanyActivity.isInitState(activity)) {
                     String sub = content.substring(0, 200);
                     // setText runs this watcher again with the 200 trimmed characters.
                     CertificationCompanyActivity.getServiceScopeEdit(activity).setText(sub);

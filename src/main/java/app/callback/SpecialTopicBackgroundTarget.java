@@ -5,10 +5,10 @@ import android.graphics.drawable.BitmapDrawable;
 
 import com.veldato.zhengan.activity.SpecialTopicListActivity;
 
-import d.f.a.h.a.c_2;
-import d.f.a.h.b.g_2;
+import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.target.SimpleTarget;
 
-public class SpecialTopicBackgroundTarget extends g_2<Bitmap> {
+public class SpecialTopicBackgroundTarget extends SimpleTarget<Bitmap> {
 
     public final SpecialTopicListActivity host;
 
@@ -17,7 +17,7 @@ public class SpecialTopicBackgroundTarget extends g_2<Bitmap> {
     }
 
     @Override
-    public void a(Bitmap resource, c_2<? super Bitmap> transition) {
+    public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> transition) {
         // Wrapping the bitmap with the activity's resources scales it for screen density before it
         // becomes the header background.
         BitmapDrawable drawable = new BitmapDrawable(host.getResources(), resource);

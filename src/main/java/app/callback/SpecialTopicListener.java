@@ -19,8 +19,8 @@ public class SpecialTopicListener implements DisposeDataListener {
     @Override
     public void onFailure(String failMessage) {
         // These two layout calls run first on both the failure and success paths.
-        SpecialTopicActivity.getRefreshLayout(host)._a();
-        SpecialTopicActivity.getRefreshLayout(host).pa();
+        SpecialTopicActivity.getRefreshLayout(host).finishRefresh();
+        SpecialTopicActivity.getRefreshLayout(host).finishLoadMore();
         // A failure while online leaves the current list on screen.
         if (!SpecialTopicActivity.isNetConnected(host)) {
             host.showOffLine();
@@ -29,8 +29,8 @@ public class SpecialTopicListener implements DisposeDataListener {
 
     @Override
     public void onSuccess(String response) {
-        SpecialTopicActivity.getRefreshLayout(host)._a();
-        SpecialTopicActivity.getRefreshLayout(host).pa();
+        SpecialTopicActivity.getRefreshLayout(host).finishRefresh();
+        SpecialTopicActivity.getRefreshLayout(host).finishLoadMore();
         Gson gson = new Gson();
         // An empty body changes nothing beyond the two layout calls above.
         if (!TextUtils.isEmpty(response)) {
@@ -40,7 +40,7 @@ public class SpecialTopicListener implements DisposeDataListener {
                 SpecialTopicActivity.getArticles(host).clear();
             }
             // Receives true while more pages remain.
-            SpecialTopicActivity.getRefreshLayout(host).i(!resultData.isIsLastPage());
+            SpecialTopicActivity.getRefreshLayout(host).setEnableLoadMore(!resultData.isIsLastPage());
             SpecialTopicActivity.getArticles(host).addAll(resultData.getList());
             SpecialTopicActivity.getAdapter(host).setShowHeader(true);
             SpecialTopicActivity.getAdapter(host).notifyDataSetChanged();

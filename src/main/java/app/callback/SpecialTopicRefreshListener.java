@@ -2,10 +2,10 @@ package app.callback;
 
 import com.veldato.zhengan.activity.SpecialTopicActivity;
 
-import d.u.a.b.a.h_2;
-import d.u.a.b.g.d_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
-public class SpecialTopicRefreshListener implements d_2 {
+public class SpecialTopicRefreshListener implements OnRefreshLoadMoreListener {
 
     public final SpecialTopicActivity host;
 
@@ -17,14 +17,14 @@ public class SpecialTopicRefreshListener implements d_2 {
      * The page number is advanced before the request, so the request asks for the following page.
      */
     @Override
-    public void b(h_2 refreshLayout) {
+    public void onLoadMore(RefreshLayout refreshLayout) {
         SpecialTopicActivity.nextPageNo(host);
         host.loadTopicArticles();
     }
 
     //刷新初始化数据，设置刷新
     @Override
-    public void a(h_2 refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         // Page numbering starts at 1.
         SpecialTopicActivity.setPageNo(host, 1);
         host.loadTopicArticles();

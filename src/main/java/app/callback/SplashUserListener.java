@@ -9,7 +9,7 @@ import com.veldato.zhengan.activity.SplashActivity;
 import com.google.gson.Gson;
 
 import app.aspect.LoginAspect;
-import app.event.ChannelLoadFailedEvent;
+import app.common.event.ChannelLoadFailedEvent;
 
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.reflect.Factory;
@@ -34,7 +34,7 @@ public class SplashUserListener implements DisposeDataListener {
 
     @Override
     public void onFailure(String msg) {
-        EventBus.getDefault().fa(new ChannelLoadFailedEvent());
+        EventBus.getDefault().post(new ChannelLoadFailedEvent());
     }
 
     //初始化AspectJ切点静态信息

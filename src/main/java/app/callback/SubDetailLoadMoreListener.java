@@ -2,10 +2,10 @@ package app.callback;
 
 import com.veldato.zhengan.activity.SubDetailArticleActivity;
 
-import d.u.a.b.a.h_2;
-import d.u.a.b.g.a_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 
-public final class SubDetailLoadMoreListener implements a_2 {
+public final class SubDetailLoadMoreListener implements OnLoadMoreListener {
 
     private final SubDetailArticleActivity activity;
 
@@ -14,7 +14,7 @@ public final class SubDetailLoadMoreListener implements a_2 {
     }
 
     @Override
-    public void b(h_2 refreshLayout) {
+    public void onLoadMore(RefreshLayout refreshLayout) {
         // Increment first: the request below reads the page index back, so asking for page 3 after
         // page 2 depends on this order.
         SubDetailArticleActivity.setPageIndexOf(activity, SubDetailArticleActivity.pageIndexOf(activity) + 1);

@@ -2,12 +2,12 @@ package app.callback;
 
 import com.veldato.module.common.Model.SubListBean;
 
-import i.c.a.a_2;
-import i.c.b.h_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 import java.util.ArrayList;
 
-public final class SubListListProvider extends h_2<ArrayList<SubListBean>> implements a_2<ArrayList<SubListBean>> {
+public final class SubListListProvider extends Lambda<ArrayList<SubListBean>> implements Function0<ArrayList<SubListBean>> {
     /**
      * One shared instance. Each invoke() returns a new empty list, never a shared one.
      */

@@ -34,7 +34,7 @@ public class SubmitInfoListener implements DisposeDataListener {
         // the saved info id.
         CityWidePublishActivity.setModel(activity, (CityWideChannelInfoModel)
                 gson.fromJson(str, CityWideChannelInfoModel.class));
-        EventBus.getDefault().fa(new CityWideEvent(
+        EventBus.getDefault().post(new CityWideEvent(
                 CityWidePublishActivity.getModel(activity).getInfoid(), CityWideEvent.EventType.SUBMIT_INFO));
         Intent intent = new Intent(activity, CityWidePublishStatusActivity.class);
         intent.putExtra("model", CityWidePublishActivity.getModel(activity));

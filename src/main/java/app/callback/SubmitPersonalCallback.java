@@ -36,7 +36,7 @@ public class SubmitPersonalCallback implements DisposeDataListener {
         Log.d("dev", "getsubmit--onSuccess==" + data);
         owner.toast("提交成功");
         // Reads the model's authid while the activity is still open, before finish().
-        EventBus.getDefault().fa(
+        EventBus.getDefault().post(
                 new CityWideEvent(CertificationPersonalActivity.getModel(owner).getAuthid(),
                         CityWideEvent.EventType.SUBMIT_PERSONAL));
         // Opens the status screen and then finishes this one, so Back does not return to the

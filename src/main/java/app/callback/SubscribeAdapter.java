@@ -14,8 +14,8 @@ import cn.carbs.android.avatarimageview.library.AvatarImageView;
 import com.veldato.module.common.Model.SubListBean;
 import com.veldato.zhengan.R;
 
-import d.f.a.f_2;
-import d.f.a.m_2;
+import com.bumptech.glide.DrawableRequestBuilder;
+import com.bumptech.glide.Glide;
 
 import app.media.Md5Util;
 
@@ -61,9 +61,9 @@ public class SubscribeAdapter extends RecyclerView.Adapter<SubscribeAdapter.Subs
             //同一图片不重复加载
             if (holder.logo.getTag((holder.logo.getId())) != imgTag) {
                 holder.logo.setTag(holder.logo.getId(), imgTag);
-                f_2 rb = m_2.ka(context).load(logUrl);
-                rb.error_2(2131427451);
-                rb.e(holder.logo);
+                DrawableRequestBuilder rb = Glide.with(context).load(logUrl);
+                rb.error(2131427451);
+                rb.into(holder.logo);
             }
 
         }

@@ -2,10 +2,10 @@ package app.callback;
 
 import com.veldato.zhengan.activity.MyMediaSubscribeActivity;
 
-import i.c.a.a_2;
-import i.c.b.h_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-public final class SubscribeAdapterProvider extends h_2<SubscriptionAdapter> implements a_2<SubscriptionAdapter> {
+public final class SubscribeAdapterProvider extends Lambda<SubscribeAdapter> implements Function0<SubscribeAdapter> {
     public final MyMediaSubscribeActivity activity;
 
     public SubscribeAdapterProvider(MyMediaSubscribeActivity activity) {
@@ -14,9 +14,9 @@ public final class SubscribeAdapterProvider extends h_2<SubscriptionAdapter> imp
     }
 
     @Override
-    public final SubscriptionAdapter invoke() {
-        // Each invoke() creates a new SubscriptionAdapter for this activity, with the flag set to
+    public final SubscribeAdapter invoke() {
+        // Each invoke() creates a new SubscribeAdapter for this activity, with the flag set to
         // true.
-        return new SubscriptionAdapter(activity, true);
+        return new SubscribeAdapter(activity, true);
     }
 }

@@ -13,7 +13,7 @@ import app.common.util.SharedPrefs;
  * Toggles a channel subscription from the list. With a user token the presenter makes the change.
  * Without one the toggle happens locally and is saved under "UserSubList".
  */
-public final class SubscribeItemListener implements SubscriptionAdapter.SubscriptionActionListener {
+public final class SubscribeItemListener implements SubscribeAdapter.SubscriptionActionListener {
     public final MyMediaSubscribeActivity activity;
 
     public SubscribeItemListener(MyMediaSubscribeActivity activity) {
@@ -27,7 +27,7 @@ public final class SubscribeItemListener implements SubscriptionAdapter.Subscrip
         // With a token, the local bean, list and saved prefs are left untouched here.
         if (!TextUtils.isEmpty(MyMediaSubscribeActivity.getUserToken2(activity))) {
             if (bean.isHaveSub()) {
-                MyMediaSubscribeActivity.getPresenter(activity).unsubscribeChannel(bean.getSubscriptionid(), position);
+                MyMediaSubscribeActivity.getPresenter(activity).cancelSubscription(bean.getSubscriptionid(), position);
             } else {
                 MyMediaSubscribeActivity.getPresenter(activity).subscribeChannel(bean.getSubscriptionid(), position);
             }

@@ -2,10 +2,10 @@ package app.callback;
 
 import com.veldato.module.common.Model.Constant;
 
-import i.c.a.a_2;
-import i.c.b.h_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-public final class UserTokenProvider extends h_2<String> implements a_2<String> {
+public final class UserTokenProvider extends Lambda<String> implements Function0<String> {
     public static final UserTokenProvider INSTANCE = new UserTokenProvider();
 
     @Override

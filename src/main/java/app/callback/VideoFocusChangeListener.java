@@ -4,12 +4,12 @@ import android.view.View;
 
 import com.veldato.zhengan.activity.VideoOrAudioDetailActivity;
 
-import d.w.a.c.g_2;
+import com.shuyu.gsyvideoplayer.listener.LockClickListener;
 
 /**
  * Ties the player's lock state to orientation handling.
  */
-public class VideoFocusChangeListener implements g_2 {
+public class VideoFocusChangeListener implements LockClickListener {
     public final VideoOrAudioDetailActivity activity;
 
     public VideoFocusChangeListener(VideoOrAudioDetailActivity activity) {
@@ -17,7 +17,7 @@ public class VideoFocusChangeListener implements g_2 {
     }
 
     @Override
-    public void a(View view, boolean locked) {
+    public void onClick(View view, boolean locked) {
         // Orientation utils can be null here, so there is a guard.
         if (VideoOrAudioDetailActivity.getOrientationUtils(this.activity) != null) {
             // Orientation follows the device only while unlocked.

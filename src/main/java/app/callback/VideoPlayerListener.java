@@ -4,9 +4,9 @@ import android.view.View;
 
 import com.veldato.zhengan.activity.CityWidePublishStatusActivity;
 
-import d.w.a.c.b_2;
+import com.shuyu.gsyvideoplayer.listener.GSYSampleCallBack;
 
-public class VideoPlayerListener extends b_2 {
+public class VideoPlayerListener extends GSYSampleCallBack {
 
     private final CityWidePublishStatusActivity activity;
 
@@ -15,16 +15,16 @@ public class VideoPlayerListener extends b_2 {
     }
 
     @Override
-    public void h(String url, Object... objects) {
-        super.h(url, objects);
+    public void onAutoComplete(String url, Object... objects) {
+        super.onAutoComplete(url, objects);
         // Brings the content back and hides the player.
         CityWidePublishStatusActivity.getContentLayout(activity).setVisibility(View.VISIBLE);
         CityWidePublishStatusActivity.getPlayer(activity).setVisibility(View.GONE);
     }
 
     @Override
-    public void j(String url, Object... objects) {
-        super.j(url, objects);
+    public void onQuitFullscreen(String url, Object... objects) {
+        super.onQuitFullscreen(url, objects);
         //返回播放状态时进入非全屏
         if (CityWidePublishStatusActivity.getOrientationUtils(activity) != null) {
             CityWidePublishStatusActivity.getOrientationUtils(activity).backToProtVideo();
@@ -32,8 +32,8 @@ public class VideoPlayerListener extends b_2 {
     }
 
     @Override
-    public void m(String url, Object... objects) {
-        super.m(url, objects);
+    public void onPrepared(String url, Object... objects) {
+        super.onPrepared(url, objects);
         //开始播放了才能旋转和全屏
         CityWidePublishStatusActivity.getOrientationUtils(activity).setEnable(true);
         CityWidePublishStatusActivity.setVideoPlaying(activity, true);

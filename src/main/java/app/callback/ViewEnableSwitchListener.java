@@ -4,9 +4,9 @@ import android.view.View;
 
 import com.veldato.zhengan.activity.HeadLinePostActivity;
 
-import d.w.a.c.g_2;
+import com.shuyu.gsyvideoplayer.listener.LockClickListener;
 
-public final class ViewEnableSwitchListener implements g_2 {
+public final class ViewEnableSwitchListener implements LockClickListener {
 
     private final HeadLinePostActivity activity;
 
@@ -15,7 +15,7 @@ public final class ViewEnableSwitchListener implements g_2 {
     }
 
     @Override
-    public final void a(View view, boolean isLand) {
+    public final void onClick(View view, boolean isLand) {
         // Orientation handling is enabled while the flag is false and disabled while it is true.
         HeadLinePostActivity.orientationOf(activity).setEnable(!isLand);
     }

@@ -4,9 +4,9 @@ import android.view.View;
 
 import com.veldato.zhengan.activity.CityWidePublishStatusActivity;
 
-import d.w.a.c.g_2;
+import com.shuyu.gsyvideoplayer.listener.LockClickListener;
 
-public class ViewEnableToggleListener implements g_2 {
+public class ViewEnableToggleListener implements LockClickListener {
     private final CityWidePublishStatusActivity activity;
 
     public ViewEnableToggleListener(CityWidePublishStatusActivity activity) {
@@ -14,7 +14,7 @@ public class ViewEnableToggleListener implements g_2 {
     }
 
     @Override
-    public void a(View view, boolean lock) {
+    public void onClick(View view, boolean lock) {
         // The orientation helper may be null, so the flag is applied only when it exists; true
         // disables it.
         if (CityWidePublishStatusActivity.getOrientationUtils(activity) != null) {

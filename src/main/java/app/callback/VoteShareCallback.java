@@ -8,9 +8,9 @@ import com.veldato.zhengan.widget.ShareView;
 
 import app.common.util.ToastUtil;
 
-import q.a.l_2;
+import wendu.dsbridge.OnReturnValue;
 
-public class VoteShareCallback implements l_2<Boolean> {
+public class VoteShareCallback implements OnReturnValue<Boolean> {
     public final VoteWebViewActivity owner;
 
     public VoteShareCallback(VoteWebViewActivity activity) {
@@ -18,11 +18,11 @@ public class VoteShareCallback implements l_2<Boolean> {
     }
 
     @Override
-    public void f(Boolean data) {
+    public void onValue(Boolean data) {
         // cachedUrl is written only inside this lambda. The check below reads whatever value it
         // holds at that point.
         if (data) {
-            owner.webView.a("getAnswerShareUrl", value -> {
+            owner.webView.callHandler("getAnswerShareUrl", (String value) -> {
                 Log.d("answershareURl", "url = " + value);
                 owner.cachedUrl = value;
             });

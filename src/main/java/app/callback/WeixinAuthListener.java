@@ -4,8 +4,8 @@ import android.widget.Toast;
 
 import com.veldato.zhengan.activity.BindSocialAccountActivity;
 
-import d.z.c.b_2;
-import d.z.c.d_2;
+import com.tencent.tauth.IUiListener;
+import com.tencent.tauth.UiError;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -13,7 +13,7 @@ import org.json.JSONObject;
 /**
  * Handles the authorization result; error and cancel are ignored.
  */
-public class WeixinAuthListener implements b_2 {
+public class WeixinAuthListener implements IUiListener {
     // 授权回调监听  用户同意授权之后的操作回掉
 
     private final BindSocialAccountActivity activity;
@@ -23,12 +23,12 @@ public class WeixinAuthListener implements b_2 {
     }
 
     @Override
-    public void a(d_2 error) {
+    public void onError(UiError error) {
 
     }
 
     @Override
-    public void j(Object o) {
+    public void onComplete(Object o) {
         //授权成功
 
         Toast.makeText(activity, "授权成功", Toast.LENGTH_SHORT).show();
@@ -49,9 +49,9 @@ public class WeixinAuthListener implements b_2 {
 
             expiresIn = jsonObject.getString("expires_in");
 
-            BindSocialAccountActivity.getQqAuthHelper(activity)._b(openid);
-            BindSocialAccountActivity.getQqAuthHelper(activity).K(access_token, expiresIn);
-            BindSocialAccountActivity.getQqAuthHelper(activity).eq();
+            BindSocialAccountActivity.getQqAuthHelper(activity).setOpenId(openid);
+            BindSocialAccountActivity.getQqAuthHelper(activity).setAccessToken(access_token, expiresIn);
+            BindSocialAccountActivity.getQqAuthHelper(activity).getQQToken();
 
 
         } catch (JSONException e) {

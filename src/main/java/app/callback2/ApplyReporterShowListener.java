@@ -25,9 +25,9 @@ public class ApplyReporterShowListener implements DisposeDataListener {
         // Any other body, including null or "TRUE", hides the layout; a failure leaves visibility
         // unchanged.
         if ("true".equals(result)) {
-            fragment.getCorrespondentLayout().setVisibility(View.VISIBLE);
+            fragment.correspondentLayout.setVisibility(View.VISIBLE);
         } else {
-            fragment.getCorrespondentLayout().setVisibility(View.GONE);
+            fragment.correspondentLayout.setVisibility(View.GONE);
         }
     }
 }

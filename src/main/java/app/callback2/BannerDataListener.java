@@ -29,12 +29,12 @@ public class BannerDataListener implements DisposeDataListener {
     public void onSuccess(String responseObj) {
         Log.d("lzb", "getBanner--onSuccess==" + responseObj);
         Gson gson = new Gson();
-        // An empty or null response leaves the current banners in place; bindBanner runs only
+        // An empty or null response leaves the current banners in place; showBanners runs only
         // after a non-empty body has been parsed and stored.
         if (!TextUtils.isEmpty(responseObj)) {
-            // Banners must be stored on the fragment before bindBanner is called on the next line.
+            // Banners must be stored on the fragment before showBanners is called on the next line.
             ReporterSocietyFragment.setBanners(fragment, (List) gson.fromJson(responseObj, new BannerListToken(this).getType()));
-            ReporterSocietyFragment.bindBanner(fragment);
+            ReporterSocietyFragment.showBanners(fragment);
         }
     }
 

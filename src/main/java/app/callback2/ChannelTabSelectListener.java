@@ -3,15 +3,15 @@ package app.callback2;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-import app.home.adapter.MediaChannelAdapter;
-import app.main.ui.widget.helper.ChildFinderTouchListener;
+import app.home.adapter.RecommendAdapter;
+import app.common.widget.ChildFinderTouchListener;
 import com.veldato.module.common.Model.MediaSubscripChannelModel;
 import com.veldato.zhengan.R;
 import com.veldato.zhengan.fragment.MediaConvergenceChannelFragment;
 import com.veldato.zhengan.widget.NoParentInterceptRecycleView;
 
 //RecycleView的Item的点击事件
-public final class ChannelTabSelectListener implements MediaChannelAdapter.OnItemClickListener {
+public final class ChannelTabSelectListener implements RecommendAdapter.OnItemClickListener {
     public final MediaConvergenceChannelFragment fragment;
 
     @Override

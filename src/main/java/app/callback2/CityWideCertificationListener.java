@@ -20,7 +20,7 @@ public class CityWideCertificationListener implements DisposeDataListener {
     public void onFailure(String result) {
         Log.d("AppLog", "getCertification--onFailure==" + result);
         // Only a missing network shows the offline view; other failures are logged only.
-        if (!fragment.isConnectedFor()) {
+        if (!fragment.mNetConnected) {
             fragment.showOffLine();
         }
     }
@@ -33,7 +33,7 @@ public class CityWideCertificationListener implements DisposeDataListener {
         // checks.
         if (!TextUtils.isEmpty(result)) {
             CityWideCertificationModel cwcm = mGson.fromJson(result, CityWideCertificationModel.class);
-            fragment.checkCertificationFor(cwcm);
+            fragment.handleCertificationState(cwcm);
         }
     }
 }

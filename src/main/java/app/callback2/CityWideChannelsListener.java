@@ -20,7 +20,7 @@ public class CityWideChannelsListener implements DisposeDataListener {
     @Override
     public void onFailure(String result) {
         // Only a missing network shows the offline view.
-        if (!fragment.isNetConnected()) {
+        if (!fragment.mNetConnected) {
             fragment.showOffLine();
         }
     }
@@ -35,10 +35,10 @@ public class CityWideChannelsListener implements DisposeDataListener {
             if (channelList != null && channelList.size() > 0) {
                 // The pager and the indicator are rebuilt only after the list holds the new
                 // channels.
-                fragment.getChannelList().clear();
-                fragment.getChannelList().addAll(channelList);
-                fragment.initPager();
-                fragment.bindMagicIndicator();
+                fragment.channelList.clear();
+                fragment.channelList.addAll(channelList);
+                fragment.initViewPager();
+                fragment.initMagicIndicator();
             }
         } else {
             fragment.showEmpty(2131558658, 2131427434);

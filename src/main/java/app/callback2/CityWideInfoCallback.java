@@ -36,7 +36,7 @@ public class CityWideInfoCallback implements DisposeDataListener {
         Log.d("devtag", "getgetCityWideInfo--onSuccess==" + o);
         Gson gson = new Gson();
         if (!TextUtils.isEmpty(o)) {
-            Type type = new CityWideInfoTypeToken(this).getType();
+            Type type = new InteractiveTabChannelType(this).getType();
             ResultData resultData = gson.fromJson(o, type);
             // The last-page flag is updated even when this page has no items.
             CityWideInfoFragment.setLastPage(fragment, resultData.isIsLastPage());

@@ -16,8 +16,8 @@ public class CityWideLocationListener implements AMapLocationListener {
     public void onLocationChanged(AMapLocation aMapLocation) {
         // A null fix is ignored, so the previous latitude and longitude stay in place.
         if (aMapLocation != null) {
-            fragment.getLocation().setLatitude(aMapLocation.getLatitude());//获取纬度
-            fragment.getLocation().setLongitude(aMapLocation.getLongitude());//获取经度
+            fragment.location.setLatitude(aMapLocation.getLatitude());//获取纬度
+            fragment.location.setLongitude(aMapLocation.getLongitude());//获取经度
         }
     }
 }

@@ -15,6 +15,6 @@ public class CityWidePageChangeListener extends ViewPager.SimpleOnPageChangeList
     @Override
     public void onPageSelected(int position) {
         super.onPageSelected(position);
-        fragment.setCurrentTab(position);
+        fragment.currentTab = position;
     }
 }

@@ -4,39 +4,39 @@ import android.view.View;
 
 import com.veldato.zhengan.fragment.CityWideDetailVideoFragment;
 
-import d.w.a.c.b_2;
+import com.shuyu.gsyvideoplayer.listener.GSYSampleCallBack;
 
 /**
  * Player callback that keeps the detail fragment's container, player view and rotation state in
  * step with playback events.
  */
-public class CityWideVideoDetailCallback extends b_2 {
+public class CityWideVideoDetailCallback extends GSYSampleCallBack {
     public final CityWideDetailVideoFragment fragment;
     public CityWideVideoDetailCallback(CityWideDetailVideoFragment fragment) {
         this.fragment = fragment;
     }
     @Override
-    public void h(String url, Object... objects) {
+    public void onAutoComplete(String url, Object... objects) {
         // The superclass handler runs first, then the container is shown and the player view
         // hidden.
-        super.h(url, objects);
-        fragment.getPlayerContainer().setVisibility(View.VISIBLE);
-        fragment.getPlayer().setVisibility(View.GONE);
+        super.onAutoComplete(url, objects);
+        CityWideDetailVideoFragment.getPlayerContainer(fragment).setVisibility(View.VISIBLE);
+        CityWideDetailVideoFragment.getPlayer(fragment).setVisibility(View.GONE);
     }
 
     @Override
-    public void j(String url, Object... objects) {
-        super.j(url, objects);
+    public void onQuitFullscreen(String url, Object... objects) {
+        super.onQuitFullscreen(url, objects);
         // Orientation utilities may not exist yet, so this call is guarded.
-        if (fragment.getOrientationUtils() != null) {
-            fragment.getOrientationUtils().backToProtVideo();
+        if (CityWideDetailVideoFragment.getOrientationUtils(fragment) != null) {
+            CityWideDetailVideoFragment.getOrientationUtils(fragment).backToProtVideo();
         }
     }
 
     @Override
-    public void m(String url, Object... objects) {
-        super.m(url, objects);
-        fragment.getOrientationUtils().setEnable(true);
-        fragment.setHasStarted(true);
+    public void onPrepared(String url, Object... objects) {
+        super.onPrepared(url, objects);
+        CityWideDetailVideoFragment.getOrientationUtils(fragment).setEnable(true);
+        CityWideDetailVideoFragment.setHasStarted(fragment, true);
     }
 }

@@ -2,9 +2,9 @@ package app.callback2;
 
 import com.veldato.zhengan.fragment.HomeListLikeFragment;
 
-import d.j.a.a.b_2;
+import com.flyco.tablayout.listener.OnTabSelectListener;
 
-public class HomeLikeTabListener implements b_2 {
+public class HomeLikeTabListener implements OnTabSelectListener {
     public final HomeListLikeFragment fragment;
 
     public HomeLikeTabListener(HomeListLikeFragment fragment) {
@@ -12,12 +12,12 @@ public class HomeLikeTabListener implements b_2 {
     }
 
     @Override
-    public void L(int i) {
-        HomeListLikeFragment.highlightTabOf(fragment, i);
+    public void onTabSelect(int i) {
+        HomeListLikeFragment.accessHighlightTab(fragment, i);
     }
 
     @Override
-    public void l(int position) {
+    public void onTabReselect(int position) {
     }
 
 }

@@ -7,7 +7,7 @@ import com.veldato.module.common.net.listener.DisposeDataListener;
 import com.veldato.zhengan.fragment.HomeListLikeFragment;
 import com.google.gson.Gson;
 
-import common.base.util.SpUtil;
+import app.common.util.SharedPrefs;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -33,7 +33,7 @@ public class HomeListLikeListener implements DisposeDataListener {
     public void onFailure(String reasonObj) {
         // The offline view appears only when nothing is cached under the menu id; otherwise a
         // failure changes nothing.
-        String catchOnce = SpUtil.getString(HomeListLikeFragment.holdingActivityOf(fragment), HomeListLikeFragment.menuOf(fragment).getMenuid(), null);
+        String catchOnce = SharedPrefs.getString(HomeListLikeFragment.holdingActivityOf(fragment), HomeListLikeFragment.menuOf(fragment).getMenuid(), null);
         if (TextUtils.isEmpty(catchOnce)) {
             fragment.showOffLine();
 
@@ -62,10 +62,10 @@ public class HomeListLikeListener implements DisposeDataListener {
             // Other modes do nothing more, though items has already been filtered. An empty body
             // skips everything.
             if (mode == HomeListLikeFragment.LoadType.NORMAL) {
-              fragment.setupChannels(channelId,items);
+              fragment.applyChannelData(channelId,items);
 
             } else if (mode == HomeListLikeFragment.LoadType.EXIT) {
-                HomeListLikeFragment.refreshChannels(fragment,channelId,items);
+                HomeListLikeFragment.accessApplyLocalChannels(fragment,channelId,items);
             }
 
         }

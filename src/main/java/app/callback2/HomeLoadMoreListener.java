@@ -2,10 +2,10 @@ package app.callback2;
 
 import com.veldato.zhengan.fragment.HomeCombineFragment;
 
-import d.u.a.b.a.h_2;
-import d.u.a.b.g.a_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 
-public class HomeLoadMoreListener implements a_2 {
+public class HomeLoadMoreListener implements OnLoadMoreListener {
     public final HomeCombineFragment fragment;
 
     public HomeLoadMoreListener(HomeCombineFragment fragment) {
@@ -16,7 +16,7 @@ public class HomeLoadMoreListener implements a_2 {
      * Forwards to the fragment's loadNextPage; the layout argument is not read.
      */
     @Override
-    public void b(h_2 refreshlayout) {
+    public void onLoadMore(RefreshLayout refreshlayout) {
         fragment.loadNextPage();//加载更多
     }
 }

@@ -59,7 +59,7 @@ public class HomeLongliChannelListener implements DisposeDataListener {
             if (this.loadType == HomeLongliFragment.LoadMode.NORMAL) {
                 this.fragment.applyNormalChannels(this.menuId, this.channelList);
             } else if (this.loadType == HomeLongliFragment.LoadMode.EXIT) {
-                HomeLongliFragment.applyExitChannelsOf(this.fragment, this.menuId, this.channelList);
+                HomeLongliFragment.accessApplyExitChannels(this.fragment, this.menuId, this.channelList);
             }
         }
     }
@@ -68,7 +68,7 @@ public class HomeLongliChannelListener implements DisposeDataListener {
     public void onFailure(String reasonObj) {
         // Shows offline only when nothing is cached under this menu's id; with a cache, a failure
         // changes nothing here.
-        if (TextUtils.isEmpty(SharedPrefs.getString(HomeLongliFragment.activityOf(this.fragment), HomeLongliFragment.menuOf(this.fragment).getMenuid(), null))) {
+        if (TextUtils.isEmpty(SharedPrefs.getString(HomeLongliFragment.accessActivity(this.fragment), HomeLongliFragment.accessMenu(this.fragment).getMenuid(), null))) {
             this.fragment.showOffLine();
         }
     }

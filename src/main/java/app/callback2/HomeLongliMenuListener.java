@@ -6,7 +6,7 @@ import com.veldato.module.common.Model.MenuItemNew;
 import com.veldato.module.common.net.listener.DisposeDataListener;
 import com.veldato.zhengan.fragment.HomeLongliFragment;
 
-import common.base.util.SpUtil;
+import app.common.util.SharedPrefs;
 
 public class HomeLongliMenuListener implements DisposeDataListener {
     public final HomeLongliFragment fragment;
@@ -23,7 +23,7 @@ public class HomeLongliMenuListener implements DisposeDataListener {
     public void onFailure(String reasonObj) {
         // Cached channels for this menu id are used when the request fails; the offline view
         // appears only when nothing is cached.
-        String catchOnce = SpUtil.getString(HomeLongliFragment.holdingActivityOf(fragment), menu.getMenuid(), null);
+        String catchOnce = SharedPrefs.getString(HomeLongliFragment.accessHoldingActivity(fragment), menu.getMenuid(), null);
         if (!TextUtils.isEmpty(catchOnce)) {
             fragment.loadCachedChannels();
         } else {
@@ -39,10 +39,10 @@ public class HomeLongliMenuListener implements DisposeDataListener {
         switch (mode) {
             case NORMAL:
             case EXIT:
-                HomeLongliFragment.loadChannelsOf(fragment,responseObj, mode);
+                HomeLongliFragment.accessLoadChannels(fragment,responseObj, mode);
                 break;
             case LOGIN:
-                HomeLongliFragment.applyChannelJsonOf(fragment,responseObj);
+                HomeLongliFragment.accessApplyChannelJson(fragment,responseObj);
                 break;
         }
     }

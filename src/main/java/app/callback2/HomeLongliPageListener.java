@@ -2,23 +2,23 @@ package app.callback2;
 
 import com.veldato.zhengan.fragment.HomeLongliFragment;
 
-import d.j.a.a.b_2;
+import com.flyco.tablayout.listener.OnTabSelectListener;
 
 /**
  * Passes the position from L to highlightTabOf; l ignores its argument.
  */
-public class HomeLongliPageListener implements b_2 {
+public class HomeLongliPageListener implements OnTabSelectListener {
     public final HomeLongliFragment fragment;
 
     public HomeLongliPageListener(HomeLongliFragment fragment) {
    this.fragment=fragment; }
 
     @Override
-    public void l(int position) {
+    public void onTabReselect(int position) {
     }
 
     @Override
-    public void L(int position) {
-        HomeLongliFragment.highlightTabOf(fragment, position);
+    public void onTabSelect(int position) {
+        HomeLongliFragment.accessHighlightTab(fragment, position);
     }
 }

@@ -25,6 +25,6 @@ public class HomeMatrixItemClickListener implements ItemClickListener<ChannelIte
         // ChannelDetailActivity reads the item under the "channel" key.
         intent.putExtra("channel", channelItem);
         // The activity is started from the holding activity, not from the fragment.
-        HomeMatrixDetailFragment.holdingActivityOf(this.fragment).startActivity(intent);
+        HomeMatrixDetailFragment.accessHoldingActivity(this.fragment).startActivity(intent);
     }
 }

@@ -21,7 +21,7 @@ public class HomeMenuDataListener implements DisposeDataListener {
         // Without one, the offline state is shown.
         String localServiceData = SharedPrefs.getString(HomeCombineFragment.activityOfHome(fragment), Constant.MenuCombine, null);
         if (!TextUtils.isEmpty(localServiceData)) {
-            fragment.onCombineReceived(localServiceData);
+            fragment.onChannelListLoaded(localServiceData);
         } else {
             fragment.showOffLine();
         }
@@ -31,6 +31,6 @@ public class HomeMenuDataListener implements DisposeDataListener {
     public void onSuccess(String str) {
         // Caching before handing over lets the failure path replay this reply.
         SharedPrefs.putString(HomeCombineFragment.activityOfCombine(fragment), Constant.MenuCombine, str);
-        fragment.onCombineReceived(str);
+        fragment.onChannelListLoaded(str);
     }
 }

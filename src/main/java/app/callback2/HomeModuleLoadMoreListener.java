@@ -2,13 +2,13 @@ package app.callback2;
 
 import com.veldato.zhengan.fragment.HomeModuleChannelFragment;
 
-import d.u.a.b.a.h_2;
-import d.u.a.b.g.a_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 
 /**
  * Load-more callback that asks the module channel fragment for its next page.
  */
-public class HomeModuleLoadMoreListener implements a_2 {
+public class HomeModuleLoadMoreListener implements OnLoadMoreListener {
     public final HomeModuleChannelFragment fragment;
 
     public HomeModuleLoadMoreListener(HomeModuleChannelFragment fim) {
@@ -16,7 +16,7 @@ public class HomeModuleLoadMoreListener implements a_2 {
     }
 
     @Override
-    public void b(h_2 refreshLayout) {
+    public void onLoadMore(RefreshLayout refreshLayout) {
         this.fragment.loadMore();
     }
 }

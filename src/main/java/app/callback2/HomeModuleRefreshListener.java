@@ -2,13 +2,13 @@ package app.callback2;
 
 import com.veldato.zhengan.fragment.HomeModuleChannelFragment;
 
-import d.u.a.b.a.h_2;
-import d.u.a.b.g.c_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 /**
  * Pull-to-refresh callback that reloads the module channel fragment.
  */
-public class HomeModuleRefreshListener implements c_2 {
+public class HomeModuleRefreshListener implements OnRefreshListener {
     public final HomeModuleChannelFragment fragment;
 
     public HomeModuleRefreshListener(HomeModuleChannelFragment fim) {
@@ -16,7 +16,7 @@ public class HomeModuleRefreshListener implements c_2 {
     }
 
     @Override
-    public void a(h_2 refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         this.fragment.refresh();
     }
 }

@@ -2,10 +2,10 @@ package app.callback2;
 
 import com.veldato.zhengan.fragment.HomeCombineFragment;
 
-import d.u.a.b.a.h_2;
-import d.u.a.b.g.c_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
-public class HomeRefreshListener implements c_2 {
+public class HomeRefreshListener implements OnRefreshListener {
     public final HomeCombineFragment fragment;
 
     public HomeRefreshListener(HomeCombineFragment fragment) {
@@ -16,7 +16,7 @@ public class HomeRefreshListener implements c_2 {
      * Forwards to the fragment's refresh; the layout argument is not read.
      */
     @Override
-    public void a(h_2 refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         fragment.refresh();
     }
 

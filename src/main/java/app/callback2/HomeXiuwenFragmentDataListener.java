@@ -72,9 +72,9 @@ public class HomeXiuwenFragmentDataListener
       HomeXiuwenFragment.setArticleList(fragment, HomeXiuwenFragment.getCachedArticleList(fragment));
       fragment.hasMenuLoaded = true;
       HomeXiuwenFragment.getAdapter(fragment).setArticles(HomeXiuwenFragment.getArticleList(fragment));
-      HomeXiuwenFragment.getAdapter(fragment).setChannelList(fragment.channelList);
-      HomeXiuwenFragment.getAdapter(fragment).setChannelItem(fragment.channelItem);
-      HomeXiuwenFragment.getAdapter(fragment).setTopChannels(fragment.topChannels);
+      HomeXiuwenFragment.getAdapter(fragment).setChannels(fragment.channelList);
+      HomeXiuwenFragment.getAdapter(fragment).setChannel(fragment.channelItem);
+      HomeXiuwenFragment.getAdapter(fragment).setOtherChannels(fragment.topChannels);
       if (HomeXiuwenFragment.shouldBindHomeData(fragment))
         HomeXiuwenFragment.getAdapter(fragment).setHomeData(HomeXiuwenFragment.getHomeData(fragment));
       HomeXiuwenFragment.getAdapter(fragment).notifyDataSetChanged();
@@ -108,9 +108,9 @@ public class HomeXiuwenFragmentDataListener
         HomeXiuwenFragment.getAdapter(fragment).setArticles(HomeXiuwenFragment.getArticleList(fragment));
         if (HomeXiuwenFragment.shouldBindHomeData(fragment))
           HomeXiuwenFragment.getAdapter(fragment).setHomeData(HomeXiuwenFragment.getHomeData(fragment));
-        HomeXiuwenFragment.getAdapter(fragment).setChannelList(fragment.channelList);
-        HomeXiuwenFragment.getAdapter(fragment).setTopChannels(fragment.topChannels);
-        HomeXiuwenFragment.getAdapter(fragment).setChannelItem(fragment.channelItem);
+        HomeXiuwenFragment.getAdapter(fragment).setChannels(fragment.channelList);
+        HomeXiuwenFragment.getAdapter(fragment).setOtherChannels(fragment.topChannels);
+        HomeXiuwenFragment.getAdapter(fragment).setChannel(fragment.channelItem);
         HomeXiuwenFragment.getAdapter(fragment).notifyDataSetChanged();
         if (HomeXiuwenFragment.getAdapter(fragment).getItemCount() == 0)
         {
@@ -126,9 +126,9 @@ public class HomeXiuwenFragmentDataListener
         HomeXiuwenFragment.setArticleList(fragment, HomeXiuwenFragment.getCachedArticleList(fragment));
       fragment.hasMenuLoaded = true;
       HomeXiuwenFragment.getAdapter(fragment).setArticles(HomeXiuwenFragment.getArticleList(fragment));
-      HomeXiuwenFragment.getAdapter(fragment).setChannelList(fragment.channelList);
-      HomeXiuwenFragment.getAdapter(fragment).setChannelItem(fragment.channelItem);
-      HomeXiuwenFragment.getAdapter(fragment).setTopChannels(fragment.topChannels);
+      HomeXiuwenFragment.getAdapter(fragment).setChannels(fragment.channelList);
+      HomeXiuwenFragment.getAdapter(fragment).setChannel(fragment.channelItem);
+      HomeXiuwenFragment.getAdapter(fragment).setOtherChannels(fragment.topChannels);
       if (HomeXiuwenFragment.shouldBindHomeData(fragment))
         HomeXiuwenFragment.getAdapter(fragment).setHomeData(HomeXiuwenFragment.getHomeData(fragment));
       HomeXiuwenFragment.getAdapter(fragment).notifyDataSetChanged();

@@ -2,13 +2,13 @@ package app.callback2;
 
 import com.veldato.zhengan.fragment.HomeXiuwenFragment;
 
-import d.u.a.b.a.h_2;
-import d.u.a.b.g.a_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 
 /**
  * Load-more callback that asks the Xiuwen fragment for its next page.
  */
-public class HomeXiuwenLoadMoreListener implements a_2 {
+public class HomeXiuwenLoadMoreListener implements OnLoadMoreListener {
     public final HomeXiuwenFragment fragment;
 
     public HomeXiuwenLoadMoreListener(HomeXiuwenFragment fim) {
@@ -16,7 +16,7 @@ public class HomeXiuwenLoadMoreListener implements a_2 {
     }
 
     @Override
-    public void b(h_2 refreshLayout) {
+    public void onLoadMore(RefreshLayout refreshLayout) {
         this.fragment.loadMore();
     }
 }

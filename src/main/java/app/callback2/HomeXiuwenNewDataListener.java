@@ -72,8 +72,8 @@ public class HomeXiuwenNewDataListener
       HomeXiuwenNewFragment.setArticleList(fragment, HomeXiuwenNewFragment.getCachedArticleList(fragment));
       fragment.hasMenuLoaded = true;
       HomeXiuwenNewFragment.getAdapter(fragment).setArticles(HomeXiuwenNewFragment.getArticleList(fragment));
-      HomeXiuwenNewFragment.getAdapter(fragment).setChannelList(fragment.channelList);
-      HomeXiuwenNewFragment.getAdapter(fragment).setChannelItem(fragment.channelItem);
+      HomeXiuwenNewFragment.getAdapter(fragment).setChannels(fragment.channelList);
+      HomeXiuwenNewFragment.getAdapter(fragment).setChannel(fragment.channelItem);
       HomeXiuwenNewFragment.getAdapter(fragment).setTopChannels(fragment.topChannels);
       if (HomeXiuwenNewFragment.shouldBindHomeData(fragment))
         HomeXiuwenNewFragment.getAdapter(fragment).setHomeData(HomeXiuwenNewFragment.getHomeData(fragment));
@@ -107,9 +107,9 @@ public class HomeXiuwenNewDataListener
         HomeXiuwenNewFragment.getAdapter(fragment).setArticles(HomeXiuwenNewFragment.getArticleList(fragment));
         if (HomeXiuwenNewFragment.shouldBindHomeData(fragment))
           HomeXiuwenNewFragment.getAdapter(fragment).setHomeData(HomeXiuwenNewFragment.getHomeData(fragment));
-        HomeXiuwenNewFragment.getAdapter(fragment).setChannelList(fragment.channelList);
+        HomeXiuwenNewFragment.getAdapter(fragment).setChannels(fragment.channelList);
         HomeXiuwenNewFragment.getAdapter(fragment).setTopChannels(fragment.topChannels);
-        HomeXiuwenNewFragment.getAdapter(fragment).setChannelItem(fragment.channelItem);
+        HomeXiuwenNewFragment.getAdapter(fragment).setChannel(fragment.channelItem);
         HomeXiuwenNewFragment.getAdapter(fragment).notifyDataSetChanged();
         if (HomeXiuwenNewFragment.getAdapter(fragment).getItemCount() == 0)
         {
@@ -124,8 +124,8 @@ public class HomeXiuwenNewDataListener
         HomeXiuwenNewFragment.setArticleList(fragment, HomeXiuwenNewFragment.getCachedArticleList(fragment));
       fragment.hasMenuLoaded = true;
       HomeXiuwenNewFragment.getAdapter(fragment).setArticles(HomeXiuwenNewFragment.getArticleList(fragment));
-      HomeXiuwenNewFragment.getAdapter(fragment).setChannelList(fragment.channelList);
-      HomeXiuwenNewFragment.getAdapter(fragment).setChannelItem(fragment.channelItem);
+      HomeXiuwenNewFragment.getAdapter(fragment).setChannels(fragment.channelList);
+      HomeXiuwenNewFragment.getAdapter(fragment).setChannel(fragment.channelItem);
       HomeXiuwenNewFragment.getAdapter(fragment).setTopChannels(fragment.topChannels);
       if (HomeXiuwenNewFragment.shouldBindHomeData(fragment))
         HomeXiuwenNewFragment.getAdapter(fragment).setHomeData(HomeXiuwenNewFragment.getHomeData(fragment));

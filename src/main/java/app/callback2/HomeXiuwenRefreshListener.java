@@ -2,13 +2,13 @@ package app.callback2;
 
 import com.veldato.zhengan.fragment.HomeXiuwenFragment;
 
-import d.u.a.b.a.h_2;
-import d.u.a.b.g.c_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 /**
  * Pull-to-refresh callback that reloads the Xiuwen fragment.
  */
-public class HomeXiuwenRefreshListener implements c_2 {
+public class HomeXiuwenRefreshListener implements OnRefreshListener {
     public final HomeXiuwenFragment fragment;
 
     public HomeXiuwenRefreshListener(HomeXiuwenFragment fim) {
@@ -16,7 +16,7 @@ public class HomeXiuwenRefreshListener implements c_2 {
     }
 
     @Override
-    public void a(h_2 refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         this.fragment.refresh();
     }
 }

@@ -23,7 +23,7 @@ public class HotRevelationListListener implements DisposeDataListener {
         Log.d("AppLog", "getHotRevelation--onFailure==" + result);
         // A failure shows the offline view only when there is no network; any other failure is
         // just logged.
-        if (!fragment.isNetConnected()) {
+        if (!fragment.mNetConnected) {
             fragment.showOffLine();
         }
     }
@@ -37,20 +37,20 @@ public class HotRevelationListListener implements DisposeDataListener {
             ResultData channelInfoList = mGson.fromJson(result, new RevelationResultTypeToken(this).getType());
             // The last-page flag is stored before the contents are checked, so an empty page still
             // sets it.
-            fragment.setLastPage(channelInfoList.isIsLastPage());
-            if (fragment.getListener() != null) {
-                fragment.getListener().fa();
+            fragment.isLastPage = channelInfoList.isIsLastPage();
+            if (fragment.listener != null) {
+                fragment.listener.onLoadFinished();
             }
             List dataList = channelInfoList.getList();
             if (dataList != null && dataList.size() > 0) {
                 fragment.showContent();
                 // A refresh drops the old items first; otherwise the page is appended, which is
                 // how load-more grows the list.
-                if (fragment.isRefreshing()) {
-                    fragment.getList().clear();
+                if (fragment.isRefreshing) {
+                    fragment.list.clear();
                 }
-                fragment.getList().addAll(dataList);
-                fragment.getAdapter().notifyDataSetChanged();
+                fragment.list.addAll(dataList);
+                fragment.adapter.notifyDataSetChanged();
             } else {
                 // An empty page shows the empty state but does not clear items already loaded.
                 fragment.showEmpty(2131558658, 2131427434);

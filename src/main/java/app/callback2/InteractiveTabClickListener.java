@@ -17,6 +17,6 @@ public class InteractiveTabClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        adapter.fragment.getViewPager().setCurrentItem(position);
+        adapter.fragment.viewPager.setCurrentItem(position);
     }
 }

@@ -10,8 +10,8 @@ import app.aspect.StatisticsAspect;
 
 import java.util.List;
 
-import o.a.a.a_2;
-import o.a.b.b.b_2;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 
 /**
  * Records page info for statistics when an interactive tab is selected; the scroll callbacks do
@@ -22,7 +22,7 @@ public class InteractiveTabPageChangeListener implements ViewPager.OnPageChangeL
     /**
      * Join-point descriptor, built once by the static initializer and reused for every selection.
      */
-    public static a_2.a_3 staticPart = null;
+    public static JoinPoint.StaticPart staticPart = null;
 
     static {
         preClinit();
@@ -38,9 +38,9 @@ public class InteractiveTabPageChangeListener implements ViewPager.OnPageChangeL
     @Override
     public void onPageSelected(int position) {
         // The join point carries this listener and the boxed position as its argument.
-        a_2 joinPoint = b_2.a(staticPart, this, this, o.a.b.a.a_2.Lc(position));
+        JoinPoint joinPoint = Factory.makeJP(staticPart, this, this, org.aspectj.runtime.internal.Conversions.intObject(position));
         try {
-            List<InteractiveModule> moduleNew = fragment.getMenu().getModuleNew();
+            List<InteractiveModule> moduleNew = fragment.menu.getModuleNew();
             // A null or empty module list skips page info; otherwise the position must be a valid
             // module index.
             if(moduleNew != null && !moduleNew.isEmpty()) {
@@ -63,8 +63,8 @@ public class InteractiveTabPageChangeListener implements ViewPager.OnPageChangeL
      * advice receives.
      */
     public static void preClinit() {
-        b_2 factory = new b_2("InteractiveTabFragment.java", InteractiveTabPageChangeListener.class);
-        staticPart = factory.a("method-execution",
-                factory.a("1", "onPageSelected", "com.veldato.zhengan.fragment.InteractiveTabFragment$2", "int", "position", "", "void"), 188);
+        Factory factory = new Factory("InteractiveTabFragment.java", InteractiveTabPageChangeListener.class);
+        staticPart = factory.makeSJP("method-execution",
+                factory.makeMethodSig("1", "onPageSelected", "com.veldato.zhengan.fragment.InteractiveTabFragment$2", "int", "position", "", "void"), 188);
     }
 }

@@ -4,14 +4,14 @@ import com.veldato.zhengan.fragment.MediaConvergenceFragment;
 
 import app.home.adapter.SubscriptionAdapter;
 
-import i.c.a.a_2;
-import i.c.b.h_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * The adapter takes the fragment's context at the moment invoke runs, not when this provider is
  * built.
  */
-public final class MediaAdapterProvider extends h_2<SubscriptionAdapter> implements a_2<SubscriptionAdapter> {
+public final class MediaAdapterProvider extends Lambda<SubscriptionAdapter> implements Function0<SubscriptionAdapter> {
     public final MediaConvergenceFragment fragment;
 
     public MediaAdapterProvider(MediaConvergenceFragment mediaConvergenceFragment) {

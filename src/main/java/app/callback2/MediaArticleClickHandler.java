@@ -8,12 +8,12 @@ import com.veldato.zhengan.activity.HeadLineSmallVideo;
 import com.veldato.zhengan.activity.HeadLineWebViewActivity;
 import com.veldato.zhengan.fragment.MediaConvergenceFragment;
 
-import app.home.adapter.SubArticleAdapter;
+import app.home.adapter.MediaSubscriptionArticleAdapter;
 
 /**
  * Opens an article in a screen chosen by its source table and, for ranked headlines, by its type.
  */
-public final class MediaArticleClickHandler implements SubArticleAdapter.ArticleItemListener {
+public final class MediaArticleClickHandler implements MediaSubscriptionArticleAdapter.ArticleItemListener {
     public final MediaConvergenceFragment fragment;
 
     public MediaArticleClickHandler(MediaConvergenceFragment mediaConvergenceFragment) {

@@ -2,7 +2,7 @@ package app.callback2;
 
 import com.veldato.zhengan.fragment.MediaConvergenceFragment;
 
-import app.home.adapter.MediaChannelAdapter;
+import app.home.adapter.RecommendAdapter;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Lambda;
  * Each invoke creates a new adapter with the context the fragment reports at that moment, not when
  * this factory was built.
  */
-public final class MediaChannelAdapterFactory extends Lambda<MediaChannelAdapter> implements Function0<MediaChannelAdapter> {
+public final class MediaChannelAdapterFactory extends Lambda<RecommendAdapter> implements Function0<RecommendAdapter> {
     public final MediaConvergenceFragment fragment;
 
     public MediaChannelAdapterFactory(MediaConvergenceFragment fragment) {
@@ -20,7 +20,7 @@ public final class MediaChannelAdapterFactory extends Lambda<MediaChannelAdapter
     }
 
     @Override
-    public final MediaChannelAdapter invoke() {
-        return new MediaChannelAdapter(this.fragment.getAttachedContext());
+    public final RecommendAdapter invoke() {
+        return new RecommendAdapter(this.fragment.getAttachedContext());
     }
 }

@@ -3,7 +3,7 @@ package app.callback2;
 import com.veldato.zhengan.fragment.MediaConvergenceFragment;
 import com.veldato.zhengan.widget.auto2carouseweiget.CarouselLayoutManager;
 
-import common.base.util.DensityUtil;
+import app.media.DensityUtils;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
@@ -20,6 +20,6 @@ this.fragment=fragment;
     public final CarouselLayoutManager invoke() {
         // 140 dp is converted to pixels before it is passed, so the size follows screen density. A
         // new manager is built on each invoke.
-        return new CarouselLayoutManager(this.fragment.getAttachedContext(), DensityUtil.dpToPx(140.0f));
+        return new CarouselLayoutManager(this.fragment.getAttachedContext(), DensityUtils.dip2px(this.fragment.getAttachedContext(), 140.0f));
     }
 }

@@ -2,16 +2,16 @@ package app.callback2;
 
 import com.veldato.zhengan.fragment.MediaConvergenceChannelFragment;
 
-import app.home.adapter.MediaChannelAdapter;
+import app.home.adapter.RecommendAdapter;
 
-import i.c.a.a_2;
-import i.c.b.h_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Builds the channel adapter on each invoke, reading the fragment's attached context then rather
  * than at construction.
  */
-public final class MediaConvergenceChannelLazy extends h_2<MediaChannelAdapter> implements a_2<MediaChannelAdapter> {
+public final class MediaConvergenceChannelLazy extends Lambda<RecommendAdapter> implements Function0<RecommendAdapter> {
     public final MediaConvergenceChannelFragment fragment;
 
     public MediaConvergenceChannelLazy(MediaConvergenceChannelFragment fragment) {
@@ -20,7 +20,7 @@ public final class MediaConvergenceChannelLazy extends h_2<MediaChannelAdapter> 
     }
 
     @Override
-    public final MediaChannelAdapter invoke() {
-        return new MediaChannelAdapter(fragment.getAttachedContext());
+    public final RecommendAdapter invoke() {
+        return new RecommendAdapter(fragment.getAttachedContext());
     }
 }

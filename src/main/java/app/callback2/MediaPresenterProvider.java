@@ -2,13 +2,13 @@ package app.callback2;
 
 import app.subscribe.ChannelSubscribePresenter;
 
-import i.c.a.a_2;
-import i.c.b.h_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Shared instance; each invoke builds a new presenter.
  */
-public final class MediaPresenterProvider extends h_2<ChannelSubscribePresenter> implements a_2<ChannelSubscribePresenter> {
+public final class MediaPresenterProvider extends Lambda<ChannelSubscribePresenter> implements Function0<ChannelSubscribePresenter> {
     public static final MediaPresenterProvider INSTANCE = new MediaPresenterProvider();
 
     public MediaPresenterProvider() {

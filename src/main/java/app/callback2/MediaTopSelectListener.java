@@ -7,7 +7,7 @@ import com.veldato.zhengan.R;
 import com.veldato.zhengan.fragment.MediaConvergenceFragment;
 import com.veldato.zhengan.widget.NoParentInterceptRecycleView;
 
-import app.home.adapter.SubTypeTopAdapter;
+import app.home.adapter.RecommendAdapter;
 import app.ui.handlers.TopSelectHandler;
 
 import java.util.Iterator;
@@ -15,7 +15,7 @@ import java.util.Iterator;
 /**
  * Tab click handler: moves the pager to the tab and marks only that tab's hint as visible.
  */
-public final class MediaTopSelectListener implements SubTypeTopAdapter.OnItemClickListener {
+public final class MediaTopSelectListener implements RecommendAdapter.OnItemClickListener {
     public final MediaConvergenceFragment fragment;
 
     public MediaTopSelectListener(MediaConvergenceFragment mediaConvergenceFragment) {

@@ -27,7 +27,7 @@ public class MenuDataListener implements DisposeDataListener {
 
         // The cached copy stored under the menu id decides the fallback. A missing key gives null,
         // which shows the offline view.
-        String holdText = SharedPrefs.getString(HomeListLikeFragment.holdingActivity(fragment), menu.getMenuid(), null);
+        String holdText = SharedPrefs.getString(HomeListLikeFragment.holdingActivityOf(fragment), menu.getMenuid(), null);
         if (!TextUtils.isEmpty(holdText)) {
             fragment.loadLocalChannels();
         } else {
@@ -41,13 +41,13 @@ public class MenuDataListener implements DisposeDataListener {
         // instead. A null loadType throws here.
         switch (loadType) {
             case NORMAL:
-                HomeListLikeFragment.loadChannels(fragment, responseObj, HomeListLikeFragment.LoadType.NORMAL);
+                HomeListLikeFragment.accessLoadChannelsWithCache(fragment, responseObj, HomeListLikeFragment.LoadType.NORMAL);
                 break;
             case EXIT:
-                HomeListLikeFragment.loadChannels(fragment, responseObj, HomeListLikeFragment.LoadType.EXIT);
+                HomeListLikeFragment.accessLoadChannelsWithCache(fragment, responseObj, HomeListLikeFragment.LoadType.EXIT);
                 break;
             case LOGIN:
-                HomeListLikeFragment.applyJsonOf(fragment, responseObj);
+                HomeListLikeFragment.accessApplyUserChannels(fragment, responseObj);
                 break;
             default:
                 break;

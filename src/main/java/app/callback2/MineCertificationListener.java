@@ -25,7 +25,7 @@ public class MineCertificationListener implements DisposeDataListener {
     public void onFailure(String result) {
         Log.d("AppLog", "getCertification--onFailure==" + result);
         // Only a missing network shows the offline view; other failures are logged only.
-        if (!mineFragment.isNetConnectedOf()) {
+        if (!mineFragment.mNetConnected) {
             mineFragment.showOffLine();
         }
     }

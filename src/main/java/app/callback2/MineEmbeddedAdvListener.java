@@ -36,7 +36,7 @@ public class MineEmbeddedAdvListener
       MineFragment.getAdImageView(fragment).setVisibility(View.GONE);
       return;
     }
-    MineFragment.getAdImageView(fragment).setImageUrl(paramString);
+    MineFragment.getAdImageView(fragment).loadUrl(paramString);
   }
 
   @Override
@@ -50,7 +50,7 @@ public class MineEmbeddedAdvListener
     {
       MineFragment.getAdImageView(fragment).setVisibility(View.VISIBLE);
       SharedPrefs.putString(MineFragment.holdingActivityOf(fragment), "getEmbeddedAdv", fragment.ad.getBg_url());
-      MineFragment.getAdImageView(fragment).setImageUrl(fragment.ad.getBg_url());
+      MineFragment.getAdImageView(fragment).loadUrl(fragment.ad.getBg_url());
       return;
     }
     SharedPrefs.putString(MineFragment.activityForFragment(fragment), "getEmbeddedAdv", "");

@@ -1,6 +1,6 @@
 package app.callback2;
 
-import app.main.ui.widget.helper.CenterSnapHelper;
+import com.veldato.zhengan.widget.auto2carouseweiget.CenterSnapHelper;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;

@@ -25,7 +25,7 @@ public class MyCityWideInfoListener implements DisposeDataListener {
         Log.d("AppLog", "getMyCityWideInfoList--onFailure==" + result);
         // A failure shows the offline view only when there is no network; any other failure is
         // just logged.
-        if (!fragment.netConnectedOf()) {
+        if (!fragment.mNetConnected) {
             fragment.showOffLine();
         }
     }
@@ -40,16 +40,16 @@ public class MyCityWideInfoListener implements DisposeDataListener {
             ResultData<CityWideChannelInfoModel> channelInfoList = mGson.fromJson(result, new CityWideChannelInfoType(this).getType());
             // The last-page flag is stored before the contents are checked, so an empty page still
             // sets it.
-            fragment.setLastPage(channelInfoList.isIsLastPage());
+            fragment.isLastPage = channelInfoList.isIsLastPage();
             List<CityWideChannelInfoModel> infoList = channelInfoList.getList();
             if (infoList != null && infoList.size() > 0) {
                 fragment.showContent();
                 // A refresh clears the old items first; otherwise the page is appended.
-                if (fragment.isRefreshingOf()) {
-                    fragment.listOf().clear();
+                if (fragment.isRefreshing) {
+                    fragment.list.clear();
                 }
-                fragment.listOf().addAll(infoList);
-                fragment.adapterOf().notifyDataSetChanged();
+                fragment.list.addAll(infoList);
+                fragment.adapter.notifyDataSetChanged();
             } else {
                 // An empty page shows the empty state and keeps items already loaded.
                 fragment.showEmpty(2131558658, 2131427434);

@@ -50,7 +50,7 @@ public class NewsListCallback implements DisposeDataListener {
                 NewsFragment.tempOf(fragment).addAll(NewsFragment.homeDataOf(fragment).getArticle_list());
             }
             NewsFragment.setLoadedFromCache(fragment,true);
-            NewsFragment.adapterOf(fragment).setData(NewsFragment.articlesOf(fragment));
+            NewsFragment.adapterOf(fragment).setArticles(NewsFragment.articlesOf(fragment));
             NewsFragment.adapterOf(fragment).setHomeData(NewsFragment.homeDataOf(fragment));
             NewsFragment.adapterOf(fragment).notifyDataSetChanged();
 
@@ -79,7 +79,7 @@ public class NewsListCallback implements DisposeDataListener {
             // from cache.
             NewsFragment.setArticles(fragment, NewsFragment.tempOf(fragment));
             NewsFragment.setLoadedFromCache(fragment,true);
-            NewsFragment.adapterOf(fragment).setData(NewsFragment.articlesOf(fragment));
+            NewsFragment.adapterOf(fragment).setArticles(NewsFragment.articlesOf(fragment));
             NewsFragment.adapterOf(fragment).notifyDataSetChanged();
             return;
         }
@@ -109,7 +109,7 @@ public class NewsListCallback implements DisposeDataListener {
         }
         if (NewsFragment.homeDataOf(fragment).getBanner_list() != null && NewsFragment.homeDataOf(fragment).getBanner_list().size() != 0) {
             NewsFragment.setLoadedFromCache(fragment,true);
-            NewsFragment.adapterOf(fragment).setData(NewsFragment.articlesOf(fragment));
+            NewsFragment.adapterOf(fragment).setArticles(NewsFragment.articlesOf(fragment));
             if (NewsFragment.shouldSetHomeData(fragment)) {
                 NewsFragment.adapterOf(fragment).setHomeData(NewsFragment.homeDataOf(fragment));
             }
@@ -123,7 +123,7 @@ public class NewsListCallback implements DisposeDataListener {
             if (NewsFragment.shouldSetHomeData(fragment)) {
                 NewsFragment.adapterOf(fragment).setHomeData(NewsFragment.homeDataOf(fragment));
             }
-            NewsFragment.adapterOf(fragment).setData(NewsFragment.articlesOf(fragment));
+            NewsFragment.adapterOf(fragment).setArticles(NewsFragment.articlesOf(fragment));
             NewsFragment.adapterOf(fragment).notifyDataSetChanged();
         }
     }

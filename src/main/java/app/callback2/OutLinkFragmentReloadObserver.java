@@ -2,9 +2,9 @@ package app.callback2;
 
 import com.veldato.zhengan.fragment.OutLinkFragment;
 
-import q.a.l_2;
+import wendu.dsbridge.OnReturnValue;
 
-public class OutLinkFragmentReloadObserver implements l_2<Boolean> {
+public class OutLinkFragmentReloadObserver implements OnReturnValue<Boolean> {
 
     public final OutLinkFragment fragment;
 
@@ -13,9 +13,9 @@ public class OutLinkFragmentReloadObserver implements l_2<Boolean> {
     }
 
     @Override
-    public void f(Boolean response) {
+    public void onValue(Boolean response) {
         if (response){
-            OutLinkFragment.getWebView(fragment).x("reloadCommentPage", new String[0]);
+            OutLinkFragment.getWebView(fragment).callHandler("reloadCommentPage", new String[0]);
         }
 
     }

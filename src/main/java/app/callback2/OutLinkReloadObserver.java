@@ -2,9 +2,9 @@ package app.callback2;
 
 import com.veldato.zhengan.fragment.OutLinkChannelFragment;
 
-import q.a.l_2;
+import wendu.dsbridge.OnReturnValue;
 
-public class OutLinkReloadObserver implements l_2<Boolean> {
+public class OutLinkReloadObserver implements OnReturnValue<Boolean> {
 
     public final OutLinkChannelFragment fragment;
 
@@ -13,11 +13,11 @@ public class OutLinkReloadObserver implements l_2<Boolean> {
     }
 
     @Override
-    public void f(Boolean response) {
+    public void onValue(Boolean response) {
         // Acts only on true, calling x("reloadCommentPage") with no arguments. A null Boolean
         // would throw when unboxed.
         if (response){
-            OutLinkChannelFragment.getWebView(fragment).x("reloadCommentPage", new String[0]);
+            OutLinkChannelFragment.getWebView(fragment).callHandler("reloadCommentPage", new String[0]);
         }
 
     }

@@ -38,7 +38,7 @@ public class PoliticsDataListener implements DisposeDataListener {
                 PoliticsFragment.getChannelList(fragment).addAll(list);
                 PoliticsFragment.getChannelAdapter(fragment).setSelectedPosition(0);
                 PoliticsFragment.getChannelAdapter(fragment).notifyDataSetChanged();
-                PoliticsFragment.forwardChannel(fragment, PoliticsFragment.getChannelList(fragment).get(0));
+                PoliticsFragment.loadContent(fragment, (PoliticsChannelModel) PoliticsFragment.getChannelList(fragment).get(0));
             }
             return;
         }

@@ -19,7 +19,7 @@ public class PoliticsManDataListener implements DisposeDataListener {
     @Override
     public void onFailure(String str) {
         // The offline state is shown only when the connection flag is false.
-        if (!PoliticsFragment.isNetConnectedFlag(fragment)) {
+        if (!PoliticsFragment.hasNetConnection(fragment)) {
             fragment.showOffLine();
         }
     }

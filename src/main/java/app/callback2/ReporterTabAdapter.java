@@ -6,7 +6,7 @@ import android.graphics.Color;
 import com.veldato.zhengan.R;
 import com.veldato.zhengan.fragment.ReporterSocietyFragment;
 
-import app.common.util.DensityUtils;
+import app.media.DensityUtils;
 
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;

@@ -8,7 +8,7 @@ import com.veldato.module.common.net.listener.DisposeDataListener;
 import com.veldato.zhengan.fragment.XiuWenNew2ChannelFragment;
 import com.google.gson.Gson;
 
-import common.base.util.SpUtil;
+import app.common.util.SharedPrefs;
 
 /**
  * Loads home data for one channel. Page 1 responses are stored under cacheKey, and a failed
@@ -27,7 +27,7 @@ public class XiuWenChannelListener implements DisposeDataListener {
     public void onFailure(String reasonObj) {
         // Nothing is shown or changed on failure unless cached JSON exists for cacheKey.
         Gson gson = new Gson();
-        String json = SpUtil.getString(XiuWenNew2ChannelFragment.getHostActivity(fragment), cacheKey, null);
+        String json = SharedPrefs.getString(XiuWenNew2ChannelFragment.holdingActivityOf(fragment), cacheKey, null);
         if (!TextUtils.isEmpty(json)) {
             // Gson returns null for JSON that parses to null, so the check must come before any
             // list is read.
@@ -62,7 +62,7 @@ public class XiuWenChannelListener implements DisposeDataListener {
         // Only page 1 is stored, so the failure fallback always holds first-page data. The write
         // comes before the empty check, so an empty body is stored too.
         if (XiuWenNew2ChannelFragment.getPageNum(fragment) == 1) {
-            SpUtil.putString(XiuWenNew2ChannelFragment.getBaseActivity(fragment), cacheKey, responseObj);
+            SharedPrefs.putString(XiuWenNew2ChannelFragment.activityOf(fragment), cacheKey, responseObj);
         }
         if (responseObj == null || "".equals(responseObj)) {
             // Empty body: articles is set from temp, then the adapter's item count decides between

@@ -6,7 +6,7 @@ import com.veldato.module.common.Model.MenuItemNew;
 import com.veldato.module.common.net.listener.DisposeDataListener;
 import com.veldato.zhengan.fragment.XiuWenNew2Fragment;
 
-import common.base.util.SpUtil;
+import app.common.util.SharedPrefs;
 
 public class XiuWenMenuListener implements DisposeDataListener {
     public final XiuWenNew2Fragment fragment;
@@ -23,7 +23,7 @@ public class XiuWenMenuListener implements DisposeDataListener {
     public void onFailure(String reasonObj) {
         // Channels saved under the menu id are loaded on failure; the offline view appears only
         // when nothing was saved.
-        String catchOnce = SpUtil.getString(XiuWenNew2Fragment.activityOf(fragment), menu.getMenuid(), null);
+        String catchOnce = SharedPrefs.getString(XiuWenNew2Fragment.activityOf(fragment), menu.getMenuid(), null);
         if (!TextUtils.isEmpty(catchOnce)) {
             fragment.loadLocalChannels();
         } else {

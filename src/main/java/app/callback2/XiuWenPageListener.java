@@ -2,12 +2,12 @@ package app.callback2;
 
 import com.veldato.zhengan.fragment.XiuWenNew2Fragment;
 
-import d.j.a.a.b_2;
+import com.flyco.tablayout.listener.OnTabSelectListener;
 
 /**
  * Passes the position from L to highlightTabOf; l ignores its argument.
  */
-public class XiuWenPageListener implements b_2 {
+public class XiuWenPageListener implements OnTabSelectListener {
     public final XiuWenNew2Fragment fragment;
 
     public XiuWenPageListener(XiuWenNew2Fragment fragment) {
@@ -15,11 +15,11 @@ public class XiuWenPageListener implements b_2 {
     }
 
     @Override
-    public void l(int position) {
+    public void onTabReselect(int position) {
     }
 
     @Override
-    public void L(int position) {
+    public void onTabSelect(int position) {
         XiuWenNew2Fragment.highlightTabOf(fragment, position);
     }
 }

@@ -329,6 +329,6 @@ public class CityLocationListener implements AMapLocationListener {
             }
         }
         // Runs on every callback, whether the result was a success, an error or null.
-        EventBus.getDefault().fa(aMapLocation);
+        EventBus.getDefault().post(aMapLocation);
     }
 }

@@ -2,7 +2,7 @@ package app.login;
 
 import android.os.Message;
 
-import app.event.ChannelLoadFailedEvent;
+import app.common.event.ChannelLoadFailedEvent;
 import app.ui.ApiResponse;
 
 import com.veldato.module.common.activity.AdviceActivity;
@@ -30,7 +30,7 @@ public class AdviceSubmitCallback implements Callback {
     @Override
     public void onFailure(Call call, IOException e) {
         // broadcast the failure event
-        EventBus.getDefault().fa(new ChannelLoadFailedEvent());
+        EventBus.getDefault().post(new ChannelLoadFailedEvent());
     }
 
     @Override

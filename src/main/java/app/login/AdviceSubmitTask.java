@@ -41,7 +41,7 @@ public class AdviceSubmitTask implements Runnable {
         builder.addHeader("token", Constant.usertoken);
         builder.url(url);
         // attach the JSON body
-        builder.b(body);
+        builder.post(body);
         Request request = builder.build();
         // A fresh client is built for each submission, using the app's SSL socket factory and
         // hostname verifier.

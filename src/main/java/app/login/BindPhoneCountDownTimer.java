@@ -15,13 +15,13 @@ public class BindPhoneCountDownTimer extends SafeCountDownTimer {
     @Override
     public void onFinish() {
         // Once the countdown ends, the code button is enabled again and its label restored.
-        BindPhoneActivity.getGetcode(activity).setEnabled(true);
-        BindPhoneActivity.getGetcode(activity).setText("获取验证码");
+        BindPhoneActivity.getCodeView(activity).setEnabled(true);
+        BindPhoneActivity.getCodeView(activity).setText("获取验证码");
     }
 
     @Override
     public void onTick(long millisUntilFinished) {
         // Integer division truncates, so 59,800 ms remaining shows 59 seconds.
-        BindPhoneActivity.getGetcode(activity).setText("请" + millisUntilFinished / 1000 + "秒重试");
+        BindPhoneActivity.getCodeView(activity).setText("请" + millisUntilFinished / 1000 + "秒重试");
     }
 }

@@ -1,6 +1,6 @@
 package app.login;
 
-import app.event.UserChangedEvent;
+import app.common.event.UserChangedEvent;
 
 import com.veldato.module.common.Model.Constant;
 import com.veldato.module.common.Model.User;
@@ -40,7 +40,7 @@ public class BindSuccessCallback implements DisposeDataListener {
             SharedPrefs.put(parent.activity, "loginType", CryptUtils.encrypt(user.getLoginType(), Constant.appKey));
             SharedPrefs.put(parent.activity, "openid", CryptUtils.encrypt(user.getOpenid(), Constant.appKey));
             // broadcast the user change
-            EventBus.getDefault().fa(new UserChangedEvent());
+            EventBus.getDefault().post(new UserChangedEvent());
             parent.activity.toast("绑定成功");
             parent.activity.finish();
         }

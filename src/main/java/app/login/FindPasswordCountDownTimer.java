@@ -16,13 +16,13 @@ public class FindPasswordCountDownTimer extends SafeCountDownTimer {
     public void onFinish() {
         // When the countdown ends, the button is enabled for another request and its label
         // restored.
-        FindPasswordActivity.getGetcode(activity).setEnabled(true);
-        FindPasswordActivity.getGetcode(activity).setText("获取验证码");
+        FindPasswordActivity.getCodeView(activity).setEnabled(true);
+        FindPasswordActivity.getCodeView(activity).setText("获取验证码");
     }
 
     @Override
     public void onTick(long millisUntilFinished) {
         // Seconds are truncated, so 4,999 ms remaining shows 4.
-        FindPasswordActivity.getGetcode(activity).setText("请" + millisUntilFinished / 1000 + "秒重试");
+        FindPasswordActivity.getCodeView(activity).setText("请" + millisUntilFinished / 1000 + "秒重试");
     }
 }

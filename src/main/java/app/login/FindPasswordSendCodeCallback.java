@@ -23,7 +23,7 @@ public class FindPasswordSendCodeCallback implements DisposeDataListener {
     @Override
     public void onSuccess(String str) {
         new Gson();
-        FindPasswordActivity.getGetcode(activity).setEnabled(false);
+        FindPasswordActivity.getCodeView(activity).setEnabled(false);
         FindPasswordActivity.getTimer(activity).start();
         activity.toast("验证码已发送");
     }

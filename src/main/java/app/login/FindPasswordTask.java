@@ -50,7 +50,7 @@ public class FindPasswordTask implements Runnable {
         builder.addHeader("token", Constant.usertoken);
         builder.url(url);
         // attach the JSON body
-        builder.b(body);
+        builder.post(body);
         Request request = builder.build();
         // A new client is built per call with the app's SSL socket factory and hostname verifier.
         OkHttpClient client = new OkHttpClient.Builder()

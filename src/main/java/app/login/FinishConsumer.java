@@ -2,7 +2,7 @@ package app.login;
 
 import com.veldato.module.common.activity.LoginBaseActivity;
 
-import app.event.LoginSuccessEvent;
+import app.common.event.LoginSuccessEvent;
 
 import io.reactivex.functions.Consumer;
 

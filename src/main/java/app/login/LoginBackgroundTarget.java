@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 
 import com.bumptech.glide.request.target.SimpleTarget;
-import com.bumptech.glide.request.transition.Transition;
+import com.bumptech.glide.request.animation.GlideAnimation;
 import com.veldato.module.common.activity.LoginActivity;
 
 public class LoginBackgroundTarget extends SimpleTarget<Bitmap> {
@@ -15,7 +15,7 @@ public class LoginBackgroundTarget extends SimpleTarget<Bitmap> {
     }
 
     @Override
-    public void onResourceReady(Bitmap bitmap, Transition<? super Bitmap> transition) {
+    public void onResourceReady(Bitmap bitmap, GlideAnimation<? super Bitmap> transition) {
         // Wrapping with the activity's resources lets the drawable scale for screen density. The
         // bitmap becomes the username icon's background.
         BitmapDrawable bd = new BitmapDrawable(activity.getResources(), bitmap);

@@ -1,6 +1,6 @@
 package app.login;
 
-import app.event.LoginSuccessEvent;
+import app.common.event.LoginSuccessEvent;
 
 import com.veldato.module.common.activity.LoginBaseActivity;
 
@@ -17,7 +17,7 @@ public class LoginErrorHandler implements Consumer<Throwable> {
 
     @Override
     public void accept(Throwable throwable) throws Exception {
-        EventBus.getDefault().ga(new LoginSuccessEvent());
+        EventBus.getDefault().postSticky(new LoginSuccessEvent());
         activity.finish();
     }
 }

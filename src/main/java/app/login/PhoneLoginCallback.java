@@ -10,7 +10,7 @@ import com.google.gson.Gson;
 import app.common.util.CryptUtils;
 import app.common.util.InteractionApi;
 import app.common.util.SharedPrefs;
-import app.event.ChannelLoadFailedEvent;
+import app.common.event.ChannelLoadFailedEvent;
 import app.ui.ApiResponse;
 
 import org.greenrobot.eventbus.EventBus;

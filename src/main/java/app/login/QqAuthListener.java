@@ -29,11 +29,11 @@ public class QqAuthListener implements IUiListener {
             String accessToken = obj.getString("access_token");
             String expires = obj.getString("expires_in");
             // store the session on the QQ client, then fetch the user profile
-            activity.tencent._b(openid);
-            activity.tencent.K(accessToken, expires);
-            activity.tencent.eq();
+            activity.tencent.setOpenId(openid);
+            activity.tencent.setAccessToken(accessToken, expires);
+            activity.tencent.getQQToken();
             new UserInfo(activity, activity.tencent
-                    .eq()).a(new QqUserInfoListener(this, openid));
+                    .getQQToken()).getUserInfo(new QqUserInfoListener(this, openid));
         } catch (JSONException e) {
             e.printStackTrace();
         }

@@ -3,7 +3,7 @@ package app.login;
 import android.content.Intent;
 import android.text.TextUtils;
 
-import app.event.ChannelLoadFailedEvent;
+import app.common.event.ChannelLoadFailedEvent;
 
 import com.veldato.module.common.Model.Constant;
 import com.veldato.module.common.Model.User;
@@ -31,7 +31,7 @@ public class QqAutoLoginCallback implements DisposeDataListener {
     @Override
     public void onFailure(String str) {
         // broadcast the failure event
-        EventBus.getDefault().fa(new ChannelLoadFailedEvent());
+        EventBus.getDefault().post(new ChannelLoadFailedEvent());
     }
 
     @Override

@@ -1,6 +1,6 @@
 package app.login;
 
-import app.event.UserChangedEvent;
+import app.common.event.UserChangedEvent;
 
 import com.veldato.module.common.Model.Constant;
 import com.veldato.module.common.Model.User;
@@ -37,7 +37,7 @@ public class QqLoginSuccessCallback implements DisposeDataListener {
     // join point for the woven onSuccess execution
     public static void ajc$preClinit() {
         Factory factory = new Factory("LoginActivity.java", QqLoginSuccessCallback.class);
-        ajc$tjp_0 = factory.a("method-execution", factory.a("1", "onSuccess", "com.veldato.module.common.activity.LoginActivity$3$1$1$1", "java.lang.String", "str", "", "void"), 307);
+        ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onSuccess", "com.veldato.module.common.activity.LoginActivity$3$1$1$1", "java.lang.String", "str", "", "void"), 307);
     }
 
     @Override
@@ -58,7 +58,7 @@ public class QqLoginSuccessCallback implements DisposeDataListener {
                 SharedPrefs.put(parent.parent.parent.activity, "openid", CryptUtils.encrypt(user.getOpenid(), Constant.appKey));
                 parent.parent.parent.activity.submitChannelsAndFinish();
                 // broadcast the user change
-                EventBus.getDefault().fa(new UserChangedEvent());
+                EventBus.getDefault().post(new UserChangedEvent());
             }
         } finally {
             // Login time is written in finally, so it runs even when parsing throws or yields

@@ -11,7 +11,7 @@ import com.veldato.module.common.net.listener.DisposeDataListener;
 import com.google.gson.Gson;
 
 import app.common.util.AppUtils;
-import app.event.ChannelLoadFailedEvent;
+import app.common.event.ChannelLoadFailedEvent;
 
 import org.greenrobot.eventbus.EventBus;
 import org.json.JSONException;

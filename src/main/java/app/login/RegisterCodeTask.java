@@ -45,7 +45,7 @@ public class RegisterCodeTask implements Runnable {
         builder1.addHeader("token", Constant.usertoken);
         builder1.url(url);
         // attach the JSON body
-        builder1.b(body);
+        builder1.post(body);
         Request request = builder1.build();
         OkHttpClient client = new OkHttpClient.Builder()
                 .sslSocketFactory(SslUtil.getSSLSocketFactory())

@@ -5,7 +5,7 @@ import android.os.Message;
 import com.veldato.module.common.activity.RegisterActivity;
 import com.google.gson.Gson;
 
-import app.event.ChannelLoadFailedEvent;
+import app.common.event.ChannelLoadFailedEvent;
 import app.ui.ApiResponse;
 
 import org.greenrobot.eventbus.EventBus;

@@ -26,7 +26,7 @@ public class SendCodeCallback2 implements DisposeDataListener {
         if (!TextUtils.isEmpty(str)) {
             BindPhoneActivity.getTimer(activity).start();
             activity.toast("验证码已发送");
-            BindPhoneActivity.getGetcode(activity).setEnabled(false);
+            BindPhoneActivity.getCodeView(activity).setEnabled(false);
         }
     }
 }

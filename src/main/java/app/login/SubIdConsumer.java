@@ -3,7 +3,7 @@ package app.login;
 import com.veldato.module.common.Model.requestbody.PutSubIdBody;
 import com.veldato.module.common.activity.LoginBaseActivity;
 
-import app.event.LoginSuccessEvent;
+import app.common.event.LoginSuccessEvent;
 
 import io.reactivex.functions.Consumer;
 

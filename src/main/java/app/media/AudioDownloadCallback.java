@@ -31,7 +31,7 @@ public class AudioDownloadCallback implements Callback {
     @Override
     public void onFailure(Call call, IOException e) {
         // OkHttp also reports a cancelled call here.
-        EventBus.getDefault().fa(new AudioDownloadEventModel(AudioDownloadEventModel.DOWNLOAD_FAILURE));
+        EventBus.getDefault().post(new AudioDownloadEventModel(AudioDownloadEventModel.DOWNLOAD_FAILURE));
     }
 
     @Override
@@ -56,14 +56,14 @@ public class AudioDownloadCallback implements Callback {
             }
             fos.flush();
             // Posted only after the whole stream has been written and flushed.
-            EventBus.getDefault().fa(new AudioDownloadEventModel(AudioDownloadEventModel.DOWNLOAD_SUCCESS));
+            EventBus.getDefault().post(new AudioDownloadEventModel(AudioDownloadEventModel.DOWNLOAD_SUCCESS));
         } catch (Exception e) {
             // A cancel during reading shows up as an exception. The partial file is then deleted
             // and no failure event is posted. Other errors keep the partial file.
             if (AudioDownloadManager.getCall(manager).isCanceled()) {
                 file.delete();
             } else {
-                EventBus.getDefault().fa(new AudioDownloadEventModel(AudioDownloadEventModel.DOWNLOAD_FAILURE));
+                EventBus.getDefault().post(new AudioDownloadEventModel(AudioDownloadEventModel.DOWNLOAD_FAILURE));
             }
         } finally {
             try {

@@ -35,9 +35,9 @@ public class AudioDownloadManager {
     public AudioDownloadManager() {
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
         // All three builder settings get 10000 ms, which is 10 seconds.
-        builder.a(10000L, TimeUnit.MILLISECONDS);
-        builder.b(10000L, TimeUnit.MILLISECONDS);
-        builder.c(10000L, TimeUnit.MILLISECONDS);
+        builder.connectTimeout(10000L, TimeUnit.MILLISECONDS);
+        builder.readTimeout(10000L, TimeUnit.MILLISECONDS);
+        builder.writeTimeout(10000L, TimeUnit.MILLISECONDS);
         client = builder.build();
     }
 
@@ -75,7 +75,7 @@ public class AudioDownloadManager {
         OkHttpClient.Builder builder = client.newBuilder();
         // For this client only, every response body is wrapped in ProgressResponseBody so that
         // reads report to listener.
-        builder.b(chain -> {
+        builder.addNetworkInterceptor(chain -> {
             Response originalResponse = chain.proceed(chain.request());
             Response.Builder responseBuilder = originalResponse.newBuilder();
             responseBuilder.body(new ProgressResponseBody(originalResponse.body(), listener));
@@ -83,7 +83,7 @@ public class AudioDownloadManager {
         });
         OkHttpClient progressClient = builder.build();
         Request.Builder b = new Request.Builder();
-        b.Gc(url);
+        b.url(url);
         // Overwrites the previous call, so only the latest download can be cancelled or checked.
         call = progressClient.newCall(b.build());
         call.enqueue(callback);
@@ -98,7 +98,7 @@ public class AudioDownloadManager {
         // posts no second event.
         if (!call.isCanceled()) {
             call.cancel();
-            EventBus.getDefault().fa(new AudioDownloadEventModel(AudioDownloadEventModel.DOWNLOAD_CANCEL));
+            EventBus.getDefault().post(new AudioDownloadEventModel(AudioDownloadEventModel.DOWNLOAD_CANCEL));
         }
     }
 
@@ -118,7 +118,7 @@ public class AudioDownloadManager {
             e.printStackTrace();
             // Any failure to prepare the directory is reported as NO_MORE_SPACE, and no request is
             // made.
-            EventBus.getDefault().fa(new AudioDownloadEventModel(AudioDownloadEventModel.NO_MORE_SPACE));
+            EventBus.getDefault().post(new AudioDownloadEventModel(AudioDownloadEventModel.NO_MORE_SPACE));
             return;
         }
         // Progress is passed straight to the progress bar.

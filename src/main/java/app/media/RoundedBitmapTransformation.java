@@ -83,7 +83,7 @@ public class RoundedBitmapTransformation implements Transformation<Bitmap> {
         // of 500 for a target height of 100 multiplies radius by 5.
         float ratio = (float) height / outHeight;
         radius *= ratio;
-        Bitmap result = bitmapPool.d(width, height, Bitmap.Config.ARGB_8888);
+        Bitmap result = bitmapPool.get(width, height, Bitmap.Config.ARGB_8888);
         if (result == null) {
             result = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
         }

@@ -54,7 +54,7 @@ public class VideoThumbnailUtils {
                 ex.printStackTrace();
             } finally {
                 // Runs on every path so the retriever is always freed.
-                mmr.release();
+                try { mmr.release(); } catch (java.io.IOException e) { e.printStackTrace(); }
             }
 
         }).start();

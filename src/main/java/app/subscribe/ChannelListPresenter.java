@@ -132,7 +132,7 @@ public final class ChannelListPresenter extends BasePresenter<SubscriptionView> 
      */
     public  void removeSubscription(String subscriptionid) {
         Disposable disposable = this.getModel()
-                .subscribeService(subscriptionid)
+                .serviceSubscribe(subscriptionid)
                 .subscribe(new ActionSuccessConsumer(this), new ActionErrorConsumer(this));
         Intrinsics.checkExpressionValueIsNotNull(disposable,"disposable");
         addDisposable(disposable);

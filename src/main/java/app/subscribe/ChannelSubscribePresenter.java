@@ -8,7 +8,7 @@ import com.veldato.module.common.Model.SubListBean;
 import com.veldato.module.common.base.BaseApplication;
 import com.google.gson.Gson;
 
-import common.mvp.BasePresenter;
+import app.news.common.base.mvp.BasePresenter;
 import app.common.util.SharedPrefs;
 
 import io.reactivex.disposables.Disposable;
@@ -64,7 +64,7 @@ public final class ChannelSubscribePresenter extends BasePresenter<SubscriptionL
     public void loadSubArticles(int pageNo, List<String> list) {
         Intrinsics.checkParameterIsNotNull(list, "it");
         // The disposable is kept by the base presenter so the request can be cleared with it.
-        Disposable subscribe = getModel().getUserSubArticles(pageNo, list).subscribe(new UserSubArticleConsumer(this), new ErrorDismissConsumer(this));
+        Disposable subscribe = getModel().getUserSubArticles(pageNo, list).subscribe(new ArticleConsumer2(this), new ErrorDismissConsumer(this));
         Intrinsics.checkExpressionValueIsNotNull(subscribe, "disposable");
         addDisposable(subscribe);
     }

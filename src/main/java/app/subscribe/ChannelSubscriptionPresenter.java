@@ -8,7 +8,7 @@ import com.veldato.module.common.Model.SubListBean;
 import com.veldato.module.common.base.BaseApplication;
 import com.google.gson.Gson;
 
-import common.mvp.BasePresenter;
+import app.news.common.base.mvp.BasePresenter;
 import app.common.util.SharedPrefs;
 
 import io.reactivex.disposables.Disposable;

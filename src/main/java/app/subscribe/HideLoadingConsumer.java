@@ -19,7 +19,7 @@ public final class HideLoadingConsumer<T> implements Consumer<Object> {
         SubscriptionListView subscriptionListView = this.presenter.getView();
         // The view can be null, for example after it is detached. The callback is then dropped.
         if (subscriptionListView != null) {
-            subscriptionListView.hideLoading();
+            subscriptionListView.hideProgress();
         }
     }
 }

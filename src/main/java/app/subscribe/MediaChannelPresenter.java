@@ -60,7 +60,7 @@ public final class MediaChannelPresenter extends BasePresenter<SubscribeEditView
      */
     public void subscribeChannel(int groupPosition,int itemPosition,SubListBean channel){
         Disposable disposable=  getModel()
-                .cancelSubscription(channel==null?null:channel.getSubscriptionid())
+                .serviceSubscribe(channel==null?null:channel.getSubscriptionid())
                 .subscribe(
                         new SubscribeSuccessConsumer2(this,groupPosition,itemPosition,channel),
                         new SubscribeErrorConsumer2(this));
@@ -73,7 +73,7 @@ public final class MediaChannelPresenter extends BasePresenter<SubscribeEditView
      * removed from the view.
      */
     public void unsubscribeChannel(int groupPosition,int itemPosition, SubListBean channel){
-        getModel().subscribeService(channel==null?null:channel.getSubscriptionid())
+        getModel().serviceTocancle(channel==null?null:channel.getSubscriptionid())
                 .subscribe(
                         new UnsubscribeSuccessConsumer(this,groupPosition,itemPosition,channel),
                         new UnsubscribeErrorConsumer(this));

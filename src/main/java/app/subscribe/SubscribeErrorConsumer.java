@@ -13,7 +13,7 @@ public final class SubscribeErrorConsumer<T> implements Consumer<Throwable> {
 
     @Override
     public final void accept(Throwable throwable) {
-        // Prints the stack trace, then reports the message through showSubscribeError. A null
+        // Prints the stack trace, then reports the message through showError. A null
         // message falls back to a fixed text.
         if (throwable != null) {
             throwable.printStackTrace();
@@ -24,7 +24,7 @@ public final class SubscribeErrorConsumer<T> implements Consumer<Throwable> {
             if (message == null) {
                 message = "未知错误";
             }
-            userSubView.showSubscribeError(message);
+            userSubView.showError(message);
         }
     }
 }

@@ -91,7 +91,7 @@ public final class SubscribeListConsumer<T> implements Consumer<List<? extends M
             it.get(0).setSelected(true);
             SubscribeEditView view = presenter.getView();
             if (view != null) {
-                view.showChannelGroups(viewList);
+                view.showChannelOptions(viewList);
             }
         }
 

@@ -13,7 +13,7 @@ public final class UnsubscribeErrorConsumer<T> implements Consumer<Throwable> {
     public final void accept(Throwable it) {
         SubscribeEditView view = presenter.getView();
         if (view != null) {
-            view.showError(it.getMessage());
+            view.showError3(it.getMessage());
         }
     }
 

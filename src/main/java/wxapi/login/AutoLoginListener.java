@@ -5,12 +5,12 @@ import com.veldato.module.common.Model.User;
 import com.veldato.module.common.net.listener.DisposeDataListener;
 import com.google.gson.Gson;
 
-import app.event.LoginSuccessEvent;
+import app.common.event.LoginSuccessEvent;
 import app.aspect.LoginAspect;
 import app.common.util.CryptUtils;
 import app.common.util.SharedPrefs;
 
-import o.b.a.e_2;
+import org.greenrobot.eventbus.EventBus;
 
 //自动登录监听器
 public class AutoLoginListener implements DisposeDataListener {
@@ -19,7 +19,7 @@ public class AutoLoginListener implements DisposeDataListener {
 	 * Join point descriptor for onSuccess. It is filled once by the static initializer, before any
 	 * instance exists.
 	 */
-	public static o.a.a.a_2.a_3 ajc$tjp_0 = null;
+	public static org.aspectj.lang.JoinPoint.StaticPart ajc$tjp_0 = null;
 
 	public final WxLoginListener listener;
 	/**
@@ -39,9 +39,9 @@ public class AutoLoginListener implements DisposeDataListener {
 
 	//切面连接点：onSuccess 方法执行
 	public static void ajc$preClinit() {
-		o.a.b.b.b_2 factory = new o.a.b.b.b_2("WXEntryActivity.java", AutoLoginListener.class);
-		ajc$tjp_0 = factory.a("method-execution",
-				factory.a("1", "onSuccess", "com.veldato.zhengan.wxapi.WXEntryActivity$1$1", "java.lang.String", "str", "",
+		org.aspectj.runtime.reflect.Factory factory = new org.aspectj.runtime.reflect.Factory("WXEntryActivity.java", AutoLoginListener.class);
+		ajc$tjp_0 = factory.makeSJP("method-execution",
+				factory.makeMethodSig("1", "onSuccess", "com.veldato.zhengan.wxapi.WXEntryActivity$1$1", "java.lang.String", "str", "",
 						"void"), 177);
 	}
 
@@ -55,7 +55,7 @@ public class AutoLoginListener implements DisposeDataListener {
 	public void onSuccess(String str) {
 		// Created before the try so the finally block always hands it to the aspect, even if
 		// parsing throws.
-		o.a.a.a_2 joinPoint = o.a.b.b.b_2.a(ajc$tjp_0, this, this, str);
+		org.aspectj.lang.JoinPoint joinPoint = org.aspectj.runtime.reflect.Factory.makeJP(ajc$tjp_0, this, this, str);
 		try {
 			User user = new Gson().fromJson(str, User.class);
 			// A null parse, such as an empty body, leaves the global session untouched and shows
@@ -67,7 +67,7 @@ public class AutoLoginListener implements DisposeDataListener {
 				SharedPrefs.put(listener.activity, "loginType", CryptUtils.encrypt(this.user.getLoginType(), Constant.appKey));
 				SharedPrefs.put(listener.activity, "openid", CryptUtils.encrypt(this.user.getOpenid(), Constant.appKey));
 				listener.activity.toast("登录成功");
-				e_2.getDefault().fa(new LoginSuccessEvent());
+				EventBus.getDefault().post(new LoginSuccessEvent());
 			}
 		} finally {
 			//方法执行结束后交给切面处理

@@ -11,10 +11,10 @@ import com.veldato.module.common.net.listener.DisposeDataListener;
 import com.veldato.zhengan.wxapi.WXEntryActivity;
 import com.google.gson.Gson;
 
-import app.event.WeixinLoginEvent;
+import app.common.event.WeixinLoginEvent;
 import app.common.util.AppUtils;
 
-import o.b.a.e_2;
+import org.greenrobot.eventbus.EventBus;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -44,7 +44,7 @@ public class WxLoginListener implements DisposeDataListener {
 			Constant.IS_BIND_WEIXIN_ACCOUNT = false;
 			WeixinLoginEvent event = new WeixinLoginEvent();
 			event.setUser(user);
-			e_2.getDefault().fa(event);
+			EventBus.getDefault().post(event);
 			activity.finish();
 		} else {
 			// A null user ends here without finishing the activity.

@@ -14,10 +14,10 @@ public final class AdCallback implements DisposeDataListener {
         // A fresh Gson parses each body, and malformed JSON throws from fromJson here.
         AdModel adModel=new Gson().fromJson(responseObj,AdModel.class);
         // The AdModel itself is passed on, not wrapped in an event.
-        o.b.a.e_2.getDefault().fa(adModel);
+        org.greenrobot.eventbus.EventBus.getDefault().post(adModel);
     }
 
     @Override public void onFailure(String reasonObj) {
-        o.b.a.e_2.getDefault().fa(new ErrorEvent(reasonObj));
+        org.greenrobot.eventbus.EventBus.getDefault().post(new ErrorEvent(reasonObj));
     }
 }

@@ -19,7 +19,7 @@ public final class CollectCallback implements DisposeDataListener {
     @Override public void onSuccess(String responseObj) {
         // The action "collect" together with the stored type and targetId tells receivers which
         // item changed.
-        o.b.a.e_2.getDefault().fa(new ArticleActionEvent(type, "collect", targetId));
+        org.greenrobot.eventbus.EventBus.getDefault().post(new ArticleActionEvent(type, "collect", targetId));
     }
 
     /**

@@ -19,7 +19,7 @@ public final class CollectEventCallback implements DisposeDataListener {
     @Override public void onSuccess(String responseObj) {
         // This posts a CollectEvent, not an ArticleActionEvent, so only CollectEvent receivers see
         // this collect.
-        o.b.a.e_2.getDefault().fa(new CollectEvent(type, "collect", targetId));
+        org.greenrobot.eventbus.EventBus.getDefault().post(new CollectEvent(type, "collect", targetId));
     }
 
     /**

@@ -13,10 +13,10 @@ public final class CommentCallback implements DisposeDataListener {
      * The response body is ignored; success alone is passed on.
      */
     @Override public void onSuccess(String responseObj) {
-        o.b.a.e_2.getDefault().fa(new CommentPostedEvent());
+        org.greenrobot.eventbus.EventBus.getDefault().post(new CommentPostedEvent());
     }
 
     @Override public void onFailure(String reasonObj) {
-        o.b.a.e_2.getDefault().fa(new ErrorEvent(reasonObj));
+        org.greenrobot.eventbus.EventBus.getDefault().post(new ErrorEvent(reasonObj));
     }
 }

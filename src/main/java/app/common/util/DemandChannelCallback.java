@@ -36,13 +36,13 @@ public final class DemandChannelCallback implements DisposeDataListener {
             }
             // An empty result still signals loaded but keeps the previous demandChannel.
             if (channelItems.size() == 0) {
-                o.b.a.e_2.getDefault().fa(new DemandChannelLoadedEvent());
+                org.greenrobot.eventbus.EventBus.getDefault().post(new DemandChannelLoadedEvent());
                 return;
             }
             Constant.demandChannel = channelItems;
             //默认添加第一个数据的子频道列表
             Constant.demandChildItems = Constant.demandChannel.get(0).getChildren();
-            o.b.a.e_2.getDefault().fa(new DemandChannelLoadedEvent());
+            org.greenrobot.eventbus.EventBus.getDefault().post(new DemandChannelLoadedEvent());
         }
     }
 

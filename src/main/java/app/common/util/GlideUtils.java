@@ -33,16 +33,16 @@ public class GlideUtils {
             // The GIF branch sets neither a placeholder nor an error image. Any other type string
             // loads nothing.
             if(type.equals(gifTag)){
-                d.f.a.l_2<String> gifRequest = d.f.a.m_2.ka(context).load(url).al();
-                gifRequest.Zk();
-                gifRequest.e(iv);
+                com.bumptech.glide.GifTypeRequest<String> gifRequest = com.bumptech.glide.Glide.with(context).load(url).asGif();
+                gifRequest.dontAnimate();
+                gifRequest.into(iv);
             }
         }else{
-            d.f.a.f_2 request = d.f.a.m_2.ka(context).load(url);
-            request.wb_2(placeHolderImg);
-            request.error_2(errorHolderImg);
-            request.Zk();
-            request.e(iv);
+            com.bumptech.glide.DrawableRequestBuilder request = com.bumptech.glide.Glide.with(context).load(url);
+            request.placeholder(placeHolderImg);
+            request.error(errorHolderImg);
+            request.dontAnimate();
+            request.into(iv);
         }
     }
 

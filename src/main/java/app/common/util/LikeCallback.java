@@ -19,7 +19,7 @@ public final class LikeCallback implements DisposeDataListener {
     @Override public void onSuccess(String responseObj) {
         // The action "like" together with the stored type and targetId tells receivers which item
         // changed.
-        o.b.a.e_2.getDefault().fa(new ArticleActionEvent(type, "like", targetId));
+        org.greenrobot.eventbus.EventBus.getDefault().post(new ArticleActionEvent(type, "like", targetId));
     }
 
     /**

@@ -19,7 +19,7 @@ public final class UncollectCallback implements DisposeDataListener {
     @Override public void onSuccess(String responseObj) {
         // The action "uncollect" together with the stored type and targetId tells receivers which
         // item changed.
-        o.b.a.e_2.getDefault().fa(new ArticleActionEvent(type, "uncollect", targetId));
+        org.greenrobot.eventbus.EventBus.getDefault().post(new ArticleActionEvent(type, "uncollect", targetId));
     }
 
     /**

@@ -19,7 +19,7 @@ public final class UncollectEventCallback implements DisposeDataListener {
     @Override public void onSuccess(String responseObj) {
         // This posts a CollectEvent, not an ArticleActionEvent, so only CollectEvent receivers see
         // this uncollect.
-        o.b.a.e_2.getDefault().fa(new CollectEvent(type, "uncollect", targetId));
+        org.greenrobot.eventbus.EventBus.getDefault().post(new CollectEvent(type, "uncollect", targetId));
     }
 
     /**

@@ -49,7 +49,7 @@ public final class UserChannelCallback implements DisposeDataListener {
             // With no channels the loaded event still goes out, but the stored list for this menu
             // is left as it was.
             if (channelItems.size() == 0) {
-                o.b.a.e_2.getDefault().fa(new ChannelLoadedEvent());
+                org.greenrobot.eventbus.EventBus.getDefault().post(new ChannelLoadedEvent());
                 return;
             }
             // The menu's template picks the map, and the list is keyed by menu id. Any template
@@ -61,11 +61,11 @@ public final class UserChannelCallback implements DisposeDataListener {
             } else {
                 Constant.xiuwenChannels.put(menu.getMenuid(), channelItems);
             }
-            o.b.a.e_2.getDefault().fa(new ChannelLoadedEvent());
+            org.greenrobot.eventbus.EventBus.getDefault().post(new ChannelLoadedEvent());
         }
     }
 
     @Override public void onFailure(String reasonObj) {
-        o.b.a.e_2.getDefault().fa(new ChannelLoadFailedEvent());
+        org.greenrobot.eventbus.EventBus.getDefault().post(new ChannelLoadFailedEvent());
     }
 }

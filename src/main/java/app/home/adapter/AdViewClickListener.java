@@ -18,7 +18,7 @@ import org.aspectj.runtime.reflect.Factory;
  */
 public class AdViewClickListener implements View.OnClickListener {
     public static JoinPoint.StaticPart ajc$tjp_0 = null;
-    public final ArticleMutiAdapter adapter;
+    public final MixedArticleAdapter adapter;
     public final Article article;
 
     static {
@@ -26,7 +26,7 @@ public class AdViewClickListener implements View.OnClickListener {
         ajc$preClinit();
     }
 
-    public AdViewClickListener(ArticleMutiAdapter adapter, Article article) {
+    public AdViewClickListener(MixedArticleAdapter adapter, Article article) {
         this.adapter = adapter;
         this.article = article;
     }
@@ -47,9 +47,9 @@ public class AdViewClickListener implements View.OnClickListener {
         try {
             // Page info is set before the launch so the statistics aspect records this ad.
             PageInfo.INSTANCE.setPageInfo("广告", article.getArticleid(), article.getTitle(), article.getArticle_url());
-            Intent intent = new Intent(ArticleMutiAdapter.getContext(adapter), WebViewActivity.class);
+            Intent intent = new Intent(MixedArticleAdapter.getContext(adapter), WebViewActivity.class);
             intent.putExtra("url", article.getArticle_url());
-            ArticleMutiAdapter.getContext(adapter).startActivity(intent);
+            MixedArticleAdapter.getContext(adapter).startActivity(intent);
         } finally {
             // Runs in finally, so the click is reported even if starting the activity throws.
             StatisticsAspect.aspectOf().afterClick(joinPoint);

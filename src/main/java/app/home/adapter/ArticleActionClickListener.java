@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.veldato.module.common.Model.Article;
 
-import app.common.util.ArticleApi;
+import app.common.util.InteractionApi;
 
 public class ArticleActionClickListener implements View.OnClickListener {
     public final ArticleListAdapter adapter;
@@ -19,6 +19,6 @@ public class ArticleActionClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Passes "1" and the id of the Article at the bound position. The list is left unchanged,
         // so the row stays until it is reloaded.
-        ArticleApi.sendUncollect("1", ((Article) ArticleListAdapter.articlesOf(adapter).get(position)).getArticleid());
+        InteractionApi.sendUncollect("1", ((Article) ArticleListAdapter.articlesOf(adapter).get(position)).getArticleid());
     }
 }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
-import android.support.v4.R;
+import com.veldato.zhengan.R;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -19,7 +19,7 @@ import com.veldato.module.common.Model.Constant;
 import com.veldato.module.common.activity.LoginActivity;
 import com.tencent.mm.opensdk.utils.Log;
 
-import d.f.a.m_2;
+import com.bumptech.glide.Glide;
 import app.common.util.DateUtils;
 import app.media.LinkRouter;
 
@@ -53,8 +53,12 @@ public class ArticleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     /**
      * Returns the adapter's own list, not a copy.
      */
-    public static List getArticles(ArticleAdapter adapter) {
+    public static List<Article> getArticles(ArticleAdapter adapter) {
         return adapter.articles;
+    }
+
+    public List<Article> getArticles() {
+        return articles;
     }
 
     @Override
@@ -112,7 +116,7 @@ public class ArticleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 if (covers.length > 0) {
                     articleHolder.coverImage.setVisibility(View.VISIBLE);
                     articleHolder.tagList.setVisibility(View.GONE);
-                    m_2.ka(context).load(covers[0])._k().e(articleHolder.coverImage);
+                    Glide.with(context).load(covers[0]).asBitmap().into(articleHolder.coverImage);
                 } else {
                     articleHolder.coverImage.setVisibility(View.GONE);
                     articleHolder.tagList.setVisibility(View.GONE);
@@ -238,7 +242,7 @@ public class ArticleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             // Only the first '|'-separated cover is loaded, and only when the field is non-empty.
             if(!TextUtils.isEmpty(articles.get(position).getCover_photo())){
                 String[] covers = articles.get(position).getCover_photo().split("\\|");
-                m_2.ka(context).load(covers[0]).e(mediaHolder.coverImage);
+                Glide.with(context).load(covers[0]).into(mediaHolder.coverImage);
             }
         }
     }

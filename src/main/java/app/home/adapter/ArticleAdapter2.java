@@ -12,8 +12,8 @@ import android.widget.TextView;
 import com.veldato.module.common.Model.Article;
 import com.veldato.zhengan.R;
 
-import d.f.a.f_2;
-import d.f.a.m_2;
+import com.bumptech.glide.DrawableRequestBuilder;
+import com.bumptech.glide.Glide;
 import app.common.util.StringUtils;
 import app.media.DateFormatter;
 import app.media.LinkRouter;
@@ -91,10 +91,10 @@ public class ArticleAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 String[] split = item.getCover_photo().split("\\|");
 
 
-                f_2 requestBuilder = m_2.ka(context).load(split[0]);
-                requestBuilder.a(new RoundedCornersTransformation(context));
-                requestBuilder.error_2(R.drawable.defalut_image_bg);
-                requestBuilder.e(viewHolder1.coverImage);
+                DrawableRequestBuilder requestBuilder = Glide.with(context).load(split[0]);
+                requestBuilder.transform(new RoundedCornersTransformation(context));
+                requestBuilder.error(R.drawable.defalut_image_bg);
+                requestBuilder.into(viewHolder1.coverImage);
                 viewHolder1.coverImage.setVisibility(View.VISIBLE);
 
             } else {

@@ -12,8 +12,8 @@ import android.widget.TextView;
 import com.veldato.module.common.Model.Article;
 import com.veldato.zhengan.R;
 
-import d.f.a.f_2;
-import d.f.a.m_2;
+import com.bumptech.glide.DrawableRequestBuilder;
+import com.bumptech.glide.Glide;
 import app.common.util.StringUtils;
 import app.media.DateFormatter;
 import app.media.LinkRouter;
@@ -58,11 +58,11 @@ public class ArticleGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 String[] thumbnails = image.split("\\|");
                 //只显示第一张图片：
                 String thumbnail0 = thumbnails[0];
-                f_2 request = m_2
-                        .ka(mContext)
+                DrawableRequestBuilder request = Glide
+                        .with(mContext)
                         .load(thumbnail0);
-                request.wb_2(R.drawable.default_cover);
-                request.e(holder.getCoverImage());
+                request.placeholder(R.drawable.default_cover);
+                request.into(holder.getCoverImage());
             }
             holder.getTitleView().setText(article.getTitle());
             // Uses the creation time, formatted to the day.

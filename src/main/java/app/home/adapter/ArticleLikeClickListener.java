@@ -5,7 +5,7 @@ import android.view.View;
 import com.veldato.module.common.Model.Constant;
 import com.veldato.zhengan.R;
 
-import app.common.util.ArticleApi;
+import app.common.util.InteractionApi;
 
 /**
  * Captures the bind-time position and holder. The click acts on the article at that position in
@@ -33,12 +33,12 @@ public class ArticleLikeClickListener implements View.OnClickListener {
             // response. likeNumber itself is never changed, so it stays the pre-like count.
             // Example: likeNumber 10 shows 11 after liking and 10 after unliking.
             if (whetherLike) {
-                ArticleApi.sendUnlike("1", adapter.getArticles().get(position).getArticleid());
+                InteractionApi.sendUnlike("1", adapter.getArticles().get(position).getArticleid());
                 holder.likeIcon.setImageResource(R.mipmap.dianzan);
                 holder.dianzan.setText(adapter.getArticles().get(position).getLikeNumber() + "");
                 adapter.getArticles().get(position).setWhetherLike(false);
             } else {
-                ArticleApi.sendLike("1", adapter.getArticles().get(position).getArticleid());
+                InteractionApi.sendLike("1", adapter.getArticles().get(position).getArticleid());
                 holder.likeIcon.setImageResource(R.mipmap.dianzan_selected);
                 holder.dianzan.setText((adapter.getArticles().get(position).getLikeNumber() + 1) + "");
                 adapter.getArticles().get(position).setWhetherLike(true);

@@ -19,7 +19,7 @@ import com.veldato.module.common.Model.Constant;
 import com.veldato.module.common.activity.LoginActivity;
 import com.veldato.zhengan.R;
 
-import d.f.a.m_2;
+import com.bumptech.glide.Glide;
 import app.common.util.DateUtils;
 import app.common.widget.ChildFinderTouchListener;
 
@@ -59,6 +59,14 @@ public class ArticleListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     }
 
     public static List<Article> getArticles(ArticleListAdapter adapter) {
+        return adapter.articles;
+    }
+
+    public static Context contextOf(ArticleListAdapter adapter) {
+        return adapter.context;
+    }
+
+    public static List<Article> articlesOf(ArticleListAdapter adapter) {
         return adapter.articles;
     }
 
@@ -204,11 +212,11 @@ public class ArticleListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 if (thumbnails.length > 0) {
                     articleViewHolder.coverImage.setVisibility(View.VISIBLE);
                     articleViewHolder.imageList.setVisibility(View.GONE);
-                    m_2
-                            .ka(context)
+                    Glide
+                            .with(context)
                             .load(thumbnails[0])
-                            ._k()
-                            .e(articleViewHolder.coverImage);
+                            .asBitmap()
+                            .into(articleViewHolder.coverImage);
                 } else {
                     articleViewHolder.coverImage.setVisibility(View.GONE);
                     articleViewHolder.imageList.setVisibility(View.GONE);
@@ -340,10 +348,10 @@ public class ArticleListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             // Only the first '|'-separated entry is loaded as the thumbnail.
             if (!TextUtils.isEmpty(articles.get(position).getCover_photo())) {
                 String [] thumbnails = articles.get(position).getCover_photo().split("\\|");
-                m_2
-                        .ka(context)
+                Glide
+                        .with(context)
                         .load(thumbnails[0])
-                        .e(mediaHolder.thumbnail);
+                        .into(mediaHolder.thumbnail);
             }
 
             mediaHolder.delete.setOnClickListener(new MediaDeleteClickListener(this, position));
@@ -378,6 +386,10 @@ public class ArticleListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     public void setArticles(List<Article> articles) {
         // Only replaces the reference. The caller must notify the adapter for the list to redraw.
         this.articles = articles;
+    }
+
+    public void setData(List<Article> articles) {
+        setArticles(articles);
     }
 
     @Override

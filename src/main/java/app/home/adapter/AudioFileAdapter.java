@@ -1,7 +1,7 @@
 package app.home.adapter;
 
 import android.support.annotation.NonNull;
-import android.support.design.R;
+import com.veldato.zhengan.R;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;

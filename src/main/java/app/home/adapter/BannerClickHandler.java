@@ -8,7 +8,7 @@ import com.veldato.module.common.Model.Constant;
 import com.veldato.module.common.Model.SpecialTopic;
 import com.veldato.zhengan.activity.SpecialTopicActivity;
 
-import d.D.a.a.b_2;
+import com.youth.banner.listener.OnBannerListener;
 import app.media.LinkRouter;
 
 import java.util.List;
@@ -18,7 +18,7 @@ import java.util.List;
  * Purpose:
  * 主要功能：banner栏点击事件
  */
-public class BannerClickHandler implements b_2 {
+public class BannerClickHandler implements OnBannerListener {
     private final HomeAdapter2 adapter;
     /**
      * This is a raw list, and each element is cast to Banner on click; any other element type
@@ -36,7 +36,7 @@ public class BannerClickHandler implements b_2 {
      * other value does nothing.
      */
     @Override
-    public void K(int i) {
+    public void OnBannerClick(int i) {
         if(1 == ((Banner)banners.get(i)).getJump_type()){
             LinkRouter.openArticle(HomeAdapter2.getContext(adapter), String.valueOf(((Banner)banners.get(i)).getContent_type()), ((Banner)banners.get(i)).getArticleid());
 

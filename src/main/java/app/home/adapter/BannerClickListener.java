@@ -8,7 +8,7 @@ import com.veldato.module.common.Model.Constant;
 import com.veldato.module.common.Model.SpecialTopic;
 import com.veldato.zhengan.activity.SpecialTopicActivity;
 
-import d.D.a.a.b_2;
+import com.youth.banner.listener.OnBannerListener;
 import app.media.LinkRouter;
 
 import java.util.List;
@@ -17,7 +17,7 @@ import java.util.List;
  * Handles banner taps. Index i points into the banners list given at construction, so that list
  * must hold the same banners, in the same order, as the images shown.
  */
-public class BannerClickListener implements b_2 {
+public class BannerClickListener implements OnBannerListener {
     public final HomeAdapter homeAdapter;
     public final List banners;
 
@@ -27,7 +27,7 @@ public class BannerClickListener implements b_2 {
     }
 
     @Override
-    public void K(int i) {
+    public void OnBannerClick(int i) {
         int jump_type = ((Banner) banners.get(i)).getJump_type();
         // jump_type 1 opens an article by content type and id. 2 copies the banner's topic fields
         // into a SpecialTopic and opens SpecialTopicActivity. Any other value does nothing.

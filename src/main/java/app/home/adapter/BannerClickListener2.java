@@ -8,8 +8,8 @@ import com.veldato.module.common.Model.Constant;
 import com.veldato.module.common.Model.SpecialTopic;
 import com.veldato.zhengan.activity.SpecialTopicActivity;
 
-import d.D.a.a.b_2;
-import app.media.ArticleNavigator;
+import com.youth.banner.listener.OnBannerListener;
+import app.media.LinkRouter;
 
 import java.util.List;
 
@@ -17,7 +17,7 @@ import java.util.List;
  * Receives a banner index through K. jump_type 1 opens an article, 2 opens a special topic, and
  * any other value does nothing.
  */
-public class BannerClickListener2 implements b_2 {
+public class BannerClickListener2 implements OnBannerListener {
     public final HomeAdapter3 homeAdapter;
     public final List banners;
 
@@ -27,12 +27,12 @@ public class BannerClickListener2 implements b_2 {
     }
 
     @Override
-    public void K(int i) {
+    public void OnBannerClick(int i) {
         // banners is a raw List, so every element must be a Banner, or the cast throws.
         if (1 == ((Banner) banners.get(i)).getJump_type()) {
 
             // content_type is passed as its decimal string, along with the article id.
-            ArticleNavigator.openArticle(HomeAdapter3.getContext(homeAdapter),
+            LinkRouter.openArticle(HomeAdapter3.getContext(homeAdapter),
                     String.valueOf(((Banner) banners.get(i)).getContent_type()),
                     ((Banner) banners.get(i)).getArticleid());
 

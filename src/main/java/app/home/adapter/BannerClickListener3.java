@@ -7,7 +7,7 @@ import com.veldato.module.common.Model.Constant;
 import com.veldato.module.common.Model.SpecialTopic;
 import com.veldato.zhengan.activity.SpecialTopicActivity;
 
-import d.D.a.a.b_2;
+import com.youth.banner.listener.OnBannerListener;
 import app.media.LinkRouter;
 
 import java.util.List;
@@ -16,7 +16,7 @@ import java.util.List;
  * Handles banner taps by position. Jump type 1 opens an article, 2 opens a special topic, and any
  * other value does nothing.
  */
-public class BannerClickListener3 implements b_2 {
+public class BannerClickListener3 implements OnBannerListener {
 
     private final HomeBannerAdapter homeAdapter;
     private final List bannerList;
@@ -27,7 +27,7 @@ public class BannerClickListener3 implements b_2 {
     }
 
     @Override
-    public void K(int position) {
+    public void OnBannerClick(int position) {
         // bannerList is a raw List. Every element must be a Banner, or this cast throws
         // ClassCastException.
         if (1 == ((com.veldato.module.common.Model.Banner) this.bannerList.get(position)).getJump_type()) {

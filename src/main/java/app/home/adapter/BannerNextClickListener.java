@@ -8,9 +8,9 @@ import android.view.View;
 public class BannerNextClickListener implements View.OnClickListener {
 
     private final HomeBannerAdapter homeAdapter;
-    private final HomeBannerAdapter.BannerViewHolder holder;
+    private final HomeBannerAdapter.GridViewHolder holder;
 
-    public BannerNextClickListener(HomeBannerAdapter homeAdapter, HomeBannerAdapter.BannerViewHolder holder) {
+    public BannerNextClickListener(HomeBannerAdapter homeAdapter, HomeBannerAdapter.GridViewHolder holder) {
         this.homeAdapter = homeAdapter;
         this.holder = holder;
     }

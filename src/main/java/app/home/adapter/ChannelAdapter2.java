@@ -1,5 +1,6 @@
 package app.home.adapter;
 
+import com.veldato.zhengan.R;
 import android.content.Context;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -11,8 +12,8 @@ import cn.carbs.android.avatarimageview.library.AvatarImageView;
 
 import com.veldato.module.common.Model.ChannelItem;
 
-import d.f.a.b_2;
-import d.f.a.m_2;
+import com.bumptech.glide.BitmapTypeRequest;
+import com.bumptech.glide.Glide;
 
 import java.util.List;
 
@@ -63,12 +64,12 @@ public class ChannelAdapter2 extends RecyclerView.Adapter<ChannelAdapter2.Channe
     public void onBindViewHolder(ChannelViewHolder viewHolder, int position) {
 
         // A new image request is built on every bind.
-        b_2 requestBuilder = m_2.ka(context)
+        BitmapTypeRequest requestBuilder = Glide.with(context)
                 .load(channels.get(position).getIcon_url())
-                ._k();
+                .asBitmap();
         // The placeholder is set before the target is given.
-        requestBuilder.wb_2(R.mipmap.ic_head_icon);
-        requestBuilder.e(viewHolder.channel_pic);
+        requestBuilder.placeholder(R.mipmap.ic_head_icon);
+        requestBuilder.into(viewHolder.channel_pic);
         viewHolder.channelName.setText(channels.get(position).getChannel_name());
 
         // A new listener holding this position is set on each bind, so a recycled view points at

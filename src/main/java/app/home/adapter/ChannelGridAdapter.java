@@ -8,8 +8,8 @@ import cn.carbs.android.avatarimageview.library.AvatarImageView;
 
 import com.veldato.module.common.Model.ChannelItem;
 
-import d.f.a.f_2;
-import d.f.a.m_2;
+import com.bumptech.glide.DrawableRequestBuilder;
+import com.bumptech.glide.Glide;
 import app.common.adapter.GridPagerAdapter;
 
 import java.util.List;
@@ -32,13 +32,13 @@ public class ChannelGridAdapter extends GridPagerAdapter<ChannelItem> {
     @Override
     public void bindItem(View view_holder, int position, ChannelItem channel) {
         // The views are looked up on each bind. Name and icon come from the bound channel, with a
-        // resource passed to wb_2 before e.
+        // resource passed to placeholder before into.
         AvatarImageView channelIcon = (AvatarImageView) view_holder.findViewById(2131230874);
         TextView channelName = (TextView) view_holder.findViewById(2131230873);
         channelName.setText(channel.getChannel_name());
-        f_2 request = m_2.ka(context).load(channel.getIcon_url());
-        request.wb_2(2131427413);
-        request.e(channelIcon);
+        DrawableRequestBuilder request = Glide.with(context).load(channel.getIcon_url());
+        request.placeholder(2131427413);
+        request.into(channelIcon);
     }
 
 }

@@ -7,7 +7,7 @@ import com.veldato.module.common.Model.ChannelItem;
 import app.common.event.ChannelItemEvent;
 import app.location.ItemClickListener;
 
-import o.b.a.e_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Removes a channel from one group while the channel editor is in edit mode. position is the group
@@ -37,7 +37,7 @@ public class ChannelRemoveListener implements ItemClickListener {
                 ChannelItem bean = channelAdapter.channels.get(position).getChannel_list().get(pos);
                 channelAdapter.channels.get(position).getChannel_list().remove(pos);
                 // The removed channel is posted as a ChannelItemEvent after it has left the list.
-                e_2.getDefault().fa(new ChannelItemEvent(bean));
+                EventBus.getDefault().post(new ChannelItemEvent(bean));
                 adapter.notifyDataSetChanged();
 
             }

@@ -23,9 +23,9 @@ import com.veldato.zhengan.activity.CityWidePublishActivity;
 import com.veldato.zhengan.activity.CityWidePublishStatusActivity;
 import com.veldato.zhengan.widget.DeleteAskDialog;
 
-import d.f.a.f_2;
-import d.f.a.m_2;
-import app.common.util.DensityUtils;
+import com.bumptech.glide.DrawableRequestBuilder;
+import com.bumptech.glide.Glide;
+import app.media.DensityUtils;
 import app.media.DateFormatter;
 import app.ui.handlers.RoundedCornersTransformation;
 
@@ -106,15 +106,15 @@ public class CityWideAdapter extends RecyclerView.Adapter<CityWideAdapter.CityWi
         // Revoked entries always show a fixed local image. Otherwise the first picture is used.
         // With neither, no request is made and the view keeps what it last showed.
         if (model.isRevocation()) {
-            f_2 request = m_2.ka(mContext).g(Integer.valueOf(2131427552));
-            request.a(new RoundedCornersTransformation(mContext));
-            request.error_2(2131427339);
-            request.e(holder.getCoverImage());
+            DrawableRequestBuilder request = Glide.with(mContext).load(Integer.valueOf(2131427552));
+            request.transform(new RoundedCornersTransformation(mContext));
+            request.error(2131427339);
+            request.into(holder.getCoverImage());
         } else if (pictures != null && pictures.size() > 0) {
-            f_2 request = m_2.ka(mContext).load(pictures.get(0));
-            request.a(new RoundedCornersTransformation(mContext));
-            request.error_2(2131427339);
-            request.e(holder.getCoverImage());
+            DrawableRequestBuilder request = Glide.with(mContext).load(pictures.get(0));
+            request.transform(new RoundedCornersTransformation(mContext));
+            request.error(2131427339);
+            request.into(holder.getCoverImage());
         }
 
         if (type == 0) {

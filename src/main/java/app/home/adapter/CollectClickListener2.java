@@ -5,7 +5,7 @@ import android.view.View;
 import com.veldato.module.common.Model.Article;
 import com.veldato.module.common.Model.Constant;
 
-import app.common.util.ArticleApi;
+import app.common.util.InteractionApi;
 
 /**
  * Toggles the collected state of the article at a fixed position and updates the holder's icon.
@@ -33,12 +33,12 @@ public class CollectClickListener2 implements View.OnClickListener {
         // The request is sent, then the icon and model flag flip at once without waiting for a
         // result. Both branches pass "1" as the first argument.
         if (((Article) ArticleListAdapter.articlesOf(adapter).get(this.position)).isWhetherCollect()) {
-            ArticleApi.sendUncollect("1", ((Article) ArticleListAdapter.articlesOf(adapter).get(this.position)).getArticleid());
+            InteractionApi.sendUncollect("1", ((Article) ArticleListAdapter.articlesOf(adapter).get(this.position)).getArticleid());
             holder.collection.setImageResource(2131427361);
             ((Article) ArticleListAdapter.articlesOf(adapter).get(this.position)).setWhetherCollect(false);
             return;
         }
-        ArticleApi.sendCollect("1", ((Article) ArticleListAdapter.articlesOf(adapter).get(this.position)).getArticleid());
+        InteractionApi.sendCollect("1", ((Article) ArticleListAdapter.articlesOf(adapter).get(this.position)).getArticleid());
         holder.collection.setImageResource(2131427362);
         ((Article) ArticleListAdapter.articlesOf(adapter).get(this.position)).setWhetherCollect(true);
     }

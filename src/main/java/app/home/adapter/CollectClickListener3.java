@@ -13,9 +13,9 @@ public class CollectClickListener3 implements View.OnClickListener {
     private final MixedArticleAdapter mixedArticleAdapter;
     private final Article article;
     private final int itemViewType;
-    private final MixedArticleAdapter.ArticleCardViewHolder holder;
+    private final MixedArticleAdapter.VideoViewHolder holder;
 
-    public CollectClickListener3(MixedArticleAdapter mixedArticleAdapter, Article article, int itemViewType, MixedArticleAdapter.ArticleCardViewHolder holder) {
+    public CollectClickListener3(MixedArticleAdapter mixedArticleAdapter, Article article, int itemViewType, MixedArticleAdapter.VideoViewHolder holder) {
         this.mixedArticleAdapter = mixedArticleAdapter;
         this.article = article;
         this.itemViewType = itemViewType;

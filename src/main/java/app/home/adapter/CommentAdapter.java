@@ -22,7 +22,7 @@ import com.veldato.module.common.activity.LoginActivity;
 import com.veldato.module.common.net.RequestUtils;
 import com.veldato.zhengan.R;
 
-import d.f.a.m_2;
+import com.bumptech.glide.Glide;
 import app.common.util.DateUtils;
 
 import java.util.List;
@@ -56,8 +56,19 @@ public class CommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         return adapter.context;
     }
 
-    public static List getComments(CommentAdapter adapter) {
+    public static List<CommentBean> getComments(CommentAdapter adapter) {
         return adapter.comments;
+    }
+
+    public Context getContext() {
+        return context;
+    }
+
+    /**
+     * Asks in a dialog before the comment is deleted; see showDeleteDialog.
+     */
+    public static void confirmDelete(CommentAdapter adapter, String articleId, String commentId) {
+        adapter.showDeleteDialog(articleId, commentId);
     }
 
     /**
@@ -138,7 +149,7 @@ public class CommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 if (cover_photoS.length > 0) {
                     commentViewHolder.coverImage.setVisibility(View.VISIBLE);
                     commentViewHolder.coverList.setVisibility(View.GONE);
-                    m_2.ka(context).load(cover_photoS[0])._k().e(commentViewHolder.coverImage);
+                    Glide.with(context).load(cover_photoS[0]).asBitmap().into(commentViewHolder.coverImage);
                 } else {
                     commentViewHolder.coverImage.setVisibility(View.GONE);
                     commentViewHolder.coverList.setVisibility(View.GONE);
@@ -264,7 +275,7 @@ public class CommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             // The first '|'-separated URL is the cover; an empty field skips loading.
             if (!TextUtils.isEmpty(articleDetailModel.getCover_photo())) {
                 String[] cover_photoS = articleDetailModel.getCover_photo().split("\\|");
-                m_2.ka(context).load(cover_photoS[0]).e(liveViewHolder.coverImage);
+                Glide.with(context).load(cover_photoS[0]).into(liveViewHolder.coverImage);
             }
             liveViewHolder.delete.setOnClickListener(new CommentClickListener(this, articleDetailModel, position));
             liveViewHolder.content.setText(comments.get(position).getComment_content());

@@ -10,8 +10,8 @@ import android.widget.TextView;
 
 import com.veldato.module.common.Model.CommentItem;
 
-import d.f.a.f_2;
-import d.f.a.m_2;
+import com.bumptech.glide.DrawableRequestBuilder;
+import com.bumptech.glide.Glide;
 import app.common.util.StringUtils;
 import app.common.util.DateUtils;
 
@@ -63,13 +63,13 @@ public class CommentAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolde
             if (!StringUtils.isEmpty(user_head_url)) {
                 if (user_head_url.contains("http://")) {
                     String url = user_head_url.replace("http://", "https://");
-                    f_2 request = m_2.ka(context).load(url);
-                    request.error_2(2131427363);
-                    request.e(commentHolder.comment_head);
+                    DrawableRequestBuilder request = Glide.with(context).load(url);
+                    request.error(2131427363);
+                    request.into(commentHolder.comment_head);
                 } else{
-                    f_2 request = m_2.ka(context).load(user_head_url);
-                    request.error_2(2131427363);
-                    request.e(commentHolder.comment_head);
+                    DrawableRequestBuilder request = Glide.with(context).load(user_head_url);
+                    request.error(2131427363);
+                    request.into(commentHolder.comment_head);
                 }
             }else{
                 // An empty URL sets the fallback image directly, so a recycled holder doesn't keep

@@ -25,7 +25,7 @@ public class DeleteResultListener implements DisposeDataListener {
     public void onSuccess(String response) {
         Toast.makeText(CommentAdapter.getContext(adapter), "删除成功", Toast.LENGTH_SHORT).show();
         // Passes a CommentDeleteEvent with the article id to the default EventBus through fa.
-        EventBus.getDefault().fa(new CommentDeleteEvent(articleId));
+        EventBus.getDefault().post(new CommentDeleteEvent(articleId));
 
     }
 

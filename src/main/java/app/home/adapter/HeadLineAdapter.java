@@ -11,8 +11,8 @@ import android.widget.ImageView;
 import com.veldato.module.common.Model.HeadLinePostBean;
 import com.veldato.zhengan.R;
 
-import d.f.a.f_2;
-import d.f.a.m_2;
+import com.bumptech.glide.DrawableRequestBuilder;
+import com.bumptech.glide.Glide;
 import app.ui.handlers.BaseBindViewHolder;
 
 import java.util.List;
@@ -95,9 +95,9 @@ public class HeadLineAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
         @Override
         public void bind(HeadLinePostBean articleBean, final int position) {
-            f_2 builder = m_2.ka(context).load(articleBean.getUrl());
-            builder.error_2(R.drawable.sjh1);
-            builder.e(cover);
+            DrawableRequestBuilder builder = Glide.with(context).load(articleBean.getUrl());
+            builder.error(R.drawable.sjh1);
+            builder.into(cover);
         }
     }
 

@@ -27,10 +27,10 @@ import com.veldato.zhengan.widget.auto2carouseweiget.RotateLayoutManager;
 import com.veldato.zhengan.widget.auto2carouseweiget.ViewPagerLayoutManager;
 
 import app.common.util.GlideImageLoader;
-import app.common.widget.GridPagerAdapter;
+import app.common.adapter.GridPagerAdapter;
 import app.media.OssImageUrl;
 import app.media.RoundedImageLoader;
-import indicator.helper.MagicIndicatorHelper;
+import net.lucode.hackware.magicindicator.ViewPagerHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -86,6 +86,10 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     public static Context getContext(HomeAdapter adapter) {
         return adapter.context;
+    }
+
+    public static void refreshItemTypes(HomeAdapter adapter) {
+        adapter.buildItemTypes();
     }
 
 
@@ -197,7 +201,7 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 commonNavigator2.setAdapter(new IndicatorAdapter(this, channelViewHolder));
                 channelViewHolder.indicator.setNavigator(commonNavigator2);
                 // Binds the indicator to the pager only after both adapters have been set.
-                MagicIndicatorHelper.bind(channelViewHolder.indicator, channelViewHolder.channelPager);
+                ViewPagerHelper.bind(channelViewHolder.indicator, channelViewHolder.channelPager);
                 channelViewHolder.channelPager.notifyDataSetChanged();
             }
         } else if (viewHolder instanceof SpecialViewHolder) {
@@ -312,6 +316,21 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         this.channels = channelItemList;
     }
 
+    public void setArticleList(List<Article> articles) {
+        setArticles(articles);
+    }
+
+    public void setChannelList(List<ChannelItem> channelItemList) {
+        setChannels(channelItemList);
+    }
+
+    /**
+     * The channel this home page shows; banner and special rows read their templates from it.
+     */
+    public void setHomeChannel(ChannelItem channel) {
+        setChannel(channel);
+    }
+
     class HomeBannerViewHolder extends RecyclerView.ViewHolder {
 
         public LinearLayout bannerContainer;
@@ -384,9 +403,9 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public final void bindBanner(List<Banner> rotateList, List<String> imageList, List<String> titleList, HomeBannerViewHolder bannerViewHolder) {
         bannerViewHolder.banner.setVisibility(View.VISIBLE);
         bannerViewHolder.bannerPager.setVisibility(View.GONE);
-        bannerViewHolder.banner.wa(5);
+        bannerViewHolder.banner.setBannerStyle(5);
         if (roundedStyle) {
-            bannerViewHolder.banner.a(new RoundedImageLoader());
+            bannerViewHolder.banner.setImageLoader(new RoundedImageLoader());
             // setOutlineProvider and setClipToOutline exist only from API 21. Older devices get
             // rounded images but an unclipped container.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
@@ -394,14 +413,14 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 bannerViewHolder.bannerContainer.setClipToOutline(true);
             }
         } else {
-            bannerViewHolder.banner.a(new GlideImageLoader());
+            bannerViewHolder.banner.setImageLoader(new GlideImageLoader());
         }
-        bannerViewHolder.banner.x(imageList);
-        bannerViewHolder.banner.xa(3000);
-        bannerViewHolder.banner.G(true);
-        bannerViewHolder.banner.w(titleList);
+        bannerViewHolder.banner.setImages(imageList);
+        bannerViewHolder.banner.setDelayTime(3000);
+        bannerViewHolder.banner.isAutoPlay(true);
+        bannerViewHolder.banner.setBannerTitles(titleList);
         bannerViewHolder.banner.setIndicatorGravity(7).start();
         // Gets rotateList, the list the images were built from, so tap indices match.
-        bannerViewHolder.banner.a(new BannerClickListener(HomeAdapter.this, rotateList));
+        bannerViewHolder.banner.setOnBannerListener(new BannerClickListener(HomeAdapter.this, rotateList));
     }
 }

@@ -1,5 +1,6 @@
 package app.home.adapter;
 
+import com.veldato.zhengan.R;
 import android.content.Context;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
@@ -156,7 +157,7 @@ public class HomeAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             holder.articleList.setLayoutManager(manager);
             // The whole article list is one nested RecyclerView, rebuilt with a new adapter on
             // each bind.
-            ArticleAdapter3 adapter = new ArticleAdapter3(articles, context, channel);
+            MixedArticleAdapter adapter = new MixedArticleAdapter(articles, context, channel);
             holder.articleList.setAdapter(adapter);
         } else if (viewHolder instanceof RankViewHolder) {
             RankViewHolder holder = (RankViewHolder) viewHolder;
@@ -305,25 +306,25 @@ public class HomeAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         holder.banner.setVisibility(View.VISIBLE);
         holder.bannerPager.setVisibility(View.GONE);
 
-        holder.banner.wa(5);
+        holder.banner.setBannerStyle(5);
 
         //设置图片加载器
-        holder.banner.a(new GlideImageLoader());
+        holder.banner.setImageLoader(new GlideImageLoader());
 
         //设置图片集合
-        holder.banner.x(l1);
+        holder.banner.setImages(l1);
 //设置轮播时间
-        holder.banner.xa(3000);
+        holder.banner.setDelayTime(3000);
 
-        holder.banner.G(true);
+        holder.banner.isAutoPlay(true);
 
-        holder.banner.w(l2);
+        holder.banner.setBannerTitles(l2);
 
         holder.banner.setIndicatorGravity(7)
                 .start();
 
         // The handler gets the same banners list the images came from, so click index i maps to
         // banner i.
-        holder.banner.a((BannerClickHandler) new BannerClickHandler(this, banners));
+        holder.banner.setOnBannerListener((BannerClickHandler) new BannerClickHandler(this, banners));
     }
 }

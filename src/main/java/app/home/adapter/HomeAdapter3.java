@@ -37,7 +37,7 @@ import app.common.adapter.GridPagerAdapter;
 import app.common.listener.ItemClickListener;
 import app.common.util.GlideImageLoader;
 import app.media.OssImageUrl;
-import d.f.a.m_2;
+import com.bumptech.glide.Glide;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -87,6 +87,21 @@ public class HomeAdapter3 extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
     public static Context contextOf(HomeAdapter3 adapter) {
         return adapter.context;
+    }
+
+    public static Context getContext(HomeAdapter3 adapter) {
+        return adapter.context;
+    }
+
+    public Context getContext() {
+        return context;
+    }
+
+    /**
+     * Instance form of refreshItemTypes, for the data observer.
+     */
+    public void refreshItems() {
+        rebuildItemTypes();
     }
 
     /**
@@ -175,9 +190,9 @@ public class HomeAdapter3 extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                 XinXuWenPicModel model = menu.getXinxiuwen_pic_json();
                 if (model != null) {
 
-                    m_2.ka(context).load(model.getLeft_pic()).e(gridViewHolder.first);
-                    m_2.ka(context).load(model.getRight_pic()).e(gridViewHolder.second);
-                    m_2.ka(context).load(model.getBottom_pic()).e(gridViewHolder.thirdImage);
+                    Glide.with(context).load(model.getLeft_pic()).into(gridViewHolder.first);
+                    Glide.with(context).load(model.getRight_pic()).into(gridViewHolder.second);
+                    Glide.with(context).load(model.getBottom_pic()).into(gridViewHolder.thirdImage);
                 }
 
             }
@@ -561,19 +576,19 @@ public class HomeAdapter3 extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         bannerViewHolder.autoPager.setVisibility(View.GONE);
 
         //设置banner样式
-        bannerViewHolder.banner.wa(5);
+        bannerViewHolder.banner.setBannerStyle(5);
         //设置图片加载器
-        bannerViewHolder.banner.a(new GlideImageLoader());
+        bannerViewHolder.banner.setImageLoader(new GlideImageLoader());
         //设置图片集合
-        bannerViewHolder.banner.x(bannerUrls);
-        bannerViewHolder.banner.xa(3000);
+        bannerViewHolder.banner.setImages(bannerUrls);
+        bannerViewHolder.banner.setDelayTime(3000);
         //设置是否自动轮播（不设置则默认自动）
-        bannerViewHolder.banner.G(true);
+        bannerViewHolder.banner.isAutoPlay(true);
         //设置标题集合（当banner样式有显示title时）
-        bannerViewHolder.banner.w(titles);
+        bannerViewHolder.banner.setBannerTitles(titles);
         //设置指示器位置（当banner模式中有指示器时）
         bannerViewHolder.banner.setIndicatorGravity(7).start();
         //设置点击事件
-        bannerViewHolder.banner.a(new BannerClickListener2(this, banner_list));
+        bannerViewHolder.banner.setOnBannerListener(new BannerClickListener2(this, banner_list));
     }
 }

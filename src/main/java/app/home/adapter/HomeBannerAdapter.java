@@ -32,7 +32,7 @@ import com.veldato.zhengan.widget.AutoViewPager;
 import app.common.adapter.GridPagerAdapter;
 import app.common.util.GlideImageLoader;
 import app.media.OssImageUrl;
-import d.f.a.m_2;
+import com.bumptech.glide.Glide;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -88,6 +88,14 @@ public class HomeBannerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     }
 
     public static void updateArrows(HomeBannerAdapter adapter, ImageView left, ImageView right, int page) {
+        adapter.updateArrowVisibility(left, right, page);
+    }
+
+    public static void refreshItemTypes(HomeBannerAdapter adapter) {
+        adapter.refreshItemTypes();
+    }
+
+    public static void updateArrowVisibility(HomeBannerAdapter adapter, ImageView left, ImageView right, int page) {
         adapter.updateArrowVisibility(left, right, page);
     }
 
@@ -151,9 +159,9 @@ public class HomeBannerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             } else if (Constant.xiuWenappKey.equals(Constant.appKey)) {
                 if (menu != null) {
                     XinXuWenPicModel xxw_json = menu.getXinxiuwen_pic_json();
-                    m_2.ka(context).load(xxw_json.getLeft_pic()).e(gridviewholder.first);
-                    m_2.ka(context).load(xxw_json.getRight_pic()).e(gridviewholder.second);
-                    m_2.ka(context).load(xxw_json.getBottom_pic()).e(gridviewholder.thirdIcon);
+                    Glide.with(context).load(xxw_json.getLeft_pic()).into(gridviewholder.first);
+                    Glide.with(context).load(xxw_json.getRight_pic()).into(gridviewholder.second);
+                    Glide.with(context).load(xxw_json.getBottom_pic()).into(gridviewholder.thirdIcon);
                 }
             }
 
@@ -198,9 +206,9 @@ public class HomeBannerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 gridviewholder.thirdIcon.setVisibility(View.VISIBLE);
                 if(menu==null){
                     gridviewholder.layout.setVisibility(View.GONE);
-                    m_2.ka(context).load(topChannels.get(0).getIcon_url()).e(gridviewholder.first);
-                    m_2.ka(context).load(topChannels.get(1).getIcon_url()).e(gridviewholder.second);
-                    m_2.ka(context).load(topChannels.get(2).getIcon_url()).e(gridviewholder.thirdIcon);
+                    Glide.with(context).load(topChannels.get(0).getIcon_url()).into(gridviewholder.first);
+                    Glide.with(context).load(topChannels.get(1).getIcon_url()).into(gridviewholder.second);
+                    Glide.with(context).load(topChannels.get(2).getIcon_url()).into(gridviewholder.thirdIcon);
                     return;
                 }
             }else {
@@ -305,6 +313,18 @@ public class HomeBannerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         this.topChannels = topChannels;
     }
 
+    /**
+     * For a channel page (XiuWenNew2ChannelFragment): its channels are the list channels, its
+     * child channels the top channels.
+     */
+    public void setChannelItems(List<ChannelItem> channelItems) {
+        this.channels = channelItems;
+    }
+
+    public void setChildItems(List<ChannelItem> childItems) {
+        this.topChannels = childItems;
+    }
+
     public final void observeDataChanges() {
         this.registerAdapterDataObserver(new ArticleDataObserver(this));
     }
@@ -320,15 +340,15 @@ public class HomeBannerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     public final void setupBanner(List<Banner> banner, List<String> banner_list, List<String> title, final BannerViewHolder bannerViewHolder) {
         bannerViewHolder.banner.setVisibility(View.VISIBLE);
         bannerViewHolder.autoViewPager.setVisibility(View.GONE);
-        bannerViewHolder.banner.wa(5);
-        bannerViewHolder.banner.a(new GlideImageLoader());
-        bannerViewHolder.banner.x(banner_list);
-        bannerViewHolder.banner.xa(3000);
-        bannerViewHolder.banner.G(true);
-        bannerViewHolder.banner.w(title);
+        bannerViewHolder.banner.setBannerStyle(5);
+        bannerViewHolder.banner.setImageLoader(new GlideImageLoader());
+        bannerViewHolder.banner.setImages(banner_list);
+        bannerViewHolder.banner.setDelayTime(3000);
+        bannerViewHolder.banner.isAutoPlay(true);
+        bannerViewHolder.banner.setBannerTitles(title);
         bannerViewHolder.banner.setIndicatorGravity(7).start();
 
-        bannerViewHolder.banner.a(new BannerClickListener3(this, banner));
+        bannerViewHolder.banner.setOnBannerListener(new BannerClickListener3(this, banner));
     }
 
 

@@ -17,7 +17,7 @@ import com.veldato.zhengan.R;
 import com.veldato.zhengan.activity.WebViewActivity;
 
 import app.common.util.SharedPrefs;
-import app.media.ArticleNavigator;
+import app.media.LinkRouter;
 
 import java.util.List;
 
@@ -61,7 +61,7 @@ public class HotRankAdapter extends RecyclerView.Adapter<HotRankAdapter.HotRankH
 
         // The title has its own listener, so taps on the title open the article and do not reach
         // the root listener. The content type is sent as a string.
-        HotRankHolder.getTitleView(holder).setOnClickListener(v -> ArticleNavigator.openArticle(mContext, String.valueOf(m.getContent_type()), m.getArticleid()));
+        HotRankHolder.getTitleView(holder).setOnClickListener(v -> LinkRouter.openArticle(mContext, String.valueOf(m.getContent_type()), m.getArticleid()));
 
         HotRankHolder.getRootLayout(holder).setOnClickListener(v -> {
             String uriString = null;

@@ -8,12 +8,12 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import b.a.a.a_2;
+import cc.shinichi.library.ImagePreview;
 
 import com.veldato.zhengan.R;
 
-import d.f.a.f_2;
-import d.f.a.m_2;
+import com.bumptech.glide.DrawableRequestBuilder;
+import com.bumptech.glide.Glide;
 import app.ui.handlers.RoundedCornersTransformation;
 
 import java.util.List;
@@ -67,10 +67,10 @@ public class ImageGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             // Here position is always below mList.size(), because only the last position maps to
             // the add holder.
             String imgName = mList.get(position);
-            f_2 requestOptions = m_2.ka(mContext).load(imgName);
+            DrawableRequestBuilder requestOptions = Glide.with(mContext).load(imgName);
             // 设置圆角转换
-            requestOptions.a(new RoundedCornersTransformation(mContext));
-            requestOptions.e(imageHolder.image); // 载入图片
+            requestOptions.transform(new RoundedCornersTransformation(mContext));
+            requestOptions.into(imageHolder.image); // 载入图片
 
             // 根据showAddButton变量判断是否展示删除按钮
             if (showAddButton) {
@@ -90,7 +90,7 @@ public class ImageGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             imageHolder.itemView.setOnClickListener(v -> {
                 // The tapped position indexes mList directly, because the add tile is always after
                 // the last image.
-                a_2 imagePreviewer = a_2.getInstance();
+                ImagePreview imagePreviewer = ImagePreview.getInstance();
                 imagePreviewer.setContext(mContext);
                 imagePreviewer.setIndex(position);
                 imagePreviewer.setImageList(mList);

@@ -9,11 +9,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import b.a.a.a_2;
+import cc.shinichi.library.ImagePreview;
 import com.veldato.zhengan.R;
-import d.f.a.f_2;
-import d.f.a.m_2;
-import app.common.util.DensityUtils;
+import com.bumptech.glide.DrawableRequestBuilder;
+import com.bumptech.glide.Glide;
+import app.media.DensityUtils;
 import app.ui.handlers.RoundedCornersTransformation;
 
 import java.util.List;
@@ -43,13 +43,13 @@ public class ImageListAdapter extends RecyclerView.Adapter<ImageListAdapter.Imag
         String s = mList.get(position);
         ConstraintLayout.LayoutParams layoutParams = new ConstraintLayout.LayoutParams(widthPx, heightPx);
         holder.imageView.setLayoutParams(layoutParams);
-        f_2 request = m_2.ka(mContext).load(s);
-        request.a(new RoundedCornersTransformation(mContext));
-        request.e(holder.imageView);
+        DrawableRequestBuilder request = Glide.with(mContext).load(s);
+        request.transform(new RoundedCornersTransformation(mContext));
+        request.into(holder.imageView);
         // The position is the one captured at bind time. The previewer receives the full list, not
         // only this image.
         holder.itemView.setOnClickListener(v -> {
-            a_2 previewer = a_2.getInstance();
+            ImagePreview previewer = ImagePreview.getInstance();
             previewer.setContext(mContext);
             previewer.setIndex(position);
             previewer.setImageList(mList);

@@ -3,9 +3,9 @@ package app.home.adapter;
 import android.content.Context;
 import android.graphics.Color;
 
-import l.a.a.a.b.a.a.a_2;
-import l.a.a.a.b.a.a.c_2;
-import l.a.a.a.b.a.a.d_2;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 
 import net.lucode.hackware.magicindicator.buildins.circlenavigator.CircleNavigator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.CommonPagerTitleView;
@@ -13,7 +13,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.Common
 /**
  * Supplies the page circles for the channel pager.
  */
-public class IndicatorAdapter extends a_2 {
+public class IndicatorAdapter extends CommonNavigatorAdapter {
 
     /**
      * Set by getCount and read in g, so g relies on getCount having run first.
@@ -42,12 +42,12 @@ public class IndicatorAdapter extends a_2 {
     }
 
     @Override
-    public c_2 fb(Context context) {
+    public IPagerIndicator getIndicator(Context context) {
         return null;
     }
 
     @Override
-    public d_2 g(Context context, int index) {
+    public IPagerTitleView getTitleView(Context context, int index) {
         CommonPagerTitleView commonPagerTitleView = new CommonPagerTitleView(context);
         CircleNavigator circleNavigator = new CircleNavigator(context);
         // Each call builds a new navigator, attaches it to the indicator and links the indicator
@@ -56,7 +56,7 @@ public class IndicatorAdapter extends a_2 {
         circleNavigator.setCircleColor(Color.RED);
         circleNavigator.setCircleClickListener(new IndicatorClickListener(this));
         holder.indicator.setNavigator(circleNavigator);
-        l.a.a.a.d_2.a(holder.indicator, holder.channelPager);
+        net.lucode.hackware.magicindicator.ViewPagerHelper.bind(holder.indicator, holder.channelPager);
         return commonPagerTitleView;
     }
 }

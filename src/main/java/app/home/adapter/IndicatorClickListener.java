@@ -5,7 +5,7 @@ import net.lucode.hackware.magicindicator.buildins.circlenavigator.CircleNavigat
 /**
  * A tapped circle's index is used as the channel pager page to show.
  */
-public class IndicatorClickListener implements CircleNavigator.a_2 {
+public class IndicatorClickListener implements CircleNavigator.OnCircleClickListener {
 
     public final IndicatorAdapter adapter;
 
@@ -14,7 +14,7 @@ public class IndicatorClickListener implements CircleNavigator.a_2 {
     }
 
     @Override
-    public void I(int index) {
+    public void onClick(int index) {
         adapter.holder.channelPager.setCurrentItem(index);
     }
 }

@@ -14,9 +14,9 @@ import app.common.util.InteractionApi;
 public class LikeClickListener3 implements View.OnClickListener{
     public final MixedArticleAdapter adapter;
     public final Article article;
-    public final MixedArticleAdapter.ArticleCardViewHolder holder;
+    public final MixedArticleAdapter.VideoViewHolder holder;
 
-    public LikeClickListener3(MixedArticleAdapter adapter, Article article, MixedArticleAdapter.ArticleCardViewHolder holder) {
+    public LikeClickListener3(MixedArticleAdapter adapter, Article article, MixedArticleAdapter.VideoViewHolder holder) {
         this.adapter = adapter;
         this.article = article;
         this.holder = holder;

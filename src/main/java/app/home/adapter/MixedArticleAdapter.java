@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
-import android.support.v4.R;
+import com.veldato.zhengan.R;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
@@ -29,16 +29,16 @@ import com.veldato.zhengan.activity.ArticleDetailActivity;
 import com.veldato.zhengan.activity.ImageDetailActivity;
 import com.veldato.zhengan.activity.OutLinkDetailActivity;
 
-import d.f.a.m_2;
-import app.common.util.ArticleApi;
-import app.common.util.DateFormatUtils;
+import com.bumptech.glide.Glide;
+import app.common.util.InteractionApi;
+import app.common.util.DateUtils;
 import app.media.OssImageUrl;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import o.b.a.EventBus;
-import o.b.a.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -59,6 +59,7 @@ public class MixedArticleAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     public int originalCount = 0;
     public boolean channelReported = true;
     public boolean adEnabled = true;
+    public boolean showHeader = false;
 
     /**
      * sourceArticles keeps the caller's list itself, while articles is a separate copy. Later
@@ -71,7 +72,7 @@ public class MixedArticleAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         sourceArticles = articles;
         this.channel = channelItem;
         this.context = context;
-        EventBus.getDefault().ha(this);
+        EventBus.getDefault().register(this);
         //先将原数据放入articles中，广告只插入articles
         this.articles.addAll(sourceArticles);
         reportChannel();
@@ -81,6 +82,41 @@ public class MixedArticleAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     public void openLogin() {
         Intent mIntent = new Intent(context, LoginActivity.class);
         context.startActivity(mIntent);
+    }
+
+    public void toLogin() {
+        openLogin();
+    }
+
+    /**
+     * Set by the special topic page once its articles arrive. Its header (cover and title) sits in
+     * the page's own layout above this list, so no header row is drawn here.
+     */
+    public void setShowHeader(boolean showHeader) {
+        this.showHeader = showHeader;
+    }
+
+    /**
+     * Static accessors for the listeners and the data observer in this package.
+     */
+    public static Context getContext(MixedArticleAdapter adapter) {
+        return adapter.context;
+    }
+
+    public static boolean isChannelReported(MixedArticleAdapter adapter) {
+        return adapter.channelReported;
+    }
+
+    public static void refreshChannel(MixedArticleAdapter adapter) {
+        adapter.reportChannel();
+    }
+
+    public static boolean isAdEnabled(MixedArticleAdapter adapter) {
+        return adapter.adEnabled;
+    }
+
+    public static void refreshAds(MixedArticleAdapter adapter) {
+        adapter.rebuildArticleList();
     }
 
     @Override
@@ -226,7 +262,7 @@ public class MixedArticleAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                                     = new ThumbnailAdapter(arrPic, context);
 
                             thumbnailAdapter.setListener(() -> {
-                                ArticleApi.countArticleRead(item.getArticleid());
+                                InteractionApi.countArticleRead(item.getArticleid());
                                 if (item.getContent_type() == ArticleType.OUTLINK) {
                                     Intent mIntent = new Intent(context, OutLinkDetailActivity.class);
                                     mIntent.putExtra("article", item.getArticleid());
@@ -246,8 +282,8 @@ public class MixedArticleAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                         } else {
                             itemholder.coverImage.setVisibility(View.VISIBLE);
                             itemholder.photoGrid.setVisibility(View.GONE);
-                            m_2.ka(context).load(arrPic[0])
-                                    .e(itemholder.coverImage);
+                            Glide.with(context).load(arrPic[0])
+                                    .into(itemholder.coverImage);
                         }
                     }
                 } else {
@@ -261,8 +297,8 @@ public class MixedArticleAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
                             itemholder.coverImage.setVisibility(View.VISIBLE);
                             itemholder.photoGrid.setVisibility(View.GONE);
-                            m_2.ka(context).load(arrPic[0])
-                                    .e(itemholder.coverImage);
+                            Glide.with(context).load(arrPic[0])
+                                    .into(itemholder.coverImage);
                         } else {
 
                             itemholder.coverImage.setVisibility(View.GONE);
@@ -280,8 +316,8 @@ public class MixedArticleAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                         if (arrPic.length == 1) {
                             itemholder.coverImage.setVisibility(View.VISIBLE);
                             itemholder.photoGrid.setVisibility(View.GONE);
-                            m_2.ka(context).load(arrPic[0])
-                                    .e(itemholder.coverImage);
+                            Glide.with(context).load(arrPic[0])
+                                    .into(itemholder.coverImage);
                         } else {
                             // The column count is the picture count capped at 3: 2 pictures give 2
                             // columns, 5 give 3.
@@ -294,7 +330,7 @@ public class MixedArticleAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                             // Tapping a thumbnail counts a read and opens the image page, the same
                             // as tapping the row.
                             thumbnailAdapter.setListener(() -> {
-                                ArticleApi.countArticleRead(item.getArticleid());
+                                InteractionApi.countArticleRead(item.getArticleid());
                                 Intent mIntent = new Intent(context, ImageDetailActivity.class);
                                 mIntent.putExtra("article", item.getArticleid());
                                 context.startActivity(mIntent);
@@ -313,8 +349,8 @@ public class MixedArticleAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                         if (arrPic.length > 0) {
                             itemholder.coverImage.setVisibility(View.VISIBLE);
                             itemholder.photoGrid.setVisibility(View.GONE);
-                            m_2.ka(context).load(arrPic[0])
-                                    .e(itemholder.coverImage);
+                            Glide.with(context).load(arrPic[0])
+                                    .into(itemholder.coverImage);
                         } else {
                             itemholder.coverImage.setVisibility(View.GONE);
                             itemholder.photoGrid.setVisibility(View.GONE);
@@ -330,8 +366,8 @@ public class MixedArticleAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     if (arrPic.length > 0) {
                         itemholder.coverImage.setVisibility(View.VISIBLE);
                         itemholder.photoGrid.setVisibility(View.GONE);
-                        m_2.ka(context).load(arrPic[0])
-                                .e(itemholder.coverImage);
+                        Glide.with(context).load(arrPic[0])
+                                .into(itemholder.coverImage);
                     } else {
                         itemholder.coverImage.setVisibility(View.GONE);
                         itemholder.photoGrid.setVisibility(View.GONE);
@@ -347,7 +383,7 @@ public class MixedArticleAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 itemholder.comment.setText(item.getCommentNumber() + "评论");
             }
 
-            itemholder.time.setText(DateFormatUtils.formatRelativeTime(item.getUpdatetime()));
+            itemholder.time.setText(DateUtils.formatRelativeTime(item.getUpdatetime()));
 
             //is configuration
             if (Constant.isConfiguration && Constant.config != null) {
@@ -372,7 +408,7 @@ public class MixedArticleAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             // the holder is recycled. Each tap counts a read first. OUTLINK opens the outside-link
             // page, PICNEWS the image page, and everything else the article detail page.
             itemholder.itemView.setOnClickListener(view -> {
-                ArticleApi.countArticleRead(item.getArticleid());
+                InteractionApi.countArticleRead(item.getArticleid());
                 if (item.getContent_type() == ArticleType.OUTLINK) {
                     Intent mIntent = new Intent(context, OutLinkDetailActivity.class);
                     mIntent.putExtra("article", item.getArticleid());
@@ -451,23 +487,23 @@ public class MixedArticleAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     videoViewHolder.play_src.setVisibility(View.GONE);
                     videoViewHolder.play_txt.setVisibility(View.GONE);
                     videoViewHolder.play_txt_live.setVisibility(View.VISIBLE);
-                    videoViewHolder.living_time.setText(DateFormatUtils.formatRelativeTime(item.getUpdatetime()));
+                    videoViewHolder.living_time.setText(DateUtils.formatRelativeTime(item.getUpdatetime()));
                 } else if (timeNow > item.getExpiry_date_end()) {
                     videoViewHolder.play_src.setVisibility(View.VISIBLE);
                     videoViewHolder.play_txt.setVisibility(View.GONE);
                     videoViewHolder.play_txt_live.setVisibility(View.GONE);
-                    videoViewHolder.living_time.setText(DateFormatUtils.formatRelativeTime(item.getUpdatetime()));
+                    videoViewHolder.living_time.setText(DateUtils.formatRelativeTime(item.getUpdatetime()));
                 } else {
                     videoViewHolder.play_src.setVisibility(View.GONE);
                     videoViewHolder.play_txt.setVisibility(View.VISIBLE);
                     videoViewHolder.play_txt_live.setVisibility(View.GONE);
-                    videoViewHolder.living_time.setText(context.getResources().getString(2131558615) + DateFormatUtils.formatDateHourMinute(item.getExpiry_date_start()) + "~" + DateFormatUtils.formatTime(item.getExpiry_date_end()));
+                    videoViewHolder.living_time.setText(context.getResources().getString(2131558615) + DateUtils.formatDateHourMinute(item.getExpiry_date_start()) + "~" + DateUtils.formatTime(item.getExpiry_date_end()));
                 }
             } else {
                 videoViewHolder.play_src.setVisibility(View.VISIBLE);
                 videoViewHolder.play_txt.setVisibility(View.GONE);
                 videoViewHolder.play_txt_live.setVisibility(View.GONE);
-                videoViewHolder.living_time.setText(DateFormatUtils.formatRelativeTime(item.getUpdatetime()));
+                videoViewHolder.living_time.setText(DateUtils.formatRelativeTime(item.getUpdatetime()));
             }
             videoViewHolder.comment.setText(item.getCommentNumber() + "");
             videoViewHolder.dianzan.setText(item.getLikeNumber() + "");
@@ -483,11 +519,11 @@ public class MixedArticleAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             if (!TextUtils.isEmpty(item.getCover_photo())) {
                 String[] arrPic = item.getCover_photo().split("\\|");
                 if (item.getContent_type() == liveVideoViewType || item.getContent_type() == liveVideoViewTypeB) {
-                    m_2.ka(context).load(OssImageUrl.buildResizeUrl(context, arrPic[0], 234, 146))
-                            .e(videoViewHolder.coverImage);
+                    Glide.with(context).load(OssImageUrl.buildResizeUrl(context, arrPic[0], 234, 146))
+                            .into(videoViewHolder.coverImage);
                 } else {
-                    m_2.ka(context).load(arrPic[0])
-                            .e(videoViewHolder.coverImage);
+                    Glide.with(context).load(arrPic[0])
+                            .into(videoViewHolder.coverImage);
                 }
             }
             // The source line is hidden when empty, so no blank row is left.
@@ -537,8 +573,8 @@ public class MixedArticleAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 } else {
                     itemHolder.image.setVisibility(View.VISIBLE);
                     itemHolder.photoGrid.setVisibility(View.GONE);
-                    m_2.ka(context).load(arrPic[0])
-                            .e(itemHolder.image);
+                    Glide.with(context).load(arrPic[0])
+                            .into(itemHolder.image);
                 }
             }
             itemHolder.itemView.setOnClickListener(new AdViewClickListener(this, item));
@@ -687,7 +723,7 @@ public class MixedArticleAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         // ads at most once. A null channel never sends the request.
         if (channel != null && channelReported) {
             channelReported = false;
-            ArticleApi.loadAdvertisement(Constant.appKey, channel.getChannelid());
+            InteractionApi.loadAdvertisement(Constant.appKey, channel.getChannelid());
         }
     }
 

@@ -1,5 +1,6 @@
 package app.home.adapter;
 
+import com.veldato.zhengan.R;
 import android.content.Context;
 import android.support.annotation.NonNull;
 import android.support.v7.widget.RecyclerView;
@@ -65,6 +66,13 @@ public class PoliticsChannelAdapter extends RecyclerView.Adapter<PoliticsChannel
         }
     }
 
+
+    /**
+     * For a freshly loaded list, whose models are all unchecked.
+     */
+    public void setSelectedPosition(int position) {
+        selectItem(position);
+    }
 
     @Override
     public void onBindViewHolder(@NonNull PoliticsViewHolder viewHolder, int position) {

@@ -19,8 +19,8 @@ import com.veldato.module.common.Model.PoliticsManModel;
 import com.veldato.zhengan.R;
 import com.veldato.zhengan.activity.PoliticsDetailActivity;
 
-import d.f.a.f_2;
-import d.f.a.m_2;
+import com.bumptech.glide.DrawableRequestBuilder;
+import com.bumptech.glide.Glide;
 
 import java.util.List;
 
@@ -66,16 +66,16 @@ public class PoliticsManAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         PoliticsManModel model = mList.get(position);
         if (holder instanceof PoliticsManLabelHolder) {
             PoliticsManLabelHolder labelHolder = (PoliticsManLabelHolder) holder;
-            f_2 request = m_2.ka(mContext).load(model.getUser_icon());
-            request.error_2(2131427339);
-            request.e(labelHolder.avatar);
+            DrawableRequestBuilder request = Glide.with(mContext).load(model.getUser_icon());
+            request.error(2131427339);
+            request.into(labelHolder.avatar);
             bindLabels(model, labelHolder.labelLayout);
             labelHolder.name.setText(model.getUsername());
         } else if (holder instanceof PoliticsManSimpleHolder) {
             PoliticsManSimpleHolder simpleHolder = (PoliticsManSimpleHolder) holder;
-            f_2 request = m_2.ka(mContext).load(model.getUser_icon());
-            request.error_2(2131427339);
-            request.e(simpleHolder.avatar);
+            DrawableRequestBuilder request = Glide.with(mContext).load(model.getUser_icon());
+            request.error(2131427339);
+            request.into(simpleHolder.avatar);
             simpleHolder.name.setText(model.getUsername());
         }
         // The listener is replaced on every bind, so a recycled row always opens the model it

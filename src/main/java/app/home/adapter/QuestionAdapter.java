@@ -11,8 +11,8 @@ import android.widget.TextView;
 import com.veldato.module.common.Model.ReporterQuestionModel;
 import com.veldato.zhengan.R;
 
-import d.f.a.f_2;
-import d.f.a.m_2;
+import com.bumptech.glide.DrawableRequestBuilder;
+import com.bumptech.glide.Glide;
 import app.media.DateFormatter;
 import app.ui.handlers.CircleImageTransform;
 
@@ -57,13 +57,13 @@ public class QuestionAdapter extends RecyclerView.Adapter<QuestionAdapter.Questi
 
         // The request built from the responder's avatar URL is given CircleImageTransform and
         // R.mipmap.reporter_default, then applied to responseAvatarView.
-        f_2 request = m_2.ka(context).load(m.getResponse_headimg());
+        DrawableRequestBuilder request = Glide.with(context).load(m.getResponse_headimg());
 
-        request.a(new CircleImageTransform(context));
+        request.transform(new CircleImageTransform(context));
 
-        request.error_2(R.mipmap.reporter_default);
+        request.error(R.mipmap.reporter_default);
 
-        request.e(holder.responseAvatarView);
+        request.into(holder.responseAvatarView);
 
         holder.responseUsernameView.setText(m.getResponse_username());
 

@@ -16,8 +16,8 @@ import com.veldato.module.common.Model.ReBangModel;
 import com.veldato.zhengan.R;
 import com.veldato.zhengan.activity.ReporterDetailActivity;
 
-import d.f.a.f_2;
-import d.f.a.m_2;
+import com.bumptech.glide.DrawableRequestBuilder;
+import com.bumptech.glide.Glide;
 import app.common.util.SharedPrefs;
 import app.media.LinkRouter;
 import app.ui.handlers.CircleImageTransform;
@@ -47,10 +47,10 @@ public class ReBangAdapter extends RecyclerView.Adapter<ReBangAdapter.ReBangView
         // Wrapped in String.valueOf because an int passed straight to setText is read as a string
         // resource id.
         ReBangViewHolder.getScoreView(holder).setText(String.valueOf(realtimereporterModel.getHot_score_sort()));
-        f_2 builder = m_2.ka(mContext).load(realtimereporterModel.getHeadimg());
-        builder.a(new CircleImageTransform(mContext));
-        builder.error_2(R.mipmap.user_icon);
-        builder.e(ReBangViewHolder.getCover(holder));
+        DrawableRequestBuilder builder = Glide.with(mContext).load(realtimereporterModel.getHeadimg());
+        builder.transform(new CircleImageTransform(mContext));
+        builder.error(R.mipmap.user_icon);
+        builder.into(ReBangViewHolder.getCover(holder));
 
         // Listeners are set again on every bind and capture this position's model, so a recycled
         // holder opens the item it shows now. The title's own listener takes title taps away from

@@ -18,6 +18,9 @@ import app.ui.handlers.BaseBindViewHolder;
 
 import java.util.List;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
 /**
  * The layout depends on the list size, not on the position. One item gives single, two give
  * double, three or more give default. So every row in a list shares one type.
@@ -102,7 +105,28 @@ public class RecommendAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         listener = l;
     }
 
-    class SingleChannelViewHolder extends BaseBindViewHolder<MediaSubscripChannelModel> {
+    /**
+     * For callers that only need the position (a Kotlin lambda taking one argument).
+     */
+    public void setOnItemClickListener(final Function1<? super Integer, Unit> l) {
+        listener = (v, position) -> l.invoke(position);
+    }
+
+    /**
+     * Common base of the three row kinds: the adapter they belong to and the subscription count
+     * label (set by the rows that show one).
+     */
+    public abstract class RecommendViewHolder extends BaseBindViewHolder<MediaSubscripChannelModel> {
+        public final RecommendAdapter recommendAdapter = RecommendAdapter.this;
+        public final RecommendAdapter adapter = RecommendAdapter.this;
+        public TextView countText;
+
+        public RecommendViewHolder(View itemView) {
+            super(itemView);
+        }
+    }
+
+    class SingleChannelViewHolder extends RecommendViewHolder {
         public RoundedPictureView cover;
         public ImageView checkMark;
         public TextView number;
@@ -132,7 +156,7 @@ public class RecommendAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         }
     }
 
-    class DoubleChannelViewHolder extends BaseBindViewHolder<MediaSubscripChannelModel> {
+    class DoubleChannelViewHolder extends RecommendViewHolder {
         public RoundedPictureView cover;
         public TextView number;
         public ImageView checkMark;
@@ -165,10 +189,9 @@ public class RecommendAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         }
     }
 
-    class DefaultChannelViewHolder extends BaseBindViewHolder<MediaSubscripChannelModel> {
+    class DefaultChannelViewHolder extends RecommendViewHolder {
         public RoundedPictureView cover;
         public ImageView firstMark;
-        public TextView countText;
         public View rootView;
 
         public DefaultChannelViewHolder(View v) {

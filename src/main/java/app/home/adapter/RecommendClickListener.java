@@ -11,10 +11,10 @@ import com.veldato.zhengan.activity.RecommendSubscribeActivity;
  */
 public class RecommendClickListener implements View.OnClickListener {
 
-    public final RecommendAdapter.SingleChannelViewHolder holder;
+    public final RecommendAdapter.RecommendViewHolder holder;
     public final int position;
 
-    public RecommendClickListener(RecommendAdapter.SingleChannelViewHolder holder, int position) {
+    public RecommendClickListener(RecommendAdapter.RecommendViewHolder holder, int position) {
         this.holder = holder;
         this.position = position;
     }

@@ -22,8 +22,8 @@ import com.veldato.zhengan.R;
 import com.veldato.zhengan.widget.ShareView;
 import com.veldato.zhengan.widget.SimpleDeleteDialog;
 
-import d.f.a.f_2;
-import d.f.a.m_2;
+import com.bumptech.glide.DrawableRequestBuilder;
+import com.bumptech.glide.Glide;
 import app.common.util.StringUtils;
 import app.media.LinkRouter;
 import app.ui.handlers.CircleImageTransform;
@@ -58,6 +58,10 @@ public class RevelationAdapter extends RecyclerView.Adapter<RevelationAdapter.Re
         return adapter.mList;
     }
 
+    public static List<RevelationModel> getList(RevelationAdapter adapter) {
+        return adapter.mList;
+    }
+
     @Override
     public int getItemCount() {
         // A null list counts as empty rather than failing.
@@ -81,15 +85,15 @@ public class RevelationAdapter extends RecyclerView.Adapter<RevelationAdapter.Re
         if (!StringUtils.isEmpty(avatarUrl)) {
             if (avatarUrl.contains("http://")){
                 avatarUrl=avatarUrl.replace("http://","https://");
-                f_2 request = m_2.ka(mContext).load(avatarUrl);
-                request.a(new CircleImageTransform(mContext));
-                request.wb_2(2131427540);
-                request.e(holder.getAvatar());
+                DrawableRequestBuilder request = Glide.with(mContext).load(avatarUrl);
+                request.transform(new CircleImageTransform(mContext));
+                request.placeholder(2131427540);
+                request.into(holder.getAvatar());
             }else {
-                f_2 request = m_2.ka(mContext).load(avatarUrl);
-                request.a(new CircleImageTransform(mContext));
-                request.wb_2(2131427540);
-                request.e(holder.getAvatar());
+                DrawableRequestBuilder request = Glide.with(mContext).load(avatarUrl);
+                request.transform(new CircleImageTransform(mContext));
+                request.placeholder(2131427540);
+                request.into(holder.getAvatar());
             }
         } else {
             // An empty or null URL shows the same drawable that serves as the loading placeholder.
@@ -113,15 +117,15 @@ public class RevelationAdapter extends RecyclerView.Adapter<RevelationAdapter.Re
             // A reply_type of 0 gets the fixed drawable and the label "官方" in place of the
             // replier's avatar and name.
             if (reply.getReply_type() == 0) {
-                f_2 request = m_2.ka(mContext).g(Integer.valueOf(2131427413));
-                request.a(new CircleImageTransform(mContext));
-                request.e(holder.getReplyAvatar());
+                DrawableRequestBuilder request = Glide.with(mContext).load(Integer.valueOf(2131427413));
+                request.transform(new CircleImageTransform(mContext));
+                request.into(holder.getReplyAvatar());
                 holder.getReplyName().setText("官方");
             } else {
-                f_2 request = m_2.ka(mContext).load(reply.getHeadimg());
-                request.a(new CircleImageTransform(mContext));
-                request.error_2(2131427540);
-                request.e(holder.getReplyAvatar());
+                DrawableRequestBuilder request = Glide.with(mContext).load(reply.getHeadimg());
+                request.transform(new CircleImageTransform(mContext));
+                request.error(2131427540);
+                request.into(holder.getReplyAvatar());
                 holder.getReplyName().setText(reply.getUsername());
             }
             holder.getReplyCompany().setText(reply.getCompname());
@@ -156,9 +160,9 @@ public class RevelationAdapter extends RecyclerView.Adapter<RevelationAdapter.Re
             // The cover may hold several URLs joined by "|", and only the first is loaded. For
             // example, "a.jpg|b.jpg" loads "a.jpg". An empty cover falls back to the app logo.
             final String articleImage = StringUtils.isEmpty(revelationModel.getCover_photo()) ? revelationModel.getAppLogo() : revelationModel.getCover_photo().split("\\|")[0];
-            f_2 request = m_2.ka(mContext).load(articleImage);
-            request.a(new RoundedCornersTransformation(mContext));
-            request.e(holder.getArticleCover());
+            DrawableRequestBuilder request = Glide.with(mContext).load(articleImage);
+            request.transform(new RoundedCornersTransformation(mContext));
+            request.into(holder.getArticleCover());
             holder.getArticleTitle().setText(revelationModel.getTitle());
         }
 
@@ -304,15 +308,15 @@ public class RevelationAdapter extends RecyclerView.Adapter<RevelationAdapter.Re
             TextView tvCompName = v.findViewById(R.id.tv_company1);
             TextView tvContent = v.findViewById(R.id.tv_content1);
             if (rb.getReply_type() == 0) {
-                f_2 request = m_2.ka(mContext).g(Integer.valueOf(2131427413));
-                request.a(new CircleImageTransform(mContext));
-                request.e(ivAvatar);
+                DrawableRequestBuilder request = Glide.with(mContext).load(Integer.valueOf(2131427413));
+                request.transform(new CircleImageTransform(mContext));
+                request.into(ivAvatar);
                 tvName.setText("官方");
             } else {
-                f_2 request = m_2.ka(mContext).load(rb.getHeadimg());
-                request.a(new CircleImageTransform(mContext));
-                request.error_2(2131427540);
-                request.e(ivAvatar);
+                DrawableRequestBuilder request = Glide.with(mContext).load(rb.getHeadimg());
+                request.transform(new CircleImageTransform(mContext));
+                request.error(2131427540);
+                request.into(ivAvatar);
                 tvName.setText(rb.getUsername());
             }
             tvCompName.setText(rb.getCompname());

@@ -18,7 +18,7 @@ public class SearchPanelClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         if (ThumbnailAdapter.getListener(thumbnailAdapter) != null) {
-            ThumbnailAdapter.getListener(thumbnailAdapter).onThumbnailClick();
+            ThumbnailAdapter.getListener(thumbnailAdapter).onClickItem();
         }
     }
 }

@@ -19,7 +19,7 @@ import com.veldato.module.common.Model.Constant;
 import com.veldato.module.common.Model.SpecialTopic;
 import com.veldato.zhengan.activity.SpecialTopicActivity;
 
-import d.f.a.m_2;
+import com.bumptech.glide.Glide;
 import app.common.util.StringUtils;
 import app.media.OssImageUrl;
 
@@ -60,7 +60,7 @@ public class SpecialTopicAdapter extends RecyclerView.Adapter<SpecialTopicAdapte
             // loaded into it.
             if(context instanceof Activity){
                 if(!((Activity) context).isDestroyed())
-                    m_2.ka(context).load(OssImageUrl.buildResizeUrl(context,topic.getSpecial_head_url(),234,146))._k().e(SpecialTopicHolder.getCoverImage(holder));
+                    Glide.with(context).load(OssImageUrl.buildResizeUrl(context,topic.getSpecial_head_url(),234,146)).asBitmap().into(SpecialTopicHolder.getCoverImage(holder));
             }
         }else{
             SpecialTopicHolder.getCoverImage(holder).setVisibility(View.GONE);

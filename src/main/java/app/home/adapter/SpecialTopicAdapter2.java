@@ -25,10 +25,10 @@ import com.veldato.zhengan.widget.auto2carouseweiget.AutoPlayRecyclerView;
 import com.veldato.zhengan.widget.auto2carouseweiget.RotateLayoutManager;
 import com.veldato.zhengan.widget.auto2carouseweiget.ViewPagerLayoutManager;
 
-import d.f.a.f_2;
-import d.f.a.m_2;
+import com.bumptech.glide.DrawableRequestBuilder;
+import com.bumptech.glide.Glide;
 import app.common.util.StringUtils;
-import app.media.ArticleNavigator;
+import app.media.LinkRouter;
 import app.ui.handlers.RoundedCornerTransform;
 import app.ui.handlers.SpaceItemDecoration2;
 
@@ -56,6 +56,14 @@ public class SpecialTopicAdapter2 extends RecyclerView.Adapter<RecyclerView.View
         this.topics = topics;
         this.context = context;
         this.type = type;
+    }
+
+    public static Context getContext(SpecialTopicAdapter2 adapter) {
+        return adapter.context;
+    }
+
+    public static List<SpecialTopic> getTopics(SpecialTopicAdapter2 adapter) {
+        return adapter.topics;
     }
 
     /**
@@ -102,7 +110,7 @@ public class SpecialTopicAdapter2 extends RecyclerView.Adapter<RecyclerView.View
             // row collapses.
             if (topics.get(position).getSpecial_head_url() != null&&!"".equals(topics.get(position).getSpecial_head_url())) {
                 ((TopicViewHolder) holder).topic_img.setVisibility(View.VISIBLE);
-                m_2.ka(context).load(topics.get(position).getSpecial_head_url()).e(((TopicViewHolder) holder).topic_img);
+                Glide.with(context).load(topics.get(position).getSpecial_head_url()).into(((TopicViewHolder) holder).topic_img);
             } else {
                 ((TopicViewHolder) holder).topic_img.setVisibility(View.GONE);
             }
@@ -139,11 +147,11 @@ public class SpecialTopicAdapter2 extends RecyclerView.Adapter<RecyclerView.View
         } else if (holder instanceof VerticalScrollViewHolder) {//专题图标 + 逐条上滚的内容列表（最多4条）
             VerticalScrollViewHolder fixedHolder = ((VerticalScrollViewHolder) holder);
             //加载专题图标，失败时显示默认图标
-            f_2 specialIcon = m_2.ka(context)
+            DrawableRequestBuilder specialIcon = Glide.with(context)
                     .load(topics.get(position).getSpecial_head_url());
-            specialIcon.a(new RoundedCornerTransform(context));
-            specialIcon.error_2(R.mipmap.special_icon_);
-            specialIcon.e(fixedHolder.getIconView());
+            specialIcon.transform(new RoundedCornerTransform(context));
+            specialIcon.error(R.mipmap.special_icon_);
+            specialIcon.into(fixedHolder.getIconView());
             //内容列表
             List<Article> articlesContentList = topics.get(position).getTheLatestArticles();
             if (articlesContentList != null && articlesContentList.size() != 0) {
@@ -164,7 +172,7 @@ public class SpecialTopicAdapter2 extends RecyclerView.Adapter<RecyclerView.View
                 // it in the same order.
                 fixedHolder.getMarqueeView().setMessages(infos, index -> {
                     Article article = finalArticlesContentList.get(index);
-                    ArticleNavigator.openArticle(context, String.valueOf(article.getContent_type()), article.getArticleid());
+                    LinkRouter.openArticle(context, String.valueOf(article.getContent_type()), article.getArticleid());
                 });
                 // Only three or four titles scroll. stop() also halts scrolling left running by a
                 // previous bind of this holder.

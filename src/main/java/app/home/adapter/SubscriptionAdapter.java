@@ -15,8 +15,8 @@ import com.veldato.module.common.Model.Constant;
 import com.veldato.module.common.Model.SubListBean;
 import com.veldato.zhengan.R;
 
-import d.f.a.f_2;
-import d.f.a.m_2;
+import com.bumptech.glide.DrawableRequestBuilder;
+import com.bumptech.glide.Glide;
 
 import app.media.Md5Util;
 
@@ -74,10 +74,10 @@ public class SubscriptionAdapter extends RecyclerView.Adapter<SubscriptionAdapte
             String coverKey = Md5Util.md5(coverUrl);
             if (holder.cover.getTag(holder.cover.getId()) != coverKey) {
                 holder.cover.setTag(holder.cover.getId(), coverKey);
-                f_2 request = m_2.ka(context).load(coverUrl);
-                request.error_2(2131427451);
-                request.Vk_2();
-                request.e(holder.cover);
+                DrawableRequestBuilder request = Glide.with(context).load(coverUrl);
+                request.error(2131427451);
+                request.centerCrop();
+                request.into(holder.cover);
             }
         }
         // With no user token, subscribed state comes from matching ids against the list passed to

@@ -1,5 +1,6 @@
 package app.home.adapter;
 
+import com.veldato.zhengan.R;
 import android.content.Context;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -7,7 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import d.f.a.m_2;
+import com.bumptech.glide.Glide;
 import app.media.OssImageUrl;
 
 /**
@@ -33,7 +34,7 @@ public class ThumbnailAdapter extends RecyclerView.Adapter<ThumbnailAdapter.Thum
     }
 
     public interface OnThumbnailClickListener {
-        void onItemSelected();
+        void onClickItem();
     }
 
     @Override
@@ -53,10 +54,10 @@ public class ThumbnailAdapter extends RecyclerView.Adapter<ThumbnailAdapter.Thum
     @Override
     public void onBindViewHolder(ThumbnailViewHolder holder, final int position) {
         // Each image is requested at 234 x 146 through OssImageUrl.
-        m_2.ka(context)
+        Glide.with(context)
                 .load(OssImageUrl.buildResizeUrl(context, images[position], 234, 146))
-                ._k()
-                .e(holder.thumbnail);
+                .asBitmap()
+                .into(holder.thumbnail);
 
     }
 

@@ -8,9 +8,9 @@ import android.support.v4.view.ViewPager;
 public class ViewPagerPageListener implements ViewPager.OnPageChangeListener {
 
     private final HomeBannerAdapter homeAdapter;
-    private final HomeBannerAdapter.BannerViewHolder holder;
+    private final HomeBannerAdapter.GridViewHolder holder;
 
-    public ViewPagerPageListener(HomeBannerAdapter homeAdapter, HomeBannerAdapter.BannerViewHolder holder) {
+    public ViewPagerPageListener(HomeBannerAdapter homeAdapter, HomeBannerAdapter.GridViewHolder holder) {
         this.homeAdapter = homeAdapter;
         this.holder = holder;
     }

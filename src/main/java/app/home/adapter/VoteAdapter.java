@@ -10,8 +10,8 @@ import android.widget.TextView;
 
 import com.veldato.module.common.Model.VoteModel;
 
-import d.f.a.f_2;
-import d.f.a.m_2;
+import com.bumptech.glide.DrawableRequestBuilder;
+import com.bumptech.glide.Glide;
 import app.media.DateFormatter;
 import app.ui.handlers.RoundedCornersTransformation;
 
@@ -47,10 +47,10 @@ public class VoteAdapter extends RecyclerView.Adapter<VoteAdapter.VoteHolder> {
     public void onBindViewHolder(VoteHolder holder, int position) {
         VoteModel voteModel = mList.get(position);
         holder.tvTitle.setText(voteModel.getActivity_name());
-        f_2 request = m_2.ka(context).load(voteModel.getCover());
-        request.a(new RoundedCornersTransformation(context));
-        request.error_2(2131427544);
-        request.e(holder.coverImage);
+        DrawableRequestBuilder request = Glide.with(context).load(voteModel.getCover());
+        request.transform(new RoundedCornersTransformation(context));
+        request.error(2131427544);
+        request.into(holder.coverImage);
         // Start and end times that are both zero mark a long-running activity, shown as "long-term
         // valid" instead of a date range.
         if ((int) voteModel.getStart_time() == 0 && (int) voteModel.getEnd_time() == 0) {

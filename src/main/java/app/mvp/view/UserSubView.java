@@ -26,5 +26,5 @@ public interface UserSubView extends Bindable {
 
     void showTotal(int total);
 
-    void showError2(String message);
+    void showError(String message);
 }

@@ -67,6 +67,21 @@ public class PoiSearch {
         return false;
     }
 
+    public PoiSearch.Listener listener;
+
+    public void setOnPoiSearchListener(PoiSearch.Listener listener) {
+        this.listener = listener;
+    }
+
+    /**
+     * Starts the search on the delegate; the listener hears the result.
+     */
+    public void searchPOIAsyn() {
+        if (delegate != null) {
+            delegate.search(listener);
+        }
+    }
+
     /**
      * Cancels but keeps the reference, so a second call cancels again.
      */

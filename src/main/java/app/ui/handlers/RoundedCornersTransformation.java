@@ -9,10 +9,10 @@ import android.graphics.Paint;
 import android.graphics.RectF;
 import android.graphics.Shader;
 
-import d.f.a.d.b.a.c_2;
-import d.f.a.d.d.a.d_2;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 
-public class RoundedCornersTransformation extends d_2 {
+public class RoundedCornersTransformation extends BitmapTransformation {
 
     /**
      * Static, so every instance and ToRoundedBitmap share the radius set by the last constructor.
@@ -34,7 +34,7 @@ public class RoundedCornersTransformation extends d_2 {
      * outWidth and outHeight are ignored; the output keeps the source size.
      */
     @Override
-    public Bitmap a(c_2 pool, Bitmap toTransform, int outWidth, int outHeight) {
+    public Bitmap transform(BitmapPool pool, Bitmap toTransform, int outWidth, int outHeight) {
         //生成圆角位图
         return ToRoundedBitmap(pool, toTransform);
     }
@@ -49,10 +49,10 @@ public class RoundedCornersTransformation extends d_2 {
     /**
      * A null source returns null. A null from the pool falls back to a new ARGB_8888 bitmap.
      */
-    public static Bitmap ToRoundedBitmap(c_2 pool, Bitmap source) {
+    public static Bitmap ToRoundedBitmap(BitmapPool pool, Bitmap source) {
         if (source == null) return null;
 
-        Bitmap result = pool.d(source.getWidth(), source.getHeight(), Bitmap.Config.ARGB_8888);
+        Bitmap result = pool.get(source.getWidth(), source.getHeight(), Bitmap.Config.ARGB_8888);
         if (result == null) {
             result = Bitmap.createBitmap(source.getWidth(), source.getHeight(), Bitmap.Config.ARGB_8888);
         }

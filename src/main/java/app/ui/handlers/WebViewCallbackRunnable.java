@@ -1,17 +1,17 @@
 package app.ui.handlers;
 
-import com.veldato.zhengan.widget.MyDWebView$1;
+import com.veldato.zhengan.widget.MyDWebView;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import q.a.l_2;
+import wendu.dsbridge.OnReturnValue;
 
 public class WebViewCallbackRunnable implements Runnable {
-    private final MyDWebView$1 owner;
+    private final MyDWebView.InnerJavascriptApi owner;
     private final Object json;
 
-    public WebViewCallbackRunnable(MyDWebView$1 owner, Object json) {
+    public WebViewCallbackRunnable(MyDWebView.InnerJavascriptApi owner, Object json) {
         this.owner = owner;
         this.json = json;
     }
@@ -24,12 +24,12 @@ public class WebViewCallbackRunnable implements Runnable {
         try {
             int id = jsonObj.getInt("id");
             boolean complete = jsonObj.getBoolean("complete");
-            l_2 callback = this.owner.this$0.callbacks.get(id);
+            OnReturnValue callback = this.owner.this$0.callbacks.get(id);
             // An absent "data" passes null. The callback stays registered until a message marks
             // complete, so it may receive several results.
             Object[] objectsArr = jsonObj.has("data") ? new Object[]{jsonObj.get("data")} : new Object[]{null};
             if (callback != null) {
-                callback.f(objectsArr[0]);
+                callback.onValue(objectsArr[0]);
                 if (complete) {
                     this.owner.this$0.callbacks.remove(Integer.valueOf(id));
                 }

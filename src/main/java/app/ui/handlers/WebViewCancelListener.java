@@ -4,15 +4,14 @@ import android.content.DialogInterface;
 import android.webkit.JsResult;
 
 import com.veldato.zhengan.widget.MyDWebView;
-import com.veldato.zhengan.widget.MyDWebView$6;
 
 public class WebViewCancelListener implements DialogInterface.OnClickListener {
 
-    private final MyDWebView$6 owner;
+    private final MyDWebView.BridgeChromeClient owner;
     private final JsResult result;
 
 
-    public WebViewCancelListener(MyDWebView$6 owner, JsResult result) {
+    public WebViewCancelListener(MyDWebView.BridgeChromeClient owner, JsResult result) {
         this.owner = owner;
         this.result = result;
     }

@@ -4,12 +4,11 @@ import android.app.Activity;
 import android.content.Context;
 
 import com.veldato.zhengan.widget.MyDWebView;
-import com.veldato.zhengan.widget.MyDWebView$1;
 
 public class WebViewCloseRunnable implements Runnable {
-    private final MyDWebView$1 owner;
+    private final MyDWebView.InnerJavascriptApi owner;
 
-    public WebViewCloseRunnable(MyDWebView$1 owner) {
+    public WebViewCloseRunnable(MyDWebView.InnerJavascriptApi owner) {
         this.owner = owner;
     }
 

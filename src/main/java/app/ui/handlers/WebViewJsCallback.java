@@ -4,9 +4,9 @@ import com.veldato.zhengan.widget.MyDWebView;
 
 import org.json.JSONObject;
 
-import q.a.a_2;
+import wendu.dsbridge.CompletionHandler;
 
-public class WebViewJsCallback implements a_2 {
+public class WebViewJsCallback implements CompletionHandler {
     private final MyDWebView.InnerJavascriptInterface jsInterface;
    private final String callbackName;
 

@@ -5,15 +5,14 @@ import android.webkit.JsPromptResult;
 import android.widget.EditText;
 
 import com.veldato.zhengan.widget.MyDWebView;
-import com.veldato.zhengan.widget.MyDWebView$6;
 
 public class WebViewPromptConfirmListener implements DialogInterface.OnClickListener {
-    private final MyDWebView$6 owner;
+    private final MyDWebView.BridgeChromeClient owner;
     private final JsPromptResult result;
     private final EditText input;
 
 
-    public WebViewPromptConfirmListener(MyDWebView$6 owner, JsPromptResult result, EditText input) {
+    public WebViewPromptConfirmListener(MyDWebView.BridgeChromeClient owner, JsPromptResult result, EditText input) {
         this.owner = owner;
         this.result = result;
         this.input = input;

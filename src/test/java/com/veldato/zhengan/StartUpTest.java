@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Context;
 import android.content.pm.ApplicationInfo;
 
 import com.veldato.module.common.Model.Constant;
@@ -32,12 +31,11 @@ public class StartUpTest {
         HomeApplication app = (HomeApplication) RuntimeEnvironment.getApplication();
         assertSame(app, BaseApplication.getInstance());
         assertSame(app, AppUtils.getContext());
-
-        app.getSharedPreferences(SharedPrefs.FILE_NAME, Context.MODE_PRIVATE).edit()
-                .putString("url", "http://127.0.0.1:8080/").commit();
-        app.onCreate();
-        assertEquals("http://127.0.0.1:8080/APP-MANAGE-SV-4J-PLUS/", Constant.URL);
-        assertEquals("http://127.0.0.1:8080/CITY-INFO-RELEASE-4J/", Constant.tongchengUrl);
+        // TestApp stored the backend's address in the "url" setting before onCreate ran
+        String url = SharedPrefs.getString(app, "url", null);
+        assertEquals(TestApp.server.baseUrl(), url);
+        assertEquals(url + "APP-MANAGE-SV-4J-PLUS/", Constant.URL);
+        assertEquals(url + "CITY-INFO-RELEASE-4J/", Constant.tongchengUrl);
     }
 
     @Test

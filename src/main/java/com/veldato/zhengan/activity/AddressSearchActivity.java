@@ -232,4 +232,14 @@ public class AddressSearchActivity extends BaseActivity implements EasyPermissio
         toast("拒绝权限可能导致某些功能的正常使用");
     }
 
+    public static LocationAdapter getAdapter(AddressSearchActivity host) { return host.adapter; }
+    public static List<LocationModel> getLocationModels(AddressSearchActivity host) { return host.locationModels; }
+    public static AMapLocation getCurrentLocation(AddressSearchActivity host) { return host.currentLocation; }
+    public static void setCurrentLocation(AddressSearchActivity host, AMapLocation v) { host.currentLocation = v; }
+    public static LocationModel getSelectedLocation(AddressSearchActivity host) { return host.selectedLocation; }
+    public static void setSelectedLocation(AddressSearchActivity host, LocationModel v) { host.selectedLocation = v; }
+    public static int getPageSize(AddressSearchActivity host) { return host.pageSize; }
+    public static boolean isRefreshing(AddressSearchActivity host) { return host.isRefreshing; }
+    public static void setLastPage(AddressSearchActivity host, boolean v) { host.isLastPage = v; }
+    public static void setKeywords(AddressSearchActivity host, String v) { host.keywords = v; }
 }

@@ -14,9 +14,9 @@ import com.veldato.module.common.views.StatefulLayout;
 import com.veldato.zhengan.R;
 import com.mingle.widget.LoadingView;
 
-import app.core.common.base.event.AnswerFinishedEvent;
-import app.core.common.base.event.ReloadCommentsEvent;
-import app.core.common.base.event.WebViewCloseEvent;
+import app.common.event.AnswerFinishedEvent;
+import app.common.event.ReloadCommentsEvent;
+import app.common.event.WebViewCloseEvent;
 import app.common.util.JsBridgeInstaller;
 import app.callback.AnswerWebViewIdleTask;
 import app.callback.AnswerWebViewPlaceholderTask;
@@ -116,6 +116,9 @@ public class AnswerWebViewActivity extends BaseWebViewActivity {
     public final void share() {
         // Calls the page's "getAnswerShareUrl" handler over the JS bridge; the listener receives
         // the reply.
-        webView.b("getAnswerShareUrl",new AnswerWebViewShareListener(this));
+        webView.hasJavascriptMethod("getAnswerShareUrl",new AnswerWebViewShareListener(this));
     }
+
+    public static int getStatus(AnswerWebViewActivity activity) { return activity.status; }
+    public static String getTitle(AnswerWebViewActivity activity) { return activity.title; }
 }

@@ -14,7 +14,7 @@ import com.veldato.module.common.views.StatefulLayout;
 import com.veldato.zhengan.R;
 import com.mingle.widget.LoadingView;
 
-import app.core.common.base.event.ReporterApplyEvent;
+import app.common.event.ReporterApplyEvent;
 import app.common.util.SharedPrefs;
 import app.callback.ApplyReporterStatusListener;
 import app.media.StatusBarUtils;
@@ -113,4 +113,7 @@ public class ApplyReporterStatusActivity extends BaseWebViewActivity {
             finish();
         }
     }
+
+    public static void refreshStatusView(ApplyReporterStatusActivity activity) { activity.updateStatusView(); }
+    public static void setModel(ApplyReporterStatusActivity activity, ApplyReporterModel model) { activity.model = model; }
 }

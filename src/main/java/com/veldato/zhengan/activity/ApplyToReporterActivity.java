@@ -30,7 +30,7 @@ import app.common.util.StringUtils;
 import app.media.FilePathResolver;
 import app.media.StatusBarUtils;
 
-import d.e.a.a.a_2;
+import com.blankj.utilcode.util.FileUtils;
 
 import java.io.File;
 
@@ -258,7 +258,7 @@ public class ApplyToReporterActivity extends BaseActivity {
             return;
         }
 
-        long fileSize = a_2.bb(attachmentPath);
+        long fileSize = FileUtils.getFileLength(attachmentPath);
 
         Log.d("lzb", "文件大小==" + fileSize);
 
@@ -405,7 +405,7 @@ public class ApplyToReporterActivity extends BaseActivity {
 
             // The display name is stored at once; enclosure_url is only set after a successful
             // upload.
-            String name = a_2.cb(attachmentPath);
+            String name = FileUtils.getFileName(attachmentPath);
             attachmentNameText.setText(name);
             model.setEnclosure_name(name);
         }
@@ -450,4 +450,11 @@ public class ApplyToReporterActivity extends BaseActivity {
         }
     }
 
+    public static boolean isFirstLaunch(ApplyToReporterActivity host) { return host.firstLaunch; }
+    public static EditText getNameEdit(ApplyToReporterActivity host) { return host.nameEdit; }
+    public static EditText getEmailEdit(ApplyToReporterActivity host) { return host.emailEdit; }
+    public static EditText getCompanyEdit(ApplyToReporterActivity host) { return host.companyEdit; }
+    public static EditText getAddressEdit(ApplyToReporterActivity host) { return host.addressEdit; }
+    public static EditText getReasonEdit(ApplyToReporterActivity host) { return host.reasonEdit; }
+    public static void hideProgressDialogFor(ApplyToReporterActivity host) { host.hideProgressDialog(); }
 }

@@ -20,7 +20,7 @@ import app.aspect.PageInfo;
 import app.callback.ArticleDetailBackListener;
 import app.callback.ArticleDetailWebViewClient;
 import app.callback.ArticleLoadListener;
-import app.event.ArticleActionEvent;
+import app.common.event.ArticleActionEvent;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -55,15 +55,15 @@ public class ArticleDetailActivity extends BaseWebViewActivity {
 
             bottomBar.likeImg.setImageResource(R.mipmap.icon_article_liked);
             bottomBar.isLike = true;
-            bottomBar.styleMode = bottomBar.styleMode + 1;
-            bottomBar.commentCountText.setText(bottomBar.styleMode + "");
+            bottomBar.count = bottomBar.count + 1;
+            bottomBar.commentCountText.setText(bottomBar.count + "");
 
         } else if ("unlike".equals(event.getAction().toLowerCase())) {
 
             bottomBar.likeImg.setImageResource(R.mipmap.icon_article_like);
             bottomBar.isLike = false;
-            bottomBar.styleMode = bottomBar.styleMode - 1;
-            bottomBar.commentCountText.setText(bottomBar.styleMode + "");
+            bottomBar.count = bottomBar.count - 1;
+            bottomBar.commentCountText.setText(bottomBar.count + "");
 
         } else if ("collect".equals(event.getAction().toLowerCase())) {
 
@@ -153,7 +153,7 @@ public class ArticleDetailActivity extends BaseWebViewActivity {
 
         // The like count goes to commentCountText and the comment count to likeCountText. Manage
         // updates commentCountText, so keep these in step.
-        bottomBar.styleMode = article.getLikeNumber();
+        bottomBar.count = article.getLikeNumber();
         bottomBar.commentCountText.setText("" + article.getLikeNumber());
         bottomBar.likeCountText.setText("" + article.getCommentNumber());
         // The bar shows when at least one of the four actions is allowed.
@@ -233,4 +233,6 @@ public class ArticleDetailActivity extends BaseWebViewActivity {
         webView.loadUrl(article.getArticle_url());
     }
 
+    // 供回调类访问的方法
+    public static boolean isNetConnected(ArticleDetailActivity activity) { return activity.mNetConnected; }
 }

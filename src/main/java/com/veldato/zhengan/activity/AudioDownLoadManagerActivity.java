@@ -25,8 +25,8 @@ import app.home.adapter.AudioFileAdapter;
 import app.media.DateFormatter;
 import app.media.StatusBarUtils;
 
-import g.a.a.a_2;
-import g.a.a.c_2;
+import gdut.bsx.share2.FileUtil;
+import gdut.bsx.share2.Share2;
 
 import java.io.File;
 import java.io.IOException;
@@ -147,7 +147,7 @@ public class AudioDownLoadManagerActivity extends BaseActivity {
         Intent intent = new Intent();
         intent.setAction(android.content.Intent.ACTION_VIEW);
 
-        Uri uri = a_2.a(this, "*/*", file);
+        Uri uri = FileUtil.getFileUri(this, "*/*", file);
         intent.setDataAndType(uri, "audio/MP3");
         startActivity(intent);
     }
@@ -158,15 +158,15 @@ public class AudioDownLoadManagerActivity extends BaseActivity {
      * "News.mp3".
      */
     public final void shareFile(File file) {
-        c_2.a_2 imageBuilder = new c_2.a_2(this);
+        Share2.Builder imageBuilder = new Share2.Builder(this);
         imageBuilder.setContentType("*/*");
 
-        Uri uri = a_2.a(this, "*/*", file);
-        imageBuilder.l(uri);
+        Uri uri = FileUtil.getFileUri(this, "*/*", file);
+        imageBuilder.setShareFileUri(uri);
         imageBuilder.setTitle(file.getName().split("_")[0] + ".mp3");
-        imageBuilder.ka(true);
+        imageBuilder.forcedUseSystemChooser(true);
 
-        imageBuilder.build().zq();
+        imageBuilder.build().shareBySystem();
     }
 
     /**
@@ -268,4 +268,9 @@ public class AudioDownLoadManagerActivity extends BaseActivity {
             return Long.compare(o2.getDownLoadTimeMills(), o1.getDownLoadTimeMills());
         });
     }
+
+    public static TextView getDeleteButton(AudioDownLoadManagerActivity activity) { return activity.deleteButton; }
+    public static void playFileFor(AudioDownLoadManagerActivity activity, File file) { activity.playFile(file); }
+    public static void shareFileFor(AudioDownLoadManagerActivity activity, File file) { activity.shareFile(file); }
+    public static void showDeleteDialogFor(AudioDownLoadManagerActivity activity, ArrayList<AudioFileModel> models) { activity.showDeleteDialog(models); }
 }

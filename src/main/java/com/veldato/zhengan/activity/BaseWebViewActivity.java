@@ -54,24 +54,24 @@ import com.veldato.zhengan.widget.ShareView;
 import com.google.zxing.Result;
 import com.mingle.widget.LoadingView;
 
-import app.core.common.base.event.AnswerEvent;
-import app.core.common.base.event.CloseShareEvent;
-import app.core.common.base.event.CommentPostedEvent;
-import app.core.common.base.event.ErrorEvent;
-import app.core.common.base.event.ExitEvent;
-import app.core.common.base.event.FontChangeEvent;
-import app.core.common.base.event.LoginCancelEvent;
-import app.core.common.base.event.LoginSuccessEvent;
-import app.core.common.base.event.PhotoCountEvent;
-import app.core.common.base.event.ReloadCommentsEvent;
-import app.core.common.base.event.SessionDataEvent;
-import app.core.common.base.event.ShareResultEvent;
-import app.core.common.base.event.WebViewCloseEvent;
+import app.common.event.AnswerEvent;
+import app.common.event.CloseShareEvent;
+import app.common.event.CommentPostedEvent;
+import app.common.event.ErrorEvent;
+import app.common.event.ExitEvent;
+import app.common.event.FontChangeEvent;
+import app.common.event.LoginCancelEvent;
+import app.common.event.LoginSuccessEvent;
+import app.common.event.PhotoCountEvent;
+import app.common.event.ReloadCommentsEvent;
+import app.common.event.SessionDataEvent;
+import app.common.event.ShareResultEvent;
+import app.common.event.WebViewCloseEvent;
 import app.common.util.AppUtils;
-import app.core.common.base.util.FileUtils;
+import app.common.util.FileUtils;
 import app.common.util.QrDecoder;
 import app.common.util.SharedPrefs;
-import app.core.common.base.util.StringUtils;
+import app.common.util.StringUtils;
 import app.location.AuthResultCallback;
 import app.callback.DownloadCallback;
 import app.callback.HasMethodCallback;
@@ -128,6 +128,7 @@ public abstract class BaseWebViewActivity extends BaseActivity implements EasyPe
     public abstract void initBridgeHandlers();
 
     public class ChromeClient extends WebChromeClient {
+        public final BaseWebViewActivity activity = BaseWebViewActivity.this;
         @Override
         public boolean onCreateWindow(WebView view, boolean isDialog, boolean isUserGesture, Message resultMsg) {
 
@@ -209,12 +210,12 @@ public abstract class BaseWebViewActivity extends BaseActivity implements EasyPe
                                     intent.setAction(Intent.ACTION_GET_CONTENT);
                                     BaseWebViewActivity.this.startActivityForResult(intent, getSelectVideoRequestCode(BaseWebViewActivity.this));
                                 }else{
-                                    j.a.a.a_2.create(BaseWebViewActivity.this)
-                                            .ma(false)
-                                            .wc(getPhotoCount(BaseWebViewActivity.this))
-                                            .Ns()
-                                            .n(BaseWebViewActivity.this.images)
-                                            .f(BaseWebViewActivity.this, getSelectImageRequestCode(BaseWebViewActivity.this));
+                                    me.nereo.multi_image_selector.MultiImageSelector.create(BaseWebViewActivity.this)
+                                            .showCamera(false)
+                                            .count(getPhotoCount(BaseWebViewActivity.this))
+                                            .multi()
+                                            .origin(BaseWebViewActivity.this.images)
+                                            .start(BaseWebViewActivity.this, getSelectImageRequestCode(BaseWebViewActivity.this));
                                 }
                             }
                         });
@@ -386,8 +387,8 @@ public abstract class BaseWebViewActivity extends BaseActivity implements EasyPe
         if (!StringUtils.isEmpty(jsShareModel.getImage())) {
             imageUrl = jsShareModel.getImage();
         }
-        shareView.setShareContent(jsShareModel.getUrl(), jsShareModel.getTitle(), jsShareModel.getDescription(), imageUrl);
-        shareView.show(rootView);
+        shareView.setShareData(jsShareModel.getUrl(), jsShareModel.getTitle(), jsShareModel.getDescription(), imageUrl);
+        shareView.show2(rootView);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -637,7 +638,7 @@ public abstract class BaseWebViewActivity extends BaseActivity implements EasyPe
             chromeClient.handleFileChooserResult(requestCode, resultCode, intent);
         } else if (requestCode == 10103 || requestCode == 10104) {
             if (resultCode == RESULT_OK) {
-                d.z.c.c_2.c(intent, new AuthResultCallback());
+                com.tencent.tauth.Tencent.handleResultData(intent, new AuthResultCallback());
             }
         } else if (requestCode == TAKE_PHOTO) {
             if (output.length() == 0) {

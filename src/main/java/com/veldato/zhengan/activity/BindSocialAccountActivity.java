@@ -16,15 +16,15 @@ import com.veldato.module.common.net.RequestUtils;
 import com.veldato.zhengan.R;
 import com.veldato.zhengan.widget.SimpleAskDialog;
 
-import app.core.common.support.event.ExitEvent;
-import app.core.common.support.event.WeixinLoginEvent;
+import app.common.event.ExitEvent;
+import app.common.event.WeixinLoginEvent;
 import app.common.util.ThirdPartyHelper;
 import app.callback.BindResultListener;
 import app.callback.LogoutResultListener;
 import app.callback.QqAuthListener;
 import app.callback.WeixinAuthListener;
 import app.media.StatusBarUtils;
-import d.z.c.c_2;
+import com.tencent.tauth.Tencent;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -38,7 +38,7 @@ import org.json.JSONObject;
  */
 public class BindSocialAccountActivity extends BaseActivity {
     public ConstraintLayout layoutChangePassword;
-    public c_2 qqAuthHelper;
+    public Tencent qqAuthHelper;
     public ConstraintLayout layoutDeleteAccount;
     public TextView btnWeixinBind;
     public TextView btnQqBind;
@@ -46,7 +46,7 @@ public class BindSocialAccountActivity extends BaseActivity {
     public ImageView ivBack;
 
     // Accessors used by the request and auth callbacks
-    public static c_2 getQqAuthHelper(BindSocialAccountActivity activity) {
+    public static Tencent getQqAuthHelper(BindSocialAccountActivity activity) {
         return activity.qqAuthHelper;
     }
 
@@ -87,9 +87,9 @@ public class BindSocialAccountActivity extends BaseActivity {
         }
         // A new instance is made on every tap. It is kept in the field because onActivityResult
         // must call the same instance.
-        qqAuthHelper = c_2.b(Constant.QQ_appid, this);
+        qqAuthHelper = Tencent.createInstance(Constant.QQ_appid, this);
         new Thread(() -> {
-            qqAuthHelper.c(this, "all", new WeixinAuthListener(this));
+            qqAuthHelper.login(this, "all", new WeixinAuthListener(this));
         }).start();
     }
 
@@ -217,7 +217,7 @@ public class BindSocialAccountActivity extends BaseActivity {
         if (11101 == requestCode) {
             // Only RESULT_OK passes the data on. Other result codes are dropped without notice.
             if (RESULT_OK == resultCode) {
-                qqAuthHelper.b(data, new QqAuthListener(this));
+                qqAuthHelper.handleResultData(data, new QqAuthListener(this));
             }
             super.onActivityResult(requestCode, resultCode, data);
         }

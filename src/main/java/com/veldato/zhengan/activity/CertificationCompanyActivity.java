@@ -31,8 +31,8 @@ import com.veldato.zhengan.widget.SimpleProgressbarDialog;
 
 import app.util.base.tools.FileNameUtils;
 import app.util.base.tools.IdCardUtils;
-import app.image.glide.GlideRequestBuilder;
-import app.image.glide.ImageLoader;
+import com.bumptech.glide.DrawableTypeRequest;
+import com.bumptech.glide.Glide;
 import app.common.util.StringUtils;
 import app.callback.OssUploadCallback;
 import app.callback.ServiceScopeWatcher;
@@ -48,7 +48,7 @@ import app.media.StatusBarUtils;
 import app.ui.handlers.RoundedCornerTransform;
 import app.camera.capture.core.PhotoCaptureManager;
 import app.camera.capture.core.config.DisplayConfig;
-import media.album.picker.Album;
+import me.nereo.multi_image_selector.MultiImageSelector;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -539,11 +539,11 @@ public class CertificationCompanyActivity extends BaseActivity {
         legalPersonEdit.setText(model.getLegal_person());
         idCardNumberEdit.setText(model.getIdentity_card_number());
 
-        GlideRequestBuilder builder = ImageLoader.with(this).load(model.getBusiness_license_photo());
+        DrawableTypeRequest builder = Glide.with(this).load(model.getBusiness_license_photo());
         builder.transform(new RoundedCornerTransform(this));
         builder.into(licensePhotoView);
 
-        GlideRequestBuilder builder1 = ImageLoader.with(this).load(model.getIdentity_card_photo());
+        DrawableTypeRequest builder1 = Glide.with(this).load(model.getIdentity_card_photo());
         builder1.transform(new RoundedCornerTransform(this));
         builder1.into(idCardPhotoView);
 
@@ -581,7 +581,7 @@ public class CertificationCompanyActivity extends BaseActivity {
         if (requestCode == licenseCameraCode && resultCode == RESULT_OK && null != data) {
             //摄像头返回数据
             licensePath = data.getStringExtra("result");
-            GlideRequestBuilder builder = ImageLoader.with(this).load(licensePath);
+            DrawableTypeRequest builder = Glide.with(this).load(licensePath);
             builder.transform(new RoundedCornerTransform(this));
             builder.into(licensePhotoView);
             // The local path is stored so that validateForm's photo check passes.
@@ -592,7 +592,7 @@ public class CertificationCompanyActivity extends BaseActivity {
             licensePaths = data.getStringArrayListExtra("select_result");
             if (null != licensePaths && licensePaths.size() != 0) {
                 licensePath = licensePaths.get(0); //只选择一张照片
-                GlideRequestBuilder builder = ImageLoader.with(this).load(licensePath);
+                DrawableTypeRequest builder = Glide.with(this).load(licensePath);
                 builder.transform(new RoundedCornerTransform(this));
                 builder.into(licensePhotoView);
                 model.setBusiness_license_photo(licensePath);
@@ -604,7 +604,7 @@ public class CertificationCompanyActivity extends BaseActivity {
         if (requestCode == idCardCameraCode && resultCode == RESULT_OK && null != data) {
             //摄像头照片返回数据
             idCardPath = data.getStringExtra("result");
-            GlideRequestBuilder builder = ImageLoader.with(this).load(idCardPath);
+            DrawableTypeRequest builder = Glide.with(this).load(idCardPath);
             builder.transform(new RoundedCornerTransform(this));
             builder.into(idCardPhotoView);
             model.setIdentity_card_photo(idCardPath);
@@ -613,7 +613,7 @@ public class CertificationCompanyActivity extends BaseActivity {
             idCardPaths = data.getStringArrayListExtra("select_result");
             if (null != idCardPaths && idCardPaths.size() != 0) {
                 idCardPath = idCardPaths.get(0);
-                GlideRequestBuilder builder = ImageLoader.with(this).load(idCardPath);
+                DrawableTypeRequest builder = Glide.with(this).load(idCardPath);
                 builder.transform(new RoundedCornerTransform(this));
                 builder.into(idCardPhotoView);
                 model.setIdentity_card_photo(idCardPath);
@@ -651,11 +651,11 @@ public class CertificationCompanyActivity extends BaseActivity {
         tvSelectPhotoAlbum.setOnClickListener(v -> {
             // count(1) and single() limit the pick to one image, and path marks the earlier pick
             // as selected.
-            Album.create(CertificationCompanyActivity.this) // Context
+            MultiImageSelector.create(CertificationCompanyActivity.this) // Context
                     .showCamera(false) // 显示拍照
                     .count(1) // 数量
                     .single()
-                    .selected(path) // 已选
+                    .origin(path) // 已选
                     .start(CertificationCompanyActivity.this, albumCode);  // requestCode
             dialog.dismiss();
         });

@@ -16,8 +16,8 @@ import com.veldato.module.common.net.RequestUtils;
 import com.veldato.module.common.net.request.RequestParams;
 import com.veldato.zhengan.R;
 
-import app.image.glide.GlideRequestBuilder;
-import app.image.glide.ImageLoader;
+import com.bumptech.glide.DrawableTypeRequest;
+import com.bumptech.glide.Glide;
 import app.common.util.StringUtils;
 import app.callback.CertificationStatusListener;
 import app.media.StatusBarUtils;
@@ -147,11 +147,11 @@ public class CertificationCompanyStatusActivity extends BaseActivity {
         legalPersonView.setText(cityAuthCompany.getLegal_person());
         idCardNumberView.setText(cityAuthCompany.getIdentity_card_number());
 
-        GlideRequestBuilder builder = ImageLoader.with(this).load(cityAuthCompany.getBusiness_license_photo());
+        DrawableTypeRequest builder = Glide.with(this).load(cityAuthCompany.getBusiness_license_photo());
         builder.transform(new RoundedCornerTransform(this));
         builder.into(licensePhotoView);
 
-        GlideRequestBuilder builder1 = ImageLoader.with(this).load(cityAuthCompany.getIdentity_card_photo());
+        DrawableTypeRequest builder1 = Glide.with(this).load(cityAuthCompany.getIdentity_card_photo());
         builder1.transform(new RoundedCornerTransform(this));
         builder1.into(idCardPhotoView);
 

@@ -12,7 +12,7 @@ import com.veldato.module.common.base.BaseActivity;
 import com.veldato.module.common.net.RequestUtils;
 import com.veldato.zhengan.R;
 
-import app.common.util.DensityUtils;
+import app.media.DensityUtils;
 import app.callback.CertificationDeclareListener;
 import app.media.StatusBarUtils;
 
@@ -89,4 +89,7 @@ public class CertificationDeclareActivity extends BaseActivity {
         // With a null base URL, relative links in the HTML have nothing to resolve against.
         webView.loadDataWithBaseURL(null, htmlStr, "text/html", "UTF-8", null);
     }
+
+    public static boolean isNetConnected(CertificationDeclareActivity activity) { return activity.mNetConnected; }
+    public static void setActivityData(CertificationDeclareActivity activity, String explain) { activity.setData(explain); }
 }

@@ -32,12 +32,12 @@ import com.veldato.module.common.net.RequestUtils;
 import com.veldato.zhengan.R;
 import com.veldato.zhengan.widget.SimpleProgressbarDialog;
 
-import d.E.b.a.d.a_2;
-import d.e.a.a.b_2;
-import d.e.a.a.d_2;
-import d.f.a.f_2;
-import d.f.a.m_2;
-import app.core.module.common.util.StringUtils;
+import com.yuyh.library.imgsel.config.ISCameraConfig;
+import com.blankj.utilcode.util.RegexUtils;
+import com.blankj.utilcode.util.TimeUtils;
+import com.bumptech.glide.DrawableRequestBuilder;
+import com.bumptech.glide.Glide;
+import app.common.util.StringUtils;
 import app.callback.NameLengthWatcher;
 import app.callback.IdCardLengthWatcher;
 import app.callback.MediaCertifyCallback;
@@ -52,8 +52,8 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.List;
 
-import o.b.a.e_2;
-import o.b.a.o_2;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONArray;
@@ -103,13 +103,13 @@ public class CertificationPersonalActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_city_wide_certification_personal);
-        e_2.getDefault().ha(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        e_2.getDefault().ja(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /*************************************************控件*************************************************/
@@ -188,9 +188,9 @@ public class CertificationPersonalActivity extends BaseActivity {
         }
         birthdayText.setText(model.getBirthday());
         idNumberInput.setText(model.getIdentity_card_number());
-        f_2 builder = m_2.a(this).load(model.getIdentity_card_photo());
-        builder.a(new RoundedCornersTransformation(this));
-        builder.e(photoView);
+        DrawableRequestBuilder builder = Glide.with(this).load(model.getIdentity_card_photo());
+        builder.transform(new RoundedCornersTransformation(this));
+        builder.into(photoView);
         phoneInput.setText(model.getLinkphone());
         addressText.setText(model.getAddress());
         scopeInput.setText(model.getService_scope());
@@ -205,20 +205,20 @@ public class CertificationPersonalActivity extends BaseActivity {
         TextView chooseAlbumButton = picker.findViewById(R.id.button_choose_album);
         TextView cancelButton = picker.findViewById(R.id.button_cancel);
         takePhotoButton.setOnClickListener(v -> {
-            a_2 mOptions = new a_2.a_3()
-                    .g(1, 1, 200, 200)
+            ISCameraConfig mOptions = new ISCameraConfig.Builder()
+                    .cropSize(1, 1, 200, 200)
                     .build();
-            d.E.b.a.a_2.getInstance().a(this, mOptions, photoRequestCode);
+            com.yuyh.library.imgsel.ISNav.getInstance().toCameraActivity(this, mOptions, photoRequestCode);
             dialog.dismiss();
         });
         chooseAlbumButton.setOnClickListener(v -> {
-            j.a.a.a_2
+            me.nereo.multi_image_selector.MultiImageSelector
                     .create(this)
-                    .ma(false)
-                    .wc(1)
-                    .Br()
-                    .n(images)
-                    .f(this, albumRequestCode);
+                    .showCamera(false)
+                    .count(1)
+                    .single()
+                    .origin(images)
+                    .start(this, albumRequestCode);
             dialog.dismiss();
         });
         cancelButton.setOnClickListener(v -> dialog.dismiss());
@@ -243,7 +243,7 @@ public class CertificationPersonalActivity extends BaseActivity {
             JSONArray jsonArray = new JSONArray();
             // list_file holds one entry derived from photoPath; uploadPhoto matches the returned
             // file names against the same derivation, so both must stay in step.
-            jsonArray.put(d.e.a.a.a_2.cb(photoPath));
+            jsonArray.put(com.blankj.utilcode.util.FileUtils.getFileName(photoPath));
             jsonObject.put("list_file", jsonArray);
         } catch (JSONException e) {
             submitting = false;
@@ -296,7 +296,7 @@ public class CertificationPersonalActivity extends BaseActivity {
                     MediaCertifyModel.ListObjLocationInfoBean bean = beans.get(i);
                     // Every matching entry is uploaded, and identity_card_photo is switched from
                     // the local path to the returned URL.
-                    if (bean.getFile_name().equals(d.e.a.a.a_2.cb(photoPath))) {
+                    if (bean.getFile_name().equals(com.blankj.utilcode.util.FileUtils.getFileName(photoPath))) {
                         model.setIdentity_card_photo(bean.getUrl());
                         uploadFile(bean, photoPath);
                     }
@@ -313,9 +313,9 @@ public class CertificationPersonalActivity extends BaseActivity {
         // and only its first entry is used.
         if (requestCode == photoRequestCode && resultCode == RESULT_OK && data != null) {
             photoPath = data.getStringExtra("result");
-            f_2 builder = m_2.a(this).load(photoPath);
-            builder.a(new RoundedCornersTransformation(this));
-            builder.e(photoView);
+            DrawableRequestBuilder builder = Glide.with(this).load(photoPath);
+            builder.transform(new RoundedCornersTransformation(this));
+            builder.into(photoView);
             // Storing the local path lets validateInput pass the photo check before any upload
             // happens.
             model.setIdentity_card_photo(photoPath);
@@ -324,16 +324,16 @@ public class CertificationPersonalActivity extends BaseActivity {
             // An empty or missing selection keeps the previous photo.
             if (images != null && images.size() != 0) {
                 photoPath = images.get(0);
-                f_2 builder = m_2.a(this).load(photoPath);
-                builder.a(new RoundedCornersTransformation(this));
-                builder.e(photoView);
+                DrawableRequestBuilder builder = Glide.with(this).load(photoPath);
+                builder.transform(new RoundedCornersTransformation(this));
+                builder.into(photoView);
                 model.setIdentity_card_photo(photoPath);
             }
         }
     }
 
     //选择地址回调
-    @o_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onChooseAddressSuccess(LocationModel locationModel) {
         // ThreadMode.MAIN delivers this on the main thread, so views are updated directly. The two
         // address parts are joined with no separator, e.g. "A" + "B" gives "AB".
@@ -363,11 +363,11 @@ public class CertificationPersonalActivity extends BaseActivity {
     public final void showBirthdayPicker() {
         // The keyboard is hidden first so it does not cover the picker.
         hideKeyboard(this);
-        d.d.a.b.b_2 timePickerView = new d.d.a.b.b_2(this, (date, v) -> {
+        com.bigkoo.pickerview.builder.TimePickerBuilder timePickerView = new com.bigkoo.pickerview.builder.TimePickerBuilder(this, (date, v) -> {
             if (date != null) {
                 // Formatted as yyyy-MM-dd, e.g. 1990-05-01. The same text is shown and sent as
                 // birthday.
-                String time = d_2.a(date, new SimpleDateFormat("yyyy-MM-dd"));
+                String time = TimeUtils.date2String(date, new SimpleDateFormat("yyyy-MM-dd"));
                 birthdayText.setText(time);
                 model.setBirthday(time);
             }
@@ -423,7 +423,7 @@ public class CertificationPersonalActivity extends BaseActivity {
             return false;
         }
         // The number passes if either of the two checks accepts it.
-        if (!b_2.e(model.getIdentity_card_number()) && !b_2.f(model.getIdentity_card_number())) {
+        if (!RegexUtils.isIDCard15(model.getIdentity_card_number()) && !RegexUtils.isIDCard18(model.getIdentity_card_number())) {
             toast("身份证号码不合法");
             return false;
         }
@@ -481,4 +481,20 @@ public class CertificationPersonalActivity extends BaseActivity {
         conf.setMaxErrorRetry(2); // 失败后最大重试次数2次
         return new OSSClient(this, endpoint, credentialProvider, conf);
     }
+
+    // 供回调类访问的方法
+    public static void applyUploadedPhotoFor(CertificationPersonalActivity activity) { activity.uploadPhoto(); }
+    public static void dismissProgressFor(CertificationPersonalActivity activity) { activity.dismissProgress(); }
+    public static void submitAuthFor(CertificationPersonalActivity activity) { activity.submitPersonalAuth(); }
+    public static EditText getNameInput(CertificationPersonalActivity activity) { return activity.nameInput; }
+    public static EditText getIdNumberInput(CertificationPersonalActivity activity) { return activity.idNumberInput; }
+    public static EditText getScopeInput(CertificationPersonalActivity activity) { return activity.scopeInput; }
+    public static EditText getExplainInput(CertificationPersonalActivity activity) { return activity.explainInput; }
+    public static TextView getHintText(CertificationPersonalActivity activity) { return activity.hintText; }
+    public static TextView getStatusLabel(CertificationPersonalActivity activity) { return activity.statusLabel; }
+    public static CityWideCertificationPersonalModel getModel(CertificationPersonalActivity activity) { return activity.model; }
+    public static boolean isNetConnected(CertificationPersonalActivity activity) { return activity.mNetConnected; }
+    public static boolean isNewSubmission(CertificationPersonalActivity activity) { return activity.isNewSubmission; }
+    public static void setSubmitting(CertificationPersonalActivity activity, boolean submitting) { activity.submitting = submitting; }
+    public static void setMediaModel(CertificationPersonalActivity activity, MediaCertifyModel mediaModel) { activity.mediaModel = mediaModel; }
 }

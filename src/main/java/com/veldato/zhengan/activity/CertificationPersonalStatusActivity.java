@@ -16,15 +16,15 @@ import com.veldato.module.common.net.RequestUtils;
 import com.veldato.module.common.net.request.RequestParams;
 import com.veldato.zhengan.R;
 
-import d.f.a.f_2;
-import d.f.a.m_2;
-import app.core.module.common.util.StringUtils;
+import com.bumptech.glide.DrawableRequestBuilder;
+import com.bumptech.glide.Glide;
+import app.common.util.StringUtils;
 import app.callback.CertificationStatusCallback;
 import app.media.StatusBarUtils;
 import app.ui.handlers.RoundedCornersTransformation;
 
-import o.b.a.e_2;
-import o.b.a.o_2;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -53,13 +53,13 @@ public class CertificationPersonalStatusActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_city_wide_certification_personal_status);
-        e_2.getDefault().ha(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        e_2.getDefault().ja(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /*************************************************控件*************************************************/
@@ -141,9 +141,9 @@ public class CertificationPersonalStatusActivity extends BaseActivity {
         }
         birthdayText.setText(authInfo.getBirthday());
         idNumberText.setText(authInfo.getIdentity_card_number());
-        f_2 builder = m_2.a(this).load(authInfo.getIdentity_card_photo());
-        builder.a(new RoundedCornersTransformation(this));
-        builder.e(photoView);
+        DrawableRequestBuilder builder = Glide.with(this).load(authInfo.getIdentity_card_photo());
+        builder.transform(new RoundedCornersTransformation(this));
+        builder.into(photoView);
         phoneText.setText(authInfo.getLinkphone());
         addressText.setText(authInfo.getAddress());
         // An empty scope or explanation is shown as "无" instead of a blank.
@@ -163,7 +163,7 @@ public class CertificationPersonalStatusActivity extends BaseActivity {
     }
 
     /*************************************************EventBus*************************************************/
-    @o_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onCityWideCertifySuccess(CityWideEvent cityWideEvent) {
         if (cityWideEvent == null) return;
         // Either a personal or a company submission closes this screen, so going back does not
@@ -173,4 +173,8 @@ public class CertificationPersonalStatusActivity extends BaseActivity {
             finish();
         }
     }
+
+    public static void setModel(CertificationPersonalStatusActivity host, CityWideCertificationModel v) { host.model = v; }
+    public static void refreshAuthInfo(CertificationPersonalStatusActivity host) { host.fillAuthInfo(); }
+    public static boolean isNetConnected(CertificationPersonalStatusActivity host) { return host.mNetConnected; }
 }

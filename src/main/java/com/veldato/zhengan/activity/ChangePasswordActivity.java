@@ -21,8 +21,8 @@ import com.veldato.module.common.net.mvpnet.RetrofitManager;
 import com.veldato.module.common.net.mvpnet.transformer.CommonTransformer;
 import com.veldato.zhengan.R;
 
-import app.core.common.base.event.LogoutEvent;
-import app.core.common.base.util.StringUtils;
+import app.common.event.LogoutEvent;
+import app.common.util.StringUtils;
 
 import java.util.regex.Pattern;
 

@@ -22,8 +22,8 @@ import com.veldato.module.common.views.StatefulLayout;
 import com.veldato.zhengan.R;
 import com.google.gson.Gson;
 
-import app.core.common.base.event.ChannelItemEvent;
-import app.core.common.base.event.ChannelLoadedEvent;
+import app.common.event.ChannelItemEvent;
+import app.common.event.ChannelLoadedEvent;
 import app.common.util.SharedPrefs;
 import app.home.adapter.ChannelAdapter;
 import app.home.adapter.ChannelEditAdapter;

@@ -38,19 +38,19 @@ import app.media.StatusBarUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-import lib.indicator.support.helper.MagicIndicatorHelper;
+import net.lucode.hackware.magicindicator.ViewPagerHelper;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator;
 
-import lib.permission.helper.PermissionHelper;
+import pub.devrel.easypermissions.EasyPermissions;
 
 /**
  * Channel list screen for the city-wide section. Each channel becomes one pager page. One AMap
  * location fix is requested once the coarse location permission is held. Publishing requires login
  * and then a check of the certification state.
  */
-public class CityWideActivity extends BaseActivity implements PermissionHelper.PermissionCallback {
+public class CityWideActivity extends BaseActivity implements EasyPermissions.PermissionCallbacks {
     public ImageView ivBack;
     public MagicIndicator magicIndicator;
     public ViewPager viewPager;
@@ -134,10 +134,10 @@ public class CityWideActivity extends BaseActivity implements PermissionHelper.P
         String[] perms = {Manifest.permission.ACCESS_COARSE_LOCATION};
         // Location starts either here or in onPermissionsGranted after the request with code 100.
         // The channel request below runs whatever the permission outcome is.
-        if (PermissionHelper.hasPermissions(this, perms)) {// 已有权限
+        if (EasyPermissions.hasPermissions(this, perms)) {// 已有权限
             startLocation();
         } else {// 没有权限，申请权限。
-            PermissionHelper.requestPermissions(this, "同城需要使用定位权限", 100, perms);
+            EasyPermissions.requestPermissions(this, "同城需要使用定位权限", 100, perms);
         }
 
         requestChannelList();
@@ -170,7 +170,7 @@ public class CityWideActivity extends BaseActivity implements PermissionHelper.P
         CommonNavigator navigator = new CommonNavigator(this);
         navigator.setAdapter(new CityWideChannelNavigatorAdapter(this));
         magicIndicator.setNavigator(navigator);
-        MagicIndicatorHelper.bind(magicIndicator, viewPager);
+        ViewPagerHelper.bind(magicIndicator, viewPager);
     }
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -206,7 +206,7 @@ public class CityWideActivity extends BaseActivity implements PermissionHelper.P
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Hands the result to PermissionHelper so the PermissionCallback methods below can be
         // reached.
-        PermissionHelper.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
+        EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
     }
 
     public final void publish() {

@@ -27,8 +27,8 @@ import com.veldato.zhengan.fragment.CityWideDetailImageFragment;
 import com.veldato.zhengan.fragment.CityWideDetailVideoFragment;
 
 import app.callback.CityWideDetailListener;
-import app.common.util.DensityUtils;
-import app.kit.common.base.util.StringUtils;
+import app.media.DensityUtils;
+import app.common.util.StringUtils;
 import app.media.StatusBarUtils;
 
 import java.util.ArrayList;

@@ -32,9 +32,9 @@ import com.veldato.zhengan.R;
 import com.veldato.zhengan.utils.AddKeyWordDialog;
 import com.veldato.zhengan.widget.SimpleProgressbarDialog;
 
-import d.d.a.b.OptionsPickerBuilder;
-import d.d.a.f.OptionsPickerView;
-import app.client.common.core.util.StringUtils;
+import com.bigkoo.pickerview.builder.OptionsPickerBuilder;
+import com.bigkoo.pickerview.view.OptionsPickerView;
+import app.common.util.StringUtils;
 import app.callback.VideoUploadListener;
 import app.callback.PublishInfoListener;
 import app.callback.VideoOssUploadCallback;
@@ -54,15 +54,15 @@ import app.home.adapter.TextListAdapter;
 import app.media.StatusBarUtils;
 import app.client.main.util.UriPathUtils;
 import app.media.VideoThumbnailUtils;
-import app.client.main.widget.ChannelItemEvent;
+import app.ui.handlers.SpaceItemDecoration;
 
-import j.a.a.MultiImageSelector;
+import me.nereo.multi_image_selector.MultiImageSelector;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import o.b.a.EventBus;
-import o.b.a.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONArray;
@@ -310,7 +310,7 @@ public class CityWidePublishActivity extends BaseActivity {
                     model.setType_name(channelModel.getType_name());
                     model.setTypeid(channelModel.getTypeid());
                 }).build();
-        pickerView.C(options);
+        pickerView.setPicker(options);
         pickerView.show();
     }
 
@@ -322,7 +322,7 @@ public class CityWidePublishActivity extends BaseActivity {
 
             JSONArray array = new JSONArray();
             for (String path : selectedImagePaths) {
-                array.put(d.e.a.a.a_2.cb(path));
+                array.put(com.blankj.utilcode.util.FileUtils.getFileName(path));
             }
             param.put("list_file", array);
         } catch (JSONException e) {
@@ -340,7 +340,7 @@ public class CityWidePublishActivity extends BaseActivity {
             param.put("upload_type", "video");
 
             JSONArray array = new JSONArray();
-            array.put(d.e.a.a.a_2.cb(videoPath));
+            array.put(com.blankj.utilcode.util.FileUtils.getFileName(videoPath));
             param.put("list_file", array);
         } catch (JSONException e) {
             submitting = false;
@@ -371,7 +371,7 @@ public class CityWidePublishActivity extends BaseActivity {
     }
 
     /**
-     * Matches the server-returned file_name against d.e.a.a.a_2.cb of each selected path, the same
+     * Matches the server-returned file_name against com.blankj.utilcode.util.FileUtils.getFileName of each selected path, the same
      * form sent in requestImageAuth, so both must stay in sync. If several paths match, the last
      * one wins; if none match, filePath stays "".
      */
@@ -379,7 +379,7 @@ public class CityWidePublishActivity extends BaseActivity {
         OSS oss = createOssClient(imageCertifyModel.getEndpoint(), imageCertifyModel.getOssAuthSTSInfo());
         String filePath = "";
         for (String imgPath : selectedImagePaths) {
-            if (locationInfoBean.getFile_name().equals(d.e.a.a.a_2.cb(imgPath))) {
+            if (locationInfoBean.getFile_name().equals(com.blankj.utilcode.util.FileUtils.getFileName(imgPath))) {
                 filePath = imgPath;
             }
         }
@@ -503,7 +503,7 @@ public class CityWidePublishActivity extends BaseActivity {
         tagAdapter = new TextListAdapter(CityWidePublishActivity.this, tags, new CityWideChannelRemoveListener(this));
         StaggeredGridLayoutManager manager = new StaggeredGridLayoutManager(3,
                 StaggeredGridLayoutManager.VERTICAL);
-        ChannelItemEvent decoration = new ChannelItemEvent(CityWidePublishActivity.this, 10);
+        SpaceItemDecoration decoration = new SpaceItemDecoration(CityWidePublishActivity.this, 10);
         rvTags.setLayoutManager(manager);
         rvTags.addItemDecoration(decoration);
         rvTags.setAdapter(tagAdapter);
@@ -589,7 +589,7 @@ public class CityWidePublishActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_publish_city_wide);
-        EventBus.getDefault().ha(this);
+        EventBus.getDefault().register(this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -606,7 +606,7 @@ public class CityWidePublishActivity extends BaseActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().ja(this);
+        EventBus.getDefault().unregister(this);
     }
 
     public final void pickImages() {
@@ -617,8 +617,8 @@ public class CityWidePublishActivity extends BaseActivity {
             return;
         }
         MultiImageSelector.create()
-                .ma(false)
-                .wc(5 - currSize).Ns().n(selectedImagePaths).f(this, REQUEST_SELECT_IMAGE);
+                .showCamera(false)
+                .count(5 - currSize).multi().origin(selectedImagePaths).start(this, REQUEST_SELECT_IMAGE);
     }
 
     public final void pickVideo() {
@@ -645,4 +645,36 @@ public class CityWidePublishActivity extends BaseActivity {
         ivVideoDelete.setVisibility(View.GONE);
         ivVideoThumb.setImageResource(R.mipmap.publish_default_pic_icon);
     }
+
+    public static void addKeyword(CityWidePublishActivity activity, String keyWords) { activity.addTag(keyWords); }
+    public static List<CityWideChannelModel> getChannelList(CityWidePublishActivity activity) { return activity.channelList; }
+    public static EditText getEtBusinessHours(CityWidePublishActivity activity) { return activity.etBusinessHours; }
+    public static EditText getEtExplain(CityWidePublishActivity activity) { return activity.etExplain; }
+    public static EditText getEtLinkman(CityWidePublishActivity activity) { return activity.etLinkman; }
+    public static EditText getEtMoney(CityWidePublishActivity activity) { return activity.etMoney; }
+    public static EditText getEtName(CityWidePublishActivity activity) { return activity.etName; }
+    public static ImageGridAdapter getImageAdapter(CityWidePublishActivity activity) { return activity.imageAdapter; }
+    public static ArrayList<String> getImages(CityWidePublishActivity activity) { return activity.images; }
+    public static CityWideChannelInfoModel getModel(CityWidePublishActivity activity) { return activity.model; }
+    public static ArrayList<String> getSelectedImagePaths(CityWidePublishActivity activity) { return activity.selectedImagePaths; }
+    public static TextListAdapter getTagAdapter(CityWidePublishActivity activity) { return activity.tagAdapter; }
+    public static ArrayList<String> getTags(CityWidePublishActivity activity) { return activity.tags; }
+    public static TextView getTvTip(CityWidePublishActivity activity) { return activity.tvTip; }
+    public static TextView getTvType(CityWidePublishActivity activity) { return activity.tvType; }
+    public static ArrayList<String> getUploadedImageUrls(CityWidePublishActivity activity) { return activity.uploadedImageUrls; }
+    public static String getVideoPath(CityWidePublishActivity activity) { return activity.videoPath; }
+    public static void invokeDismissProgress(CityWidePublishActivity activity) { activity.dismissProgress(); }
+    public static void invokePickImages(CityWidePublishActivity activity) { activity.pickImages(); }
+    public static void invokeRequestImageAuth(CityWidePublishActivity activity) { activity.requestImageAuth(); }
+    public static void invokeSetImageCertifyModel(CityWidePublishActivity activity, MediaCertifyModel model) { activity.imageCertifyModel = model; }
+    public static void invokeSetSubmitting(CityWidePublishActivity activity, boolean submitting) { activity.submitting = submitting; }
+    public static void invokeSetVideoCertifyModel(CityWidePublishActivity activity, MediaCertifyModel model) { activity.videoCertifyModel = model; }
+    public static void invokeShowAddKeywordDialog(CityWidePublishActivity activity) { activity.showAddKeywordDialog(); }
+    public static void invokeSubmitInfo(CityWidePublishActivity activity) { activity.submitCityWideInfo(); }
+    public static void invokeUploadImages(CityWidePublishActivity activity) { activity.uploadImages(); }
+    public static void invokeUploadVideo(CityWidePublishActivity activity) { activity.uploadVideo(); }
+    public static boolean isInitializing(CityWidePublishActivity activity) { return activity.initializing; }
+    public static boolean isNetConnected(CityWidePublishActivity activity) { return activity.mNetConnected; }
+    public static boolean isNetworkAvailable(CityWidePublishActivity activity) { return activity.mNetConnected; }
+    public static void setModel(CityWidePublishActivity activity, CityWideChannelInfoModel model) { activity.model = model; }
 }

@@ -29,12 +29,12 @@ import app.home.adapter.ImageGridAdapter;
 import app.home.adapter.StringAdapter;
 import app.media.StatusBarUtils;
 import app.media.VideoThumbnailUtils;
-import app.ui.handlers.ChannelItemEvent;
+import app.ui.handlers.SpaceItemDecoration;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import o.b.a.e_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * 同城信息发布状态页面
@@ -169,7 +169,7 @@ public class CityWidePublishStatusActivity extends BaseActivity {
 
         tagsAdapter = new StringAdapter(this, tags);
         StaggeredGridLayoutManager staggeredGridLayoutManager = new StaggeredGridLayoutManager(3, LinearLayoutManager.VERTICAL);
-        ChannelItemEvent itemDecoration = new ChannelItemEvent(this, 10);
+        SpaceItemDecoration itemDecoration = new SpaceItemDecoration(this, 10);
         rvTags.setLayoutManager(staggeredGridLayoutManager);
         rvTags.addItemDecoration(itemDecoration);
         rvTags.setAdapter(tagsAdapter);
@@ -305,7 +305,7 @@ public class CityWidePublishStatusActivity extends BaseActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        e_2.getDefault().ja(this);
+        EventBus.getDefault().unregister(this);
         // The player is released only if playback was marked as started. The orientation listener
         // exists only when a video was configured.
         if (videoPlaying) {

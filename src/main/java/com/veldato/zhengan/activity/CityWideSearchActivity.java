@@ -20,14 +20,14 @@ import com.veldato.module.common.views.StatefulLayout;
 import com.veldato.zhengan.R;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import app.common.util.DensityUtils;
+import app.media.DensityUtils;
 import app.callback.SearchTextWatcher;
 import app.callback.CitySearchClickListener;
 import app.callback.CityWideSearchListener;
 import app.home.adapter.CityWideAdapter;
 import app.media.StatusBarUtils;
-import d.u.a.b.g.a_2;
-import d.u.a.b.g.c_2;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -159,10 +159,10 @@ public class CityWideSearchActivity extends BaseActivity {
         recycleView.setAdapter(adapter);
         // The cast picks which listener overload is registered. This one restarts the search from
         // page one.
-        refreshLayout.a((c_2) refreshLayout -> {
+        refreshLayout.setOnRefreshListener((OnRefreshListener) refreshLayout -> {
             refresh();
         });
-        refreshLayout.a((a_2) refreshLayout -> {
+        refreshLayout.setOnLoadMoreListener((OnLoadMoreListener) refreshLayout -> {
             loadMore();
         });
     }
@@ -223,20 +223,20 @@ public class CityWideSearchActivity extends BaseActivity {
         pageNum = 1;
         requestData();
         if (refreshLayout != null) {
-            refreshLayout._a();
+            refreshLayout.finishRefresh();
         }
     }
 
     public final void loadMore() {
         // Once the last page is reached, no further page is requested.
         if (isLastPage) {
-            refreshLayout.pa();
+            refreshLayout.finishLoadMore();
         } else {
             refreshing = false;
             // Advanced before the request, so the first load-more after a refresh sends pageNum 2.
             pageNum += 1;
             requestData();
-            refreshLayout.pa();
+            refreshLayout.finishLoadMore();
         }
     }
 

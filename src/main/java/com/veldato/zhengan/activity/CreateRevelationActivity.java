@@ -25,10 +25,10 @@ import com.veldato.module.common.net.mvpnet.RetrofitManager;
 import com.veldato.module.common.net.mvpnet.transformer.CommonTransformer;
 import com.veldato.zhengan.widget.SimpleProgressbarDialog;
 
-import app.callback.AddressTextWatcher;
-import app.callback.ContentTextWatcher;
+import app.callback.AddressWatcher;
+import app.callback.ContentWatcher;
 import app.callback.CreateRevelationCallback;
-import app.callback.PhoneTextWatcher;
+import app.callback.PhoneWatcher;
 import app.common.net.ApiService;
 import app.common.util.FileUtils;
 import app.common.util.StringUtils;
@@ -119,9 +119,9 @@ public class CreateRevelationActivity extends BaseActivity{
         selectImageLayout.setOnClickListener(v->{
             selectImages();
         });
-        contentEdit.addTextChangedListener(new ContentTextWatcher(this));
-        addressEdit.addTextChangedListener(new AddressTextWatcher(this));
-        phoneEdit.addTextChangedListener(new PhoneTextWatcher(this));
+        contentEdit.addTextChangedListener(new ContentWatcher(this));
+        addressEdit.addTextChangedListener(new AddressWatcher(this));
+        phoneEdit.addTextChangedListener(new PhoneWatcher(this));
     }
 
     @Override
@@ -391,4 +391,8 @@ public class CreateRevelationActivity extends BaseActivity{
         return resultImage.getAbsolutePath();
     }
 
+    public static EditText getContentEdit(CreateRevelationActivity host) { return host.contentEdit; }
+    public static EditText getAddressEdit(CreateRevelationActivity host) { return host.addressEdit; }
+    public static EditText getPhoneEdit(CreateRevelationActivity host) { return host.phoneEdit; }
+    public static void dismissProgressFor(CreateRevelationActivity host) { host.dismissProgressDialog(); }
 }

@@ -2,7 +2,7 @@ package com.veldato.zhengan.activity;
 
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.v4.R;
+import com.veldato.zhengan.R;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.widget.LinearLayout;
@@ -170,4 +170,7 @@ public class DemandChannelActivity extends BaseActivity {
 
     public Boolean initialized;
 
+    public static Handler getHandler(DemandChannelActivity activity) { return activity.handler; }
+    public static boolean isNetConnected(DemandChannelActivity activity) { return activity.mNetConnected; }
+    public static boolean isNetworkAvailable(DemandChannelActivity activity) { return activity.mNetConnected; }
 }

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
-import android.support.v4.R;
+import com.veldato.zhengan.R;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -33,7 +33,7 @@ import app.callback.DemandListCallback;
 import app.callback.FinishOnClickListener;
 import app.common.util.DateUtils;
 import app.common.util.SslUtil;
-import d.f.a.m_2;
+import com.bumptech.glide.Glide;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -150,7 +150,7 @@ public class DemandChildActivity extends BaseActivity{
             holder.living_time.setText(DateUtils.formatRelativeTime(demands.get(position).getUpdatetime()));
             holder.commentLayout.setOnClickListener(new DemandDetailClickListener(this,position));
             holder.likeLayout.setOnClickListener(new DemandLikeClickListener(this,position,holder));
-            m_2.a(DemandChildActivity.this).load(demands.get(position).getCover_photo()).e(holder.coverImage);
+            Glide.with(DemandChildActivity.this).load(demands.get(position).getCover_photo()).into(holder.coverImage);
         }
 
         @Override
@@ -231,7 +231,7 @@ public class DemandChildActivity extends BaseActivity{
     @Override
     public void initListener() {
         $(2131230821).setOnClickListener(new FinishOnClickListener(this));
-        refreshLayout.a(new DemandChildRefreshListener(this));
+        refreshLayout.setOnRefreshListener(new DemandChildRefreshListener(this));
     }
 
     @Override
@@ -271,4 +271,7 @@ public class DemandChildActivity extends BaseActivity{
         new Thread(new DemandChildLoadTask(this)).start();
     }
 
+    public static boolean isNetConnected(DemandChildActivity host) { return host.mNetConnected; }
+    public static ChildHandler getHandler(DemandChildActivity host) { return host.handler; }
+    public static SmartRefreshLayout getRefreshLayout(DemandChildActivity host) { return host.refreshLayout; }
 }

@@ -27,10 +27,10 @@ import com.shuyu.gsyvideoplayer.builder.GSYVideoOptionBuilder;
 import com.shuyu.gsyvideoplayer.utils.OrientationUtils;
 import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer;
 
-import app.core.common.base.event.ArticleActionEvent;
-import app.core.common.base.event.CommentPostedEvent;
-import app.core.common.base.event.ErrorEvent;
-import app.core.common.base.event.NetworkEvent;
+import app.common.event.ArticleActionEvent;
+import app.common.event.CommentPostedEvent;
+import app.common.event.ErrorEvent;
+import app.common.event.NetworkEvent;
 import app.common.util.DateUtils;
 import app.common.util.SslUtil;
 import app.home.adapter.CommentAdapter2;
@@ -47,15 +47,15 @@ import app.callback.DemandDetailVideoListener;
 import app.callback.DemandDetailVideoTask;
 import app.callback.DemandRetryClickListener;
 import app.callback.DemandShareClickListener;
-import d.w.a.k_2;
+import com.shuyu.gsyvideoplayer.GSYVideoManager;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import m.G;
-import m.J;
-import m.N;
-import m.S;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -119,13 +119,13 @@ public class DemandDetailActivity extends AppCompatActivity {
         if ("like".equals(event.getAction().toLowerCase())) {
             commentLayout.likeImg.setImageResource(R.mipmap.topic_like_press);
             commentLayout.isLike = true;
-            commentLayout.styleMode++;
-            commentLayout.commentCountText.setText("" + commentLayout.styleMode);
+            commentLayout.count++;
+            commentLayout.commentCountText.setText("" + commentLayout.count);
         } else if ("unlike".equals(event.getAction().toLowerCase())) {
             commentLayout.likeImg.setImageResource(R.mipmap.topic_like_normal);
             commentLayout.isLike = false;
-            commentLayout.styleMode--;
-            commentLayout.commentCountText.setText("" + commentLayout.styleMode);
+            commentLayout.count--;
+            commentLayout.commentCountText.setText("" + commentLayout.count);
         } else if ("collect".equals(event.getAction().toLowerCase())) {
             commentLayout.collection.setImageResource(R.mipmap.collection);
             commentLayout.collected = true;
@@ -185,20 +185,20 @@ public class DemandDetailActivity extends AppCompatActivity {
         }
 
 
-        S requestBody = S.create(G.parse("application/json; charset=utf-8"), jo.toString());
-        N.a_2 requestBuilder = new N.a_2();
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jo.toString());
+        Request.Builder requestBuilder = new Request.Builder();
         requestBuilder.addHeader("appKey", Constant.appKey);
         requestBuilder.addHeader("token", Constant.usertoken);
-        requestBuilder.Gc(url);
-        requestBuilder.b(requestBody);
+        requestBuilder.url(url);
+        requestBuilder.post(requestBody);
 
-        N request = requestBuilder.build();
-        J.a_2 ab = new J.a_2();
-        ab.a(SslUtil.getSSLSocketFactory());
-        ab.a(SslUtil.getHostnameVerifier());
-        J okHttpClient = ab.build();
-        okHttpClient.a(request)
-                .a(new DemandDetailCallback(this));
+        Request request = requestBuilder.build();
+        OkHttpClient.Builder ab = new OkHttpClient.Builder();
+        ab.sslSocketFactory(SslUtil.getSSLSocketFactory());
+        ab.hostnameVerifier(SslUtil.getHostnameVerifier());
+        OkHttpClient okHttpClient = ab.build();
+        okHttpClient.newCall(request)
+                .enqueue(new DemandDetailCallback(this));
     }
 
 
@@ -258,20 +258,20 @@ public class DemandDetailActivity extends AppCompatActivity {
         }
 
 
-        S requestBody = S.create(G.parse("application/json; charset=utf-8"), jo.toString());
-        N.a_2 requestBuilder = new N.a_2();
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jo.toString());
+        Request.Builder requestBuilder = new Request.Builder();
         requestBuilder.addHeader("appKey", Constant.appKey);
         requestBuilder.addHeader("token", Constant.usertoken);
-        requestBuilder.Gc(url);
-        requestBuilder.b(requestBody);
+        requestBuilder.url(url);
+        requestBuilder.post(requestBody);
 
-        N request = requestBuilder.build();
-        J.a_2 ab = new J.a_2();
-        ab.a(SslUtil.getSSLSocketFactory());
-        ab.a(SslUtil.getHostnameVerifier());
-        J okHttpClient = ab.build();
-        okHttpClient.a(request)
-                .a(new DemandCommentCallback(this));
+        Request request = requestBuilder.build();
+        OkHttpClient.Builder ab = new OkHttpClient.Builder();
+        ab.sslSocketFactory(SslUtil.getSSLSocketFactory());
+        ab.hostnameVerifier(SslUtil.getHostnameVerifier());
+        OkHttpClient okHttpClient = ab.build();
+        okHttpClient.newCall(request)
+                .enqueue(new DemandCommentCallback(this));
     }
 
 
@@ -282,7 +282,7 @@ public class DemandDetailActivity extends AppCompatActivity {
             orientationUtils.backToProtVideo();
         }
 
-        if (k_2.Na(this)) {
+        if (GSYVideoManager.backFromWindowFull(this)) {
             return;
         }
 
@@ -390,7 +390,7 @@ public class DemandDetailActivity extends AppCompatActivity {
         videoTitleText.setText(demand.getTitle());
         //显示评论布局
         commentLayout.bringToFront();
-        commentLayout.styleMode = demand.getLikeNumber();
+        commentLayout.count = demand.getLikeNumber();
         commentLayout.commentCountText.setText("" + demand.getLikeNumber());
         commentLayout.likeCountText.setText("" + demand.getCommentNumber());
 
@@ -465,4 +465,11 @@ public class DemandDetailActivity extends AppCompatActivity {
             focusComment();
         }
     }
+
+    public static boolean isNetConnected(DemandDetailActivity host) { return host.mNetConnected; }
+    public static List<CommentItem> getComments(DemandDetailActivity host) { return host.comments; }
+    public static Handler getHandler(DemandDetailActivity host) { return host.handler; }
+    public static LinearLayout getContentLayout(DemandDetailActivity host) { return host.contentLayout; }
+    public static OrientationUtils getOrientationUtils(DemandDetailActivity host) { return host.orientationUtils; }
+    public static void setIsPlayingVideo(DemandDetailActivity host, boolean v) { host.isPlayingVideo = v; }
 }

@@ -26,9 +26,9 @@ import app.callback.GuideCountdownTask;
 import app.callback.GuideImageTarget;
 import app.callback.GuideSkipListener;
 import app.callback.GuideTimerTask;
-import app.core.main.helper.ArticleNavigator;
-import d.f.a.g_2;
-import d.f.a.m_2;
+import app.media.LinkRouter;
+import com.bumptech.glide.DrawableTypeRequest;
+import com.bumptech.glide.Glide;
 
 import java.util.List;
 import java.util.Timer;
@@ -164,11 +164,11 @@ public class GuideActivity extends BaseActivity {
             final BootModel model = boots.get(position);
 
             if (!isActivityDestroyed()) {
-                g_2<String> imageRequest = m_2
-                        .ka(context)
+                DrawableTypeRequest<String> imageRequest = Glide
+                        .with(context)
                         .load(model.getImg_url());
-                imageRequest.error_2(R.mipmap.img_error);
-                imageRequest.b(new GuideImageTarget(this, imageView, position, imageView));
+                imageRequest.error(R.mipmap.img_error);
+                imageRequest.into(new GuideImageTarget(this, imageView, position, imageView));
 
             }
             imageView.setOnClickListener(v -> {
@@ -182,7 +182,7 @@ public class GuideActivity extends BaseActivity {
                     intent.putExtra("title", "");
                     startActivityForResult(intent, 0);
                 } else if (model.getJump_type() == 1) {
-                    ArticleNavigator.openArticle(GuideActivity.this, "" + model.getContent_type(), model.getArticleid());
+                    LinkRouter.openArticle(GuideActivity.this, "" + model.getContent_type(), model.getArticleid());
                 } else if (model.getJump_type() == 2) {
                     SpecialTopic topic = new SpecialTopic();
                     topic.setSpecialid(model.getSpecialid());
@@ -202,7 +202,20 @@ public class GuideActivity extends BaseActivity {
 
             return imageView;
         }
+
+        public GuideActivity activity = GuideActivity.this;
     }
 
-
+    public static void decrementCount2(GuideActivity activity) { activity.count--; }
+    public static void decrementTime(GuideActivity activity) { activity.time--; }
+    public static int getCount2(GuideActivity activity) { return activity.count; }
+    public static int getPosition(GuideActivity activity) { return activity.position; }
+    public static LinearLayout getSkipLayout(GuideActivity activity) { return activity.skipLayout; }
+    public static TextView getSkipText(GuideActivity activity) { return activity.skipText; }
+    public static int getTime(GuideActivity activity) { return activity.time; }
+    public static ViewPager getViewPager(GuideActivity activity) { return activity.viewPager; }
+    public static void incrementPosition(GuideActivity activity) { activity.position++; }
+    public static boolean isSkipPending(GuideActivity activity) { return activity.skipPending; }
+    public static void setSkipPending(GuideActivity activity, boolean skipPending) { activity.skipPending = skipPending; }
+    public static void setTime(GuideActivity activity, int time) { activity.time = time; }
 }

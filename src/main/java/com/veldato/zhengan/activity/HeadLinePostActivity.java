@@ -19,7 +19,7 @@ import com.veldato.module.common.Model.Constant;
 import com.veldato.module.common.Model.HeadLinePostBean;
 import com.veldato.module.common.Model.SubArticleModel;
 import com.veldato.module.common.base.BaseActivity;
-import com.veldato.module.common.widget.SpaceItemDecoration;
+import app.ui.handlers.SpaceItemDecoration;
 import com.veldato.zhengan.R;
 import app.home.adapter.HeadLineAdapter;
 import com.veldato.zhengan.callback.ArticleModelProvider;
@@ -38,9 +38,9 @@ import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer;
 import com.shuyu.gsyvideoplayer.video.base.GSYBaseVideoPlayer;
 import com.shuyu.gsyvideoplayer.video.base.GSYVideoControlView;
 
-import d.f.a.f_2;
-import d.f.a.m_2;
-import d.w.a.a.a_2;
+import com.bumptech.glide.DrawableRequestBuilder;
+import com.bumptech.glide.Glide;
+import com.shuyu.gsyvideoplayer.builder.GSYVideoOptionBuilder;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
@@ -123,7 +123,7 @@ public final class HeadLinePostActivity extends BaseActivity implements
   public void showMessage(String msg) {
     // msg is passed straight to setUrl, so callers deliver the playback address through this
     // method. The chain attaches to the videoplay view.
-    new a_2()
+    new GSYVideoOptionBuilder()
         .setIsTouchWiget(true)
         .setRotateViewAuto(false)
         .setLockLand(false)
@@ -186,9 +186,9 @@ public final class HeadLinePostActivity extends BaseActivity implements
       ((TextView) findViewCached(R.id.mArticleContent)).setText(
           Html.fromHtml(getArticleModel().getContent()));
     }
-    f_2 request = m_2.a(this).load(getArticleModel().getResource_cover_url());
-    request.error_2(2131427451);
-    request.e((AvatarImageView) findViewCached(R.id.articleLogo));
+    DrawableRequestBuilder request = Glide.with(this).load(getArticleModel().getResource_cover_url());
+    request.error(2131427451);
+    request.into((AvatarImageView) findViewCached(R.id.articleLogo));
     int num = getArticleModel().getReadNum();
     // A negative read count from the model is shown as 0.
     if (num < 0) {

@@ -20,8 +20,8 @@ import app.callback.VideoCloseClickListener;
 import app.media.DateFormatter;
 import com.mingle.widget.LoadingView;
 
-import d.f.a.f_2;
-import d.f.a.m_2;
+import com.bumptech.glide.DrawableRequestBuilder;
+import com.bumptech.glide.Glide;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
@@ -69,9 +69,9 @@ public final class HeadLineSmallVideo extends BaseActivity {
         // Hides the title bar and goes fullscreen before the header views are filled.
         this.setTitlelayoutVisible(false);
         this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
-        f_2 request = m_2.a(this).load(this.getArticleModel().getResource_cover_url());
-        request.error_2(2131427451);
-        request.e((ImageView)this.findViewCached(R.id.mSVlogo));
+        DrawableRequestBuilder request = Glide.with(this).load(this.getArticleModel().getResource_cover_url());
+        request.error(2131427451);
+        request.into((ImageView)this.findViewCached(R.id.mSVlogo));
         TextView subtitleView = (TextView)this.findViewCached(R.id.mSVsubtitle);
         subtitleView.setText(this.getArticleModel().getResource());
         TextView timeView = (TextView)this.findViewCached(R.id.mSVtime);

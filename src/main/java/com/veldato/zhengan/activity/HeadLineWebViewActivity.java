@@ -13,7 +13,7 @@ import com.veldato.zhengan.R;
 import app.callback.BackClickListener;
 import com.mingle.widget.LoadingView;
 
-import o.b.a.e_2;
+import org.greenrobot.eventbus.EventBus;
 
 import wendu.dsbridge.DWebView;
 
@@ -66,8 +66,8 @@ public class HeadLineWebViewActivity extends BaseWebViewActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if (!e_2.getDefault().ea(this))
-            e_2.getDefault().ha(this);
+        if (!EventBus.getDefault().isRegistered(this))
+            EventBus.getDefault().register(this);
     }
 
     @Override

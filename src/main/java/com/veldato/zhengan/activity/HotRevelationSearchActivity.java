@@ -27,7 +27,7 @@ import com.veldato.zhengan.fragment.HotRevelationFragment;
 import com.veldato.zhengan.fragment.SocietyNewsFragment;
 
 import app.common.util.StringUtils;
-import app.common.util.DimenUtils;
+import app.media.DensityUtils;
 import app.callback.SearchTextWatcher;
 import app.callback.HotSearchTabAdapter;
 import app.callback.HotRevelationPageListener;
@@ -259,8 +259,8 @@ public class HotRevelationSearchActivity extends BaseActivity {
         CommonNavigator commonNavigator = new CommonNavigator(this);
         commonNavigator.setAdapter(new HotSearchTabAdapter(this));
         commonNavigator.setAdjustMode(true);
-        commonNavigator.setLeftPadding(DimenUtils.dip2px(this, 80.0F));
-        commonNavigator.setRightPadding(DimenUtils.dip2px(this, 80.0F));
+        commonNavigator.setLeftPadding(DensityUtils.dip2px(this, 80.0F));
+        commonNavigator.setRightPadding(DensityUtils.dip2px(this, 80.0F));
         indicator.setNavigator(commonNavigator);
         ViewPagerHelper.bind(indicator, viewPager);
     }

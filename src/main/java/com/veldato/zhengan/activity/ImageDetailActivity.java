@@ -3,7 +3,7 @@ package com.veldato.zhengan.activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.constraint.ConstraintLayout;
-import android.support.v4.R;
+import com.veldato.zhengan.R;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
@@ -20,9 +20,9 @@ import com.mingle.widget.LoadingView;
 
 import app.aspect.StatisticsAspect;
 import app.aspect.PageInfo;
-import app.event.ArticleActionEvent;
+import app.common.event.ArticleActionEvent;
 import app.callback.ImageDetailCallback;
-import d.n.a.k_2;
+import com.gyf.barlibrary.ImmersionBar;
 
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.reflect.Factory;
@@ -64,26 +64,26 @@ public class ImageDetailActivity extends BaseWebViewActivity {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void Manage(final ArticleActionEvent event) {
-        // Actions are matched without regard to case, and a null action would throw. style_model
+        // Actions are matched without regard to case, and a null action would throw. count
         // holds the like count set in initEditLayout. It moves by one per event and is shown on
-        // commentButton.
+        // commentCountText.
         if ("like".equals(event.getAction().toLowerCase())) {
-            commentBar.like_img.setImageResource(2131427369);
+            commentBar.likeImg.setImageResource(2131427369);
             commentBar.isLike = true;
-            commentBar.style_model++;
-            commentBar.commentButton.setText(commentBar.style_model + "");
+            commentBar.count++;
+            commentBar.commentCountText.setText(commentBar.count + "");
         } else if ("unlike".equals(event.getAction().toLowerCase())) {
-            commentBar.like_img.setImageResource(2131427534);
+            commentBar.likeImg.setImageResource(2131427534);
             commentBar.isLike = false;
-            commentBar.style_model--;
-            commentBar.commentButton.setText(commentBar.style_model + "");
+            commentBar.count--;
+            commentBar.commentCountText.setText(commentBar.count + "");
         } else if ("collect".equals(event.getAction().toLowerCase())) {
             commentBar.collection.setImageResource(2131427365);
-            commentBar.collection_boolean = true;
+            commentBar.collected = true;
 
         } else if ("uncollect".equals(event.getAction().toLowerCase())) {
             commentBar.collection.setImageResource(2131427538);
-            commentBar.collection_boolean = false;
+            commentBar.collected = false;
         }
     }
 
@@ -156,11 +156,11 @@ public class ImageDetailActivity extends BaseWebViewActivity {
             });
             authorText.setText("作者: " + article.getAuthor());
             editorText.setText("责任编辑: " + article.getEditor());
-            // style_model takes the like count so later like and unlike events can adjust it.
-            // commentButton shows likes and likeButton shows comments.
-            commentBar.style_model = article.getLikeNumber();
-            commentBar.commentButton.setText(article.getLikeNumber() + "");
-            commentBar.likeButton.setText(article.getCommentNumber() + "");
+            // count takes the like count so later like and unlike events can adjust it.
+            // commentCountText shows likes and likeCountText shows comments.
+            commentBar.count = article.getLikeNumber();
+            commentBar.commentCountText.setText(article.getLikeNumber() + "");
+            commentBar.likeCountText.setText(article.getCommentNumber() + "");
             // The bar is shown only when at least one action is allowed. Each allowed action then
             // shows its own control.
             if (article.isAllow_collect() || article.isAllow_comment() || article.isAllow_like() || article.isAllow_share()) {
@@ -214,18 +214,18 @@ public class ImageDetailActivity extends BaseWebViewActivity {
             }
             commentBar.setTargetid(article.getArticleid());
             if (article.isWhetherCollect()) {
-                commentBar.collection_boolean = true;
+                commentBar.collected = true;
                 commentBar.collection.setImageResource(2131427365);
             } else {
-                commentBar.collection_boolean = false;
+                commentBar.collected = false;
                 commentBar.collection.setImageResource(2131427538);
             }
             if (article.isWhetherLike()) {
                 commentBar.isLike = true;
-                commentBar.like_img.setImageResource(2131427369);
+                commentBar.likeImg.setImageResource(2131427369);
             } else {
                 commentBar.isLike = false;
-                commentBar.like_img.setImageResource(2131427534);
+                commentBar.likeImg.setImageResource(2131427534);
             }
             // The page loads only after the bar's state and share data are in place.
             webView.loadUrl(article.getArticle_url());
@@ -280,8 +280,8 @@ public class ImageDetailActivity extends BaseWebViewActivity {
         showStatusBar = true;
         super.onCreate(bundle);
         setTitlelayoutVisible(false);
-        k_2 statusBar = k_2.m(this);
-        statusBar.ac(2131034171);
+        ImmersionBar statusBar = ImmersionBar.with(this);
+        statusBar.statusBarColor(2131034171);
         statusBar.init();
     }
 

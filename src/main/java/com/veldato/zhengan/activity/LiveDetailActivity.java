@@ -4,7 +4,7 @@ import android.content.res.Configuration;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.annotation.IdRes;
-import android.support.v4.R;
+import com.veldato.zhengan.R;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -43,7 +43,7 @@ import app.callback.LiveDetailFocusListener;
 import app.callback.LiveDetailPlayerListener;
 import app.callback.LiveDetailFullscreenClickListener;
 import app.home.adapter.CommentAdapter2;
-import d.w.a.k_2;
+import com.shuyu.gsyvideoplayer.GSYVideoManager;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -83,13 +83,13 @@ public class LiveDetailActivity extends AppCompatActivity {
         if ("like".equals(event.getAction().toLowerCase())) {
             commentLayout.likeImg.setImageResource(2131427369);
             commentLayout.isLike = true;
-            commentLayout.styleMode++;
-            commentLayout.commentCountText.setText(commentLayout.styleMode + "");
+            commentLayout.count++;
+            commentLayout.commentCountText.setText(commentLayout.count + "");
         } else if ("unlike".equals(event.getAction().toLowerCase())) {
             commentLayout.likeImg.setImageResource(2131427367);
             commentLayout.isLike = false;
-            commentLayout.styleMode--;
-            commentLayout.commentCountText.setText(commentLayout.styleMode + "");
+            commentLayout.count--;
+            commentLayout.commentCountText.setText(commentLayout.count + "");
         } else if ("collect".equals(event.getAction().toLowerCase())) {
             commentLayout.collection.setImageResource(2131427365);
             commentLayout.collected = true;
@@ -140,8 +140,8 @@ public class LiveDetailActivity extends AppCompatActivity {
         Request.Builder builder = new Request.Builder();
         builder.addHeader("appKey", Constant.appKey);
         builder.addHeader("token", Constant.usertoken);
-        builder.Gc(url);
-        builder.b(body);
+        builder.url(url);
+        builder.post(body);
         Request request = builder.build();
 
         OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
@@ -157,7 +157,7 @@ public class LiveDetailActivity extends AppCompatActivity {
         if (orientationUtils != null) {
             orientationUtils.backToProtVideo();
         }
-        if (k_2.Na(this)) {
+        if (GSYVideoManager.backFromWindowFull(this)) {
             return;
         }
         super.onBackPressed();
@@ -181,8 +181,8 @@ public class LiveDetailActivity extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         //当前界面隐藏状态栏
         super.onCreate(savedInstanceState);
-        if (!EventBus.getDefault().ea(this)) {
-            EventBus.getDefault().ha(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
@@ -209,7 +209,7 @@ public class LiveDetailActivity extends AppCompatActivity {
         count.setText("播放" + live.getCount_play() + "次");
         commentLayout = $(2131230845);
         commentLayout.bringToFront();
-        commentLayout.styleMode = live.getLikeNumber();
+        commentLayout.count = live.getLikeNumber();
         commentLayout.commentCountText.setText(live.getLikeNumber() + "");
         commentLayout.likeCountText.setText(live.getCommentNumber() + "");
 
@@ -300,7 +300,7 @@ public class LiveDetailActivity extends AppCompatActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().ja(this);
+        EventBus.getDefault().unregister(this);
         if (playing) {
             videoPlayer.getCurrentPlayer().release();
         }
@@ -342,4 +342,10 @@ public class LiveDetailActivity extends AppCompatActivity {
         }
     }
 
+    public static List<CommentItem> getComments(LiveDetailActivity activity) { return activity.comments; }
+    public static LinearLayout getContentLayout(LiveDetailActivity activity) { return activity.contentLayout; }
+    public static Handler getHandler(LiveDetailActivity activity) { return activity.handler; }
+    public static LiveItem getLive(LiveDetailActivity activity) { return activity.live; }
+    public static OrientationUtils getOrientationUtils(LiveDetailActivity activity) { return activity.orientationUtils; }
+    public static void setPlaying(LiveDetailActivity activity, boolean playing) { activity.playing = playing; }
 }

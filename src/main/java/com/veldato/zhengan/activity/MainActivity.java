@@ -55,15 +55,15 @@ import com.veldato.zhengan.widget.QuickLoginDialog;
 
 import app.core.lib.common.aspect.ClickAspect;
 import app.core.lib.common.aspect.VersionCheckAspect;
-import app.core.lib.common.event.ArticleActionEvent;
-import app.core.lib.common.event.ChannelLoadFailedEvent;
+import app.common.event.ArticleActionEvent;
+import app.common.event.ChannelLoadFailedEvent;
 import app.common.util.SharedPrefs;
 import app.callback.QuickLoginClickHandler;
 import app.media.LinkRouter;
 import app.update.AppUpdateManager;
 import app.device.info.util.DeviceIdUtil;
 
-import d.f.a.m_2;
+import com.bumptech.glide.Glide;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -124,11 +124,11 @@ public class MainActivity extends LoginBaseActivity
    */
   public static void ajc$preClinit() {
     Factory factory = new Factory("MainActivity.java", MainActivity.class);
-    ajc$tjp_0 = factory.a("method-execution",
-        factory.a("2", "checkVersion", "com.veldato.zhengan.activity.MainActivity", "", "", "",
+    ajc$tjp_0 = factory.makeSJP("method-execution",
+        factory.makeMethodSig("2", "checkVersion", "com.veldato.zhengan.activity.MainActivity", "", "", "",
             "void"), 242);
-    ajc$tjp_1 = factory.a("method-execution",
-        factory.a("1", "onClick", "com.veldato.zhengan.activity.MainActivity", "", "", "",
+    ajc$tjp_1 = factory.makeSJP("method-execution",
+        factory.makeMethodSig("1", "onClick", "com.veldato.zhengan.activity.MainActivity", "", "", "",
             "void"), 717);
   }
 
@@ -154,15 +154,15 @@ public class MainActivity extends LoginBaseActivity
     if (menuNew == null) return;
     if (Constant.isConfiguration && Constant.config != null) {
       if (iconView.isSelected()) {
-        m_2.a(this).load(menuNew.getIcon_select()).e(iconView);
+        Glide.with(this).load(menuNew.getIcon_select()).into(iconView);
       } else {
-        m_2.a(this).load(menuNew.getIcon()).e(iconView);
+        Glide.with(this).load(menuNew.getIcon()).into(iconView);
       }
     }
   }
 
   // Permissions granted
-  @Override public void b(int requestCode, @NonNull List<String> perms) {
+  @Override public void onPermissionsGranted(int requestCode, @NonNull List<String> perms) {
     if (!checkingVersion) {
       checkVersion();
     }
@@ -246,7 +246,7 @@ public class MainActivity extends LoginBaseActivity
   }
 
   @Override public void onActivityResult(int requestCode, int resultCode, Intent data) {
-    EventBus.getDefault().fa(new ActivityResultEvent(requestCode, resultCode, data));
+    EventBus.getDefault().post(new ActivityResultEvent(requestCode, resultCode, data));
     super.onActivityResult(requestCode, resultCode, data);
   }
 
@@ -350,8 +350,8 @@ public class MainActivity extends LoginBaseActivity
   @Override public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
 
-    if (!EventBus.getDefault().ea(this)) {
-      EventBus.getDefault().ha(this);
+    if (!EventBus.getDefault().isRegistered(this)) {
+      EventBus.getDefault().register(this);
     }
     setContentView(R.layout.activity_main);
     handlePushIntent();
@@ -361,7 +361,7 @@ public class MainActivity extends LoginBaseActivity
   @Override public void onDestroy() {
     super.onDestroy();
     //如果有需要，可以调用EventBus的unregiest方法，将当前对象移除订阅者列表
-    EventBus.getDefault().ja(this);
+    EventBus.getDefault().unregister(this);
   }
 
   @Override public boolean onKeyDown(int keyCode, KeyEvent event) {
@@ -392,7 +392,7 @@ public class MainActivity extends LoginBaseActivity
   }
 
   // Permissions denied
-  @Override public void a(int requestCode, @NonNull List<String> perms) {
+  @Override public void onPermissionsDenied(int requestCode, @NonNull List<String> perms) {
     toast("拒绝权限可能导致某些功能的正常使用");
   }
 
@@ -537,7 +537,7 @@ public class MainActivity extends LoginBaseActivity
    */
   public void setupFirstTab() {
     firstIcon.setSelected(true);
-    m_2.a(this).load(menuItemsByIndex.get(0).getIcon_select()).e(firstIcon);
+    Glide.with(this).load(menuItemsByIndex.get(0).getIcon_select()).into(firstIcon);
     firstText.setSelected(true);
     applyTextColor(firstText);
   }
@@ -641,13 +641,13 @@ public class MainActivity extends LoginBaseActivity
     switch (position) {
       case 0:
         firstlayout.setVisibility(View.VISIBLE);
-        m_2.a(this).load(menu.getIcon()).e(firstIcon);
+        Glide.with(this).load(menu.getIcon()).into(firstIcon);
         firstText.setText(menu.getName());
         result.put("first", position);
         break;
       case 1:
         secondlayout.setVisibility(View.VISIBLE);
-        m_2.a(this).load(menu.getIcon()).e(secondIcon);
+        Glide.with(this).load(menu.getIcon()).into(secondIcon);
         secondText.setText(menu.getName());
         result.put("second", position);
         break;
@@ -659,24 +659,24 @@ public class MainActivity extends LoginBaseActivity
             Constant.config.getBaseConfiguration().getBottom_menu_style_selection())) {
           thirdLongliIcon.setVisibility(View.VISIBLE);
           thirdIcon.setVisibility(View.GONE);
-          m_2.a(this).load(menu.getIcon()).e(thirdLongliIcon);
+          Glide.with(this).load(menu.getIcon()).into(thirdLongliIcon);
         } else {
           thirdLongliIcon.setVisibility(View.GONE);
           thirdIcon.setVisibility(View.VISIBLE);
-          m_2.a(this).load(menu.getIcon()).e(thirdIcon);
+          Glide.with(this).load(menu.getIcon()).into(thirdIcon);
         }
         thirdText.setText(menu.getName());
         result.put("third", position);
         break;
       case 3:
         fourthlayout.setVisibility(View.VISIBLE);
-        m_2.a(this).load(menu.getIcon()).e(fourthIcon);
+        Glide.with(this).load(menu.getIcon()).into(fourthIcon);
         fourthText.setText(menu.getName());
         result.put("fourth", position);
         break;
       case 4:
         fifthLayout.setVisibility(View.VISIBLE);
-        m_2.a(this).load(menu.getIcon()).e(fifthIcon);
+        Glide.with(this).load(menu.getIcon()).into(fifthIcon);
         fifthText.setText(menu.getName());
         result.put("fifth", position);
         break;

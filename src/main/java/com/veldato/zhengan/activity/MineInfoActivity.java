@@ -43,8 +43,8 @@ import app.callback.MineInfoSignatureWatcher;
 import app.common.event.ExitEvent;
 import app.common.util.StringUtils;
 import app.ui.handlers.CircleImageTransform;
-import d.f.a.f_2;
-import d.f.a.m_2;
+import com.bumptech.glide.DrawableRequestBuilder;
+import com.bumptech.glide.Glide;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -135,19 +135,19 @@ public class MineInfoActivity extends BaseActivity implements View.OnClickListen
         // Theme styling is applied only when the configuration flag is on and a config object
         // exists. Otherwise the layout defaults stay.
         if (Constant.isConfiguration && Constant.config != null) {
-            m_2.a(this)
+            Glide.with(this)
                     .load(Constant.frame.getTop_bg_url())
-                    ._k()
-                    .b(new MineInfoBackgroundTarget(MineInfoActivity.this));
+                    .asBitmap()
+                    .into(new MineInfoBackgroundTarget(MineInfoActivity.this));
 
             TopMuneBean topMenu = Constant.config.getBaseConfiguration().getTopMenu();
             if (topMenu != null) {
-                f_2 glideRequestBuilder = m_2.a(MineInfoActivity.this)
+                DrawableRequestBuilder glideRequestBuilder = Glide.with(MineInfoActivity.this)
                         .load(topMenu.getIcon_btn_back());
-                glideRequestBuilder.error_2(R.drawable.ic_back);
+                glideRequestBuilder.error(R.drawable.ic_back);
                 // back is assigned in initListener, so this load needs initListener to have run
                 // first.
-                glideRequestBuilder.e(back);
+                glideRequestBuilder.into(back);
 
                 title.setTextColor(Color.parseColor(topMenu.getColor_text_TopMenu()));
                 // The configured size is halved before it is applied in sp. For example, 36
@@ -179,17 +179,17 @@ public class MineInfoActivity extends BaseActivity implements View.OnClickListen
                 if (headUrl.contains("http://")) {
                     headUrl = headUrl.replace("http://", "https://");
                     Log.d("appdev", "headUrl==" + headUrl);
-                    f_2 glideRequestBuilder = m_2.a(MineInfoActivity.this)
+                    DrawableRequestBuilder glideRequestBuilder = Glide.with(MineInfoActivity.this)
                             .load(headUrl);
-                    glideRequestBuilder.a(new CircleImageTransform(MineInfoActivity.this));
-                    glideRequestBuilder.wb_2(R.drawable.head_default);
-                    glideRequestBuilder.e(myhead);
+                    glideRequestBuilder.transform(new CircleImageTransform(MineInfoActivity.this));
+                    glideRequestBuilder.placeholder(R.drawable.head_default);
+                    glideRequestBuilder.into(myhead);
                 } else {
-                    f_2 glideRequestBuilder = m_2.a(MineInfoActivity.this)
+                    DrawableRequestBuilder glideRequestBuilder = Glide.with(MineInfoActivity.this)
                             .load(headUrl);
-                    glideRequestBuilder.a(new CircleImageTransform(MineInfoActivity.this));
-                    glideRequestBuilder.wb_2(R.drawable.head_default);
-                    glideRequestBuilder.e(myhead);
+                    glideRequestBuilder.transform(new CircleImageTransform(MineInfoActivity.this));
+                    glideRequestBuilder.placeholder(R.drawable.head_default);
+                    glideRequestBuilder.into(myhead);
                 }
             } else {
                 myhead.setImageResource(R.drawable.head_default);
@@ -341,14 +341,14 @@ public class MineInfoActivity extends BaseActivity implements View.OnClickListen
         TextView txt_cancel = inflate.findViewById(R.id.txt_cancel);
         txt1pic.setOnClickListener(v -> {
             // 结果在 onActivityResult 中按 requestCodeCrop 处理
-            d.E.b.a.d.a_2 cropConfig = new d.E.b.a.d.a_2.a_3().ja(false).g(1, 1, 200, 200).build();
-            d.E.b.a.a_2.getInstance().a(MineInfoActivity.this, cropConfig, requestCodeCrop);
+            com.yuyh.library.imgsel.config.ISCameraConfig cropConfig = new com.yuyh.library.imgsel.config.ISCameraConfig.Builder().needCrop(false).cropSize(1, 1, 200, 200).build();
+            com.yuyh.library.imgsel.ISNav.getInstance().toCameraActivity(MineInfoActivity.this, cropConfig, requestCodeCrop);
             dialog.dismiss();
         });
         txt2pic.setOnClickListener(v -> {
             // 单选一张图片，结果在 onActivityResult 中按 requestCodeSelectImages 处理
-            j.a.a.a_2.create(MineInfoActivity.this).ma(false).wc(1).Br().n(images)
-                    .f(MineInfoActivity.this, requestCodeSelectImages);
+            me.nereo.multi_image_selector.MultiImageSelector.create(MineInfoActivity.this).showCamera(false).count(1).single().origin(images)
+                    .start(MineInfoActivity.this, requestCodeSelectImages);
             dialog.dismiss();
         });
         txt_cancel.setOnClickListener(view -> {
@@ -476,7 +476,7 @@ public class MineInfoActivity extends BaseActivity implements View.OnClickListen
                     // The cached user is updated before RefreshUserEvent is posted, so subscribers
                     // read the new avatar URL.
                     Constant.user.setHead_url(head_url);
-                    m_2.a(MineInfoActivity.this).load(Constant.user.getHead_url()).e(myhead);
+                    Glide.with(MineInfoActivity.this).load(Constant.user.getHead_url()).into(myhead);
                     EventBus.getDefault().post(new RefreshUserEvent("login"));
 
                 }, throwable -> toast("更改失败"));
@@ -630,4 +630,17 @@ public class MineInfoActivity extends BaseActivity implements View.OnClickListen
     enum InputType {
         NICKNAME, AGE, OUT
     }
+
+    // 供回调类访问的方法. initListener adds MineInfoNicknameWatcher to the age field and
+    // MineInfoSignatureWatcher to the nickname field. Each watcher compares with the text of its own
+    // field, checks the other field's flag and sets its own field's flag, so the accessors follow
+    // the field each watcher is on, not the watcher's name.
+    public static View findBoundView(MineInfoActivity activity, int id) { return activity.findViewById(id); }
+    public static TextView getFinishView(MineInfoActivity activity) { return activity.finish; }
+    public static String getNicknameText(MineInfoActivity activity) { return activity.ageText; }
+    public static boolean isEditingAge(MineInfoActivity activity) { return activity.editingNickname; }
+    public static void setEditingNickname(MineInfoActivity activity, boolean editing) { activity.editingAge = editing; }
+    public static String getSignatureText(MineInfoActivity activity) { return activity.nicknameText; }
+    public static boolean isEditingNickname(MineInfoActivity activity) { return activity.editingAge; }
+    public static void setEditingSignature(MineInfoActivity activity, boolean editing) { activity.editingNickname = editing; }
 }

@@ -20,8 +20,8 @@ import app.callback.MyAnswerDataListener;
 import app.home.adapter.AnswerAdapter;
 import app.media.StatusBarUtils;
 import app.ui.handlers.SpaceItemDecoration;
-import d.u.a.b.g.a_2;
-import d.u.a.b.g.c_2;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -79,13 +79,13 @@ public class MyAnswerActivity extends BaseActivity {
         recycleView.setLayoutManager(new LinearLayoutManager(MyAnswerActivity.this));
         recycleView.addItemDecoration(new SpaceItemDecoration(MyAnswerActivity.this, 12));
         recycleView.setAdapter(adapter);
-        refreshLayout.a((c_2) refreshLayout1 -> {
+        refreshLayout.setOnRefreshListener((OnRefreshListener) refreshLayout1 -> {
             refresh();
         });
-        refreshLayout.a((a_2) refreshLayout1 -> {
+        refreshLayout.setOnLoadMoreListener((OnLoadMoreListener) refreshLayout1 -> {
             loadNextPage();
         });
-        refreshLayout.qi();
+        refreshLayout.autoRefresh();
         recycleView.scrollToPosition(0);
 
     }
@@ -101,7 +101,7 @@ public class MyAnswerActivity extends BaseActivity {
         fetchAnswerList();
         // The animation ends right away. The requests above finish asynchronously through their
         // callbacks.
-        refreshLayout._a();
+        refreshLayout.finishRefresh();
     }
 
     /**
@@ -109,14 +109,14 @@ public class MyAnswerActivity extends BaseActivity {
      */
     public final void loadNextPage() {
         if(isLastPage) {
-            refreshLayout.pa();
+            refreshLayout.finishLoadMore();
         } else {
             isRefreshing = false;
             // The page number advances before the request, so the first load-more after a refresh
             // asks for page 2.
             pageNum++;
             fetchAnswerList();
-            refreshLayout.pa();
+            refreshLayout.finishLoadMore();
         }
     }
 
@@ -194,4 +194,13 @@ public class MyAnswerActivity extends BaseActivity {
         tabMine.setTextColor(getResources().getColor(R.color.red_1));
         refresh();
     }
+
+    public static AnswerAdapter getAdapter(MyAnswerActivity activity) { return activity.adapter; }
+    public static List<AnswerModel> getAnswerList(MyAnswerActivity activity) { return activity.answerList; }
+    public static TextView getTabAll(MyAnswerActivity activity) { return activity.tabAll; }
+    public static TextView getTabMine(MyAnswerActivity activity) { return activity.tabMine; }
+    public static boolean hasNetConnection(MyAnswerActivity activity) { return activity.mNetConnected; }
+    public static boolean isOnline(MyAnswerActivity activity) { return activity.mNetConnected; }
+    public static boolean isRefreshing(MyAnswerActivity activity) { return activity.isRefreshing; }
+    public static void setLastPage(MyAnswerActivity activity, boolean isLastPage) { activity.isLastPage = isLastPage; }
 }

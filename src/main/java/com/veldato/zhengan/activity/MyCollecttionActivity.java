@@ -16,7 +16,7 @@ import com.veldato.module.common.views.StatefulLayout;
 import com.veldato.zhengan.R;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import app.core.common.module.event.ArticleActionEvent;
+import app.common.event.ArticleActionEvent;
 import app.callback.MyCollectionRefreshListener;
 import app.callback.MyCollectionLoadMoreListener;
 import app.callback.MyCollectionDataListener;
@@ -105,13 +105,13 @@ public class MyCollecttionActivity extends BaseActivity {
 
     @Override
     public void initListener() {
-        refreshLayout.a(new MyCollectionRefreshListener(this));
-        refreshLayout.a(new MyCollectionLoadMoreListener(this));
+        refreshLayout.setOnRefreshListener(new MyCollectionRefreshListener(this));
+        refreshLayout.setOnLoadMoreListener(new MyCollectionLoadMoreListener(this));
     }
 
     @Override
     public void initData() {
-        refreshLayout.qi();
+        refreshLayout.autoRefresh();
         if (Constant.isConfiguration && Constant.config != null) {
             setHeadBg(Constant.frame.getTop_bg_url(),
                     (RelativeLayout) $(R.id.activity_title));
@@ -126,21 +126,21 @@ public class MyCollecttionActivity extends BaseActivity {
         articles.clear();
         pageNum = 1;
         requestCollects(pageNum, pageSize);
-        refreshLayout._a();
+        refreshLayout.finishRefresh();
     }
 
     public void loadMore() {
         // The last-page flag comes from the most recently stored response; when it is set no
         // request is sent.
         if (collect.isIsLastPage()) {
-            refreshLayout.pa();
+            refreshLayout.finishLoadMore();
         } else {
 
             // Incremented before the request, e.g. from 1 to 2 asks for items 11 to 20 at a page
             // size of 10.
             pageNum++;
             requestCollects(pageNum, pageSize);
-            refreshLayout.pa();
+            refreshLayout.finishLoadMore();
         }
     }
 

@@ -16,8 +16,8 @@ import com.veldato.module.common.views.StatefulLayout;
 import com.veldato.zhengan.R;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import app.core.common.module.event.CommentDeleteEvent;
-import app.core.common.module.event.ArticleActionEvent;
+import app.common.event.CommentDeleteEvent;
+import app.common.event.ArticleActionEvent;
 import app.callback.MyCommentRefreshListener;
 import app.callback.MyCommentLoadMoreListener;
 import app.callback.MyCommentDataListener;
@@ -101,13 +101,13 @@ public class MyCommentActivity extends BaseActivity {
 
     @Override
     public void initListener() {
-        refreshLayout.a(new MyCommentRefreshListener(this));
-        refreshLayout.a(new MyCommentLoadMoreListener(this));
+        refreshLayout.setOnRefreshListener(new MyCommentRefreshListener(this));
+        refreshLayout.setOnLoadMoreListener(new MyCommentLoadMoreListener(this));
     }
 
     @Override
     public void initData() {
-        refreshLayout.qi();
+        refreshLayout.autoRefresh();
         if (Constant.isConfiguration && Constant.config != null) {
             setHeadBg(Constant.frame.getTop_bg_url(),
                     (RelativeLayout) $(R.id.activity_title));
@@ -122,21 +122,21 @@ public class MyCommentActivity extends BaseActivity {
         comments.clear();
         pageNum = 1;
         requestComments(pageNum, pageSize);
-        refreshLayout._a();
+        refreshLayout.finishRefresh();
     }
 
     public void loadMore() {
         // The last-page flag comes from the most recently stored response; when it is set no
         // request is sent.
         if (commentItem.isIsLastPage()) {
-            refreshLayout.pa();
+            refreshLayout.finishLoadMore();
         } else {
 
             // Incremented before the request, e.g. from 2 to 3 asks for items 21 to 30 at a page
             // size of 10.
             pageNum++;
             requestComments(pageNum, pageSize);
-            refreshLayout.pa();
+            refreshLayout.finishLoadMore();
         }
     }
 

@@ -13,16 +13,16 @@ import com.veldato.module.common.views.StatefulLayout;
 import com.veldato.zhengan.R;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import app.core.lib.common.event.ChangeEvent;
+import app.common.event.ChangeEvent;
 import app.common.util.NetworkUtils;
 import app.callback.LoadMoreListener;
-import app.core.main.callback.PresenterProvider;
+import app.callback.ChannelSubscriptionPresenterProvider;
 import app.callback.RefreshListener;
 import app.callback.SubListListProvider;
 import app.callback.SubListProvider;
 import app.callback.SubscribeAdapterProvider;
 import app.callback.SubscribeItemListener;
-import app.callback.SubscriptionAdapter;
+import app.callback.SubscribeAdapter;
 import app.callback.UserTokenProvider;
 import app.subscribe.ChannelSubscriptionPresenter;
 import app.mvp.view.UserSubView;
@@ -43,7 +43,7 @@ import org.greenrobot.eventbus.EventBus;
 public final class MyMediaSubscribeActivity extends BaseActivity implements UserSubView {
     public boolean needRefresh;
     public HashMap<Integer, View> viewCache;
-    public final Lazy mPresenter$delegate = LazyKt.lazy(PresenterProvider.INSTANCE);
+    public final Lazy mPresenter$delegate = LazyKt.lazy(ChannelSubscriptionPresenterProvider.INSTANCE);
     public final Lazy subscriptionAdapter$delegate = LazyKt.lazy(new SubscribeAdapterProvider(this));
     public final Lazy subLists$delegate = LazyKt.lazy(SubListProvider.INSTANCE);
     public final Lazy tempLocal$delegate = LazyKt.lazy(SubListListProvider.INSTANCE);
@@ -53,8 +53,8 @@ public final class MyMediaSubscribeActivity extends BaseActivity implements User
         return (ArrayList<SubListBean>) subLists$delegate.getValue();
     }
 
-    public final SubscriptionAdapter getSubscriptionAdapter() {
-        return (SubscriptionAdapter) subscriptionAdapter$delegate.getValue();
+    public final SubscribeAdapter getSubscriptionAdapter() {
+        return (SubscribeAdapter) subscriptionAdapter$delegate.getValue();
     }
 
     public final ArrayList<SubListBean> getTempLocal() {
@@ -129,7 +129,7 @@ public final class MyMediaSubscribeActivity extends BaseActivity implements User
     public void onPause() {
         super.onPause();
         if (needRefresh) {
-            EventBus.getDefault().fa(new ChangeEvent());
+            EventBus.getDefault().post(new ChangeEvent());
         }
     }
 
@@ -209,4 +209,12 @@ public final class MyMediaSubscribeActivity extends BaseActivity implements User
         getSubLists().set(position, subListBean);
         getSubscriptionAdapter().notifyItemChanged(position);
     }
+
+    // 供回调类访问的方法
+    public static void setNeedRefresh(MyMediaSubscribeActivity activity, boolean needRefresh) { activity.needRefresh = needRefresh; }
+    public static String getUserToken2(MyMediaSubscribeActivity activity) { return activity.getUserToken(); }
+    public static ChannelSubscriptionPresenter getPresenter(MyMediaSubscribeActivity activity) { return activity.getMPresenter(); }
+    public static ArrayList<SubListBean> getSubLists2(MyMediaSubscribeActivity activity) { return activity.getSubLists(); }
+    public static SubscribeAdapter getSubscriptionAdapter2(MyMediaSubscribeActivity activity) { return activity.getSubscriptionAdapter(); }
+    public static ArrayList<SubListBean> getTempLocal2(MyMediaSubscribeActivity activity) { return activity.getTempLocal(); }
 }

@@ -98,4 +98,10 @@ public class MyQuestionsActivity extends BaseActivity {
         }
         RequestUtils.postRequest(RequestUrl.questionList, jSONObject, new MyQuestionsResponseListener(this));
     }
+
+    public static boolean isNetConnected(MyQuestionsActivity host) { return host.mNetConnected; }
+    public static void setLastPage(MyQuestionsActivity host, boolean v) { host.isLastPage = v; }
+    public static boolean isRefreshing(MyQuestionsActivity host) { return host.refreshing; }
+    public static List<ReporterQuestionModel> getList(MyQuestionsActivity host) { return host.list; }
+    public static QuestionAdapter getAdapter(MyQuestionsActivity host) { return host.adapter; }
 }

@@ -101,4 +101,12 @@ public class MyRevelationActivity extends BaseActivity {
         }
         RequestUtils.postRequest(RequestUrl.pageMyRevelations, jSONObject, new MyRevelationResponseListener(this));
     }
+
+    public static boolean isNetConnected(MyRevelationActivity host) { return host.mNetConnected; }
+    public static void setLastPage(MyRevelationActivity host, boolean v) { host.isLastPage = v; }
+    public static boolean isRefreshing(MyRevelationActivity host) { return host.refreshing; }
+    public static List<RevelationModel> getList(MyRevelationActivity host) { return host.list; }
+    public static RevelationAdapter getAdapter(MyRevelationActivity host) { return host.adapter; }
+    public static ImageView getActionIcon(MyRevelationActivity host) { return host.ivAction; }
+    public static StatefulLayout getStatefulLayout(MyRevelationActivity host) { return host.statefullayout2; }
 }

@@ -100,4 +100,10 @@ public class MyVoteActivity extends BaseActivity {
         }
         RequestUtils.postRequest("http://203.0.113.10:8085/VoteController/companyActivityList", jSONObject, new VoteListDataListener(this));
     }
+
+    public static VoteAdapter getAdapter(MyVoteActivity activity) { return activity.adapter; }
+    public static List<VoteModel> getVoteList(MyVoteActivity activity) { return activity.voteList; }
+    public static boolean isNetConnected(MyVoteActivity activity) { return activity.mNetConnected; }
+    public static boolean isRefreshing(MyVoteActivity activity) { return activity.refreshing; }
+    public static void setLastPage(MyVoteActivity activity, boolean isLastPage) { activity.isLastPage = isLastPage; }
 }

@@ -14,7 +14,7 @@ import com.mingle.widget.LoadingView;
 
 import app.common.event.ArticleActionEvent;
 import app.callback.SslTrustWebViewClient;
-import d.n.a.k_2;
+import com.gyf.barlibrary.ImmersionBar;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -38,12 +38,12 @@ public class NewsCommentsActivity extends BaseWebViewActivity {
 		if ("like".equals(event.getAction().toLowerCase())) {
 			interactLayout.likeImg.setImageResource(R.drawable.issue_icon_praised);
 			interactLayout.isLike = true;
-			int styleMode = interactLayout.styleMode+=1;
+			int styleMode = interactLayout.count+=1;
 			interactLayout.commentCountText.setText(styleMode+"");
 		}else if ("unlike".equals(event.getAction().toLowerCase())) {
 			interactLayout.likeImg.setImageResource(R.drawable.issue_icon_praiseno);
 			interactLayout.isLike = false;
-			int styleMode = interactLayout.styleMode-=1;
+			int styleMode = interactLayout.count-=1;
 			interactLayout.commentCountText.setText(styleMode+"");
 		}else if ("collect".equals(event.getAction().toLowerCase())){
 			interactLayout.collection.setImageResource(R.drawable.issue_icon_collected);
@@ -82,9 +82,9 @@ public class NewsCommentsActivity extends BaseWebViewActivity {
 	public void initWebView() {
 		setContentView(R.layout.activity_news_comments);
 		setTitlelayoutVisible(false);
-		k_2 ibh = k_2.m(this);
-		ibh.ac(R.color.white);
-		ibh.da(true);
+		ImmersionBar ibh = ImmersionBar.with(this);
+		ibh.statusBarColor(R.color.white);
+		ibh.statusBarDarkFont(true);
 		ibh.init();
 		webView = (DWebView) $(R.id.web_view);
 		statefulLayout = (StatefulLayout) $(R.id.stateful_layout);
@@ -100,7 +100,7 @@ public class NewsCommentsActivity extends BaseWebViewActivity {
 		if (article == null) {
 			return;
 		}
-		interactLayout.styleMode = article.getLikeNumber();
+		interactLayout.count = article.getLikeNumber();
 		interactLayout.commentCountText.setText(article.getLikeNumber()+"");
 		interactLayout.likeCountText.setText(article.getCommentNumber()+"");
 		if (!article.isAllow_collect() && !article.isAllow_comment() && !article.isAllow_like() && !article.isAllow_share()){

@@ -129,7 +129,7 @@ public class OutLinkDetailActivity extends BaseWebViewActivity implements View.O
 			}
 
 			shareView.setShareData(url, articleTitle, content, coverPhoto);
-			shareView.show(webView);
+			shareView.show2(webView);
 		}
 	}
 

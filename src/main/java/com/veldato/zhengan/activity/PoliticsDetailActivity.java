@@ -16,13 +16,13 @@ import com.veldato.module.common.net.RequestUtils;
 import com.veldato.zhengan.R;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import d.f.a.f_2;
-import d.f.a.m_2;
+import com.bumptech.glide.DrawableRequestBuilder;
+import com.bumptech.glide.Glide;
 import app.callback.PoliticsReportListener;
 import app.home.adapter.ArticleAdapter2;
 import app.media.StatusBarUtils;
-import d.u.a.b.g.a_2;
-import d.u.a.b.g.c_2;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -102,18 +102,18 @@ public class PoliticsDetailActivity extends BaseActivity {
             labelText.setText(model.getUser_label_array().get(0));
         }
         introText.setText(model.getText_introduction());
-        f_2 requestBuilder = m_2.a(this).load(model.getUser_icon());
-        requestBuilder.error_2(R.drawable.default_avatar);
-        requestBuilder.e(avatar);
+        DrawableRequestBuilder requestBuilder = Glide.with(this).load(model.getUser_icon());
+        requestBuilder.error(R.drawable.default_avatar);
+        requestBuilder.into(avatar);
 
         articles = new ArrayList<>();
         adapter = new ArticleAdapter2(this,0, articles);
         LinearLayoutManager manager = new LinearLayoutManager(this,LinearLayoutManager.VERTICAL,false);
         recyclerView.setLayoutManager(manager);
         recyclerView.setAdapter(adapter);
-        refreshLayout.a((c_2) layout -> refresh());
-        refreshLayout.a((a_2) layout -> loadMore());
-        refreshLayout.qi();
+        refreshLayout.setOnRefreshListener((OnRefreshListener) layout -> refresh());
+        refreshLayout.setOnLoadMoreListener((OnLoadMoreListener) layout -> loadMore());
+        refreshLayout.autoRefresh();
         recyclerView.scrollToPosition(0);
     }
 
@@ -130,17 +130,17 @@ public class PoliticsDetailActivity extends BaseActivity {
         refreshing = true;
         pageNum = 1;
         requestReports();
-        refreshLayout._a();
+        refreshLayout.finishRefresh();
     }
 
     public final void loadMore(){
         if (isLastPage){
-            refreshLayout.pa();
+            refreshLayout.finishLoadMore();
         }else {
             refreshing = false;
             pageNum++;
             requestReports();
-            refreshLayout.pa();
+            refreshLayout.finishLoadMore();
         }
     }
 

@@ -15,8 +15,8 @@ import com.veldato.module.common.net.RequestUtils;
 import com.veldato.zhengan.R;
 import com.veldato.zhengan.widget.SimpleProgressbarDialog;
 
-import d.f.a.f_2;
-import d.f.a.m_2;
+import com.bumptech.glide.DrawableRequestBuilder;
+import com.bumptech.glide.Glide;
 import app.common.util.ToastUtil;
 import app.callback.QuestionTextWatcher;
 import app.callback.ReporterInfoCallback;
@@ -132,10 +132,10 @@ public class QuestionToReporterActivity extends BaseActivity {
         if (model == null){
             return;
         }
-        f_2 builder = m_2.a(this).load(model.getHeadimg());
-        builder.a(new CircleImageTransform(this));
-        builder.error_2(R.drawable.ic_default_avatar);
-        builder.e(avatar);
+        DrawableRequestBuilder builder = Glide.with(this).load(model.getHeadimg());
+        builder.transform(new CircleImageTransform(this));
+        builder.error(R.drawable.ic_default_avatar);
+        builder.into(avatar);
         nameText.setText(model.getUsername());
         hotScoreText.setText((int)model.getHot_score()+"热度");
         companyText.setText(model.getCompname());

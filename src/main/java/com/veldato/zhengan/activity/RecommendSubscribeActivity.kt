@@ -9,8 +9,8 @@ import com.veldato.module.common.Model.Constant
 import com.veldato.module.common.Model.MediaSubscripChannelModel
 import com.veldato.module.common.Model.SubListBean
 import com.veldato.module.common.base.BaseActivity
-import com.veldato.module.common.event.ChangeEvent
-import com.veldato.module.common.utils.DateUtils
+import app.common.event.ChangeEvent
+import app.common.util.NetworkUtils
 import com.veldato.zhengan.R
 import com.veldato.zhengan.adapter.RecommendSubscribeleftAdapter
 import com.veldato.zhengan.mvp.presenter.SubRecommendPresenter
@@ -55,7 +55,7 @@ class RecommendSubscribeActivity : BaseActivity(), SubscribeEditView {
     override fun initData() {
         // Logged-out users (empty token) get local subscriptions, logged-in users sync with the
         // server. Offline, the retry button runs this whole check again.
-        if (DateUtils.isConnected()) {
+        if (NetworkUtils.isConnected()) {
             content_Layout.visibility = View.VISIBLE
             rootStateLayout.visibility = View.GONE
             if (TextUtils.isEmpty(Constant.usertoken)) {
@@ -83,7 +83,7 @@ class RecommendSubscribeActivity : BaseActivity(), SubscribeEditView {
 
     override fun initView() {
         position = intent.getIntExtra("position", 0)
-        title = getString(R.string.title_recommend_subscribe)
+        setTitle(getString(R.string.title_recommend_subscribe))
         val frame = Constant.frame
         setHeadBg(frame.top_bg_url,titleLayout)
         mPresenter.attachView(this)
@@ -191,7 +191,7 @@ class RecommendSubscribeActivity : BaseActivity(), SubscribeEditView {
     override fun showError3(error: String?) {
         // A lost connection takes precedence over the server message. A null error falls back to
         // the generic failure text.
-        if (!DateUtils.isConnected()){
+        if (!NetworkUtils.isConnected()){
             toast("网络断开")
         }else{
             toast(if (error == null) "订阅失败" else error)
@@ -199,7 +199,7 @@ class RecommendSubscribeActivity : BaseActivity(), SubscribeEditView {
     }
 
     override fun showToast(error: String?) {
-        if (!DateUtils.isConnected()){
+        if (!NetworkUtils.isConnected()){
             toast("网络断开")
         }else{
             toast(error)
@@ -210,8 +210,27 @@ class RecommendSubscribeActivity : BaseActivity(), SubscribeEditView {
     override fun onPause() {
         super.onPause()
         if (subChanged) {
-            EventBus.getDefault().ga(ChangeEvent())
+            EventBus.getDefault().postSticky(ChangeEvent())
         }
     }
 
+    /**
+     * The view with this id in the content layout, or null when there is none.
+     */
+    fun findCachedView(id: Int): View? = findViewById(id)
+
+    companion object {
+        // 供回调类访问的方法
+        @JvmStatic fun mPresenterOf(a: RecommendSubscribeActivity) = a.mPresenter
+        @JvmStatic fun rightAdapterOf(a: RecommendSubscribeActivity) = a.rightAdapter
+        @JvmStatic fun channelModelsOf(a: RecommendSubscribeActivity) = a.channelModels
+        @JvmStatic fun sublistOf(a: RecommendSubscribeActivity) = a.sublist
+        @JvmStatic fun localSubListOf(a: RecommendSubscribeActivity) = a.localSubList
+        @JvmStatic fun selectedSubListOf(a: RecommendSubscribeActivity) = a.selectedSubList
+        @JvmStatic fun leftCurrentPositionOf(a: RecommendSubscribeActivity) = a.leftCurrentPosition
+        @JvmStatic fun setLeftCurrentPositionOf(a: RecommendSubscribeActivity, position: Int) { a.leftCurrentPosition = position }
+        @JvmStatic fun setSubChangedOf(a: RecommendSubscribeActivity, changed: Boolean) { a.subChanged = changed }
+        @JvmStatic fun refreshSubListOf(a: RecommendSubscribeActivity, sublist: List<SubListBean>) = a.refreshSubList(sublist)
+        @JvmStatic fun replaceSubListItemOf(a: RecommendSubscribeActivity, itemIndex: Int, data: SubListBean) = a.replaceSubListItem(itemIndex, data)
+    }
 }

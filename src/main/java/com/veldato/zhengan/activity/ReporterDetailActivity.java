@@ -18,11 +18,11 @@ import app.callback.ReporterDetailNoopRunnableAlt;
 import app.common.util.JsBridgeInstaller;
 import app.media.StatusBarUtils;
 
-import app.core.module.common.event.PageCloseEvent;
-import app.core.module.common.event.ReloadCommentsEvent;
-import app.core.module.common.event.WebViewCloseEvent;
+import app.common.event.PageCloseEvent;
+import app.common.event.ReloadCommentsEvent;
+import app.common.event.WebViewCloseEvent;
 
-import o.b.a.e_2;
+import org.greenrobot.eventbus.EventBus;
 
 import wendu.dsbridge.DWebView;
 
@@ -39,7 +39,7 @@ public class ReporterDetailActivity extends BaseWebViewActivity{
     public  String pageTitle;
 
     @Override
-    public void initCustomListener() {
+    public void initBridgeHandlers() {
         back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -52,7 +52,7 @@ public class ReporterDetailActivity extends BaseWebViewActivity{
                 // Shares the page URL with its title, an empty string and null as the last two
                 // arguments.
                 shareView.setShareData(url,pageTitle,"",null);
-                shareView.show(rootView);
+                shareView.show2(rootView);
             }
         });
         new JsBridgeInstaller(this, rootView);
@@ -112,8 +112,8 @@ public class ReporterDetailActivity extends BaseWebViewActivity{
         super.onDestroy();
         // These three event objects go to the same default instance after the base teardown, in
         // this order.
-        e_2.getDefault().fa (new PageCloseEvent());
-        e_2.getDefault().fa(new ReloadCommentsEvent ());
-        e_2.getDefault().fa(new WebViewCloseEvent());
+        EventBus.getDefault().post (new PageCloseEvent());
+        EventBus.getDefault().post(new ReloadCommentsEvent ());
+        EventBus.getDefault().post(new WebViewCloseEvent());
     }
 }

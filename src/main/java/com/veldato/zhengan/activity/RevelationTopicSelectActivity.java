@@ -19,7 +19,7 @@ import app.media.StatusBarUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-import o.b.a.e_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Topic picker. Choosing an entry sends a SelectRevelationTopicEvent and closes the screen.
@@ -42,7 +42,7 @@ public class RevelationTopicSelectActivity extends BaseActivity  {
         adapter = new TopicAdapter(RevelationTopicSelectActivity.this, list, model -> {
             // The chosen model is wrapped in the event before finish(), so the event is handed
             // over while this screen is still open.
-            e_2.getDefault().fa(new SelectRevelationTopicEvent(model));
+            EventBus.getDefault().post(new SelectRevelationTopicEvent(model));
             finish();
         });
         recycleView.setLayoutManager(new LinearLayoutManager(RevelationTopicSelectActivity.this));
@@ -70,7 +70,7 @@ public class RevelationTopicSelectActivity extends BaseActivity  {
         setTitlelayoutVisible(false);
         // ha here and ja in onDestroy are both called on the default instance with this activity.
         // Keep them paired.
-        e_2.getDefault().ha(this);
+        EventBus.getDefault().register(this);
 
     }
 
@@ -83,6 +83,10 @@ public class RevelationTopicSelectActivity extends BaseActivity  {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        e_2.getDefault().ja(this);
+        EventBus.getDefault().unregister(this);
     }
+
+    // 供回调类访问的方法
+    public static TopicAdapter getAdapter(RevelationTopicSelectActivity activity) { return activity.adapter; }
+    public static List<RevelationTopicModel> getList(RevelationTopicSelectActivity activity) { return activity.list; }
 }

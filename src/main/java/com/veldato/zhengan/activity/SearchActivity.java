@@ -18,8 +18,8 @@ import com.veldato.zhengan.R;
 import com.veldato.zhengan.widget.SearchViewNew;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import d.f.a.f_2;
-import d.f.a.m_2;
+import com.bumptech.glide.DrawableRequestBuilder;
+import com.bumptech.glide.Glide;
 
 import app.callback.SearchBackClickListener;
 import app.callback.SearchBackgroundTarget;
@@ -95,14 +95,14 @@ public class SearchActivity extends BaseActivity {
                     // Color.parseColor throws IllegalArgumentException when the configured string
                     // is not a colour such as "#333333".
                     cancel.setTextColor(Color.parseColor(topMuneBean.getColor_text_cancelSearch()));
-                    f_2 requestBuilder = m_2.a(SearchActivity.this).load(topMuneBean.getIcon_btn_back());
-                    requestBuilder.error_2(R.mipmap.iocn_left);
-                    requestBuilder.e(back);
+                    DrawableRequestBuilder requestBuilder = Glide.with(SearchActivity.this).load(topMuneBean.getIcon_btn_back());
+                    requestBuilder.error(R.mipmap.iocn_left);
+                    requestBuilder.into(back);
                 }
 
                 String bg_url = Constant.frame.getTop_bg_url();
                 if (bg_url != null)
-                    m_2.a(this).load(bg_url)._k().b(new SearchBackgroundTarget(this));
+                    Glide.with(this).load(bg_url).asBitmap().into(new SearchBackgroundTarget(this));
 
             }
             showContent();
@@ -112,7 +112,7 @@ public class SearchActivity extends BaseActivity {
 
     @Override
     public void initListener() {
-        refreshLayout .a(new SearchRefreshListener(this));
+        refreshLayout .setOnRefreshListener(new SearchRefreshListener(this));
         $(R.id.back).setOnClickListener(new SearchBackClickListener(this));
         searchView.et_search.setOnEditorActionListener(new SearchEditorActionListener(this));
         searchView.bt_search.setOnClickListener(new SearchClickListener(this));
@@ -145,15 +145,19 @@ public class SearchActivity extends BaseActivity {
         // The keyboard is hidden on every refresh, even when no search follows.
         JsBridgeInstaller.hideKeyboard(SearchActivity.this);
         // Old results are cleared before a new search so they do not mix with the new ones.
-        // refreshLayout._a() is called on both paths.
+        // refreshLayout.finishRefresh() is called on both paths.
         if (keyword!=null&&!"".equals(keyword)){
             articles.clear();
             searchByType("1",keyword);
-            refreshLayout._a();
+            refreshLayout.finishRefresh();
         }else {
-            refreshLayout._a();
+            refreshLayout.finishRefresh();
         }
     }
 
 
+    // 供回调类访问的方法
+    public static ArticleAdapter getAdapter(SearchActivity activity) { return activity.adapter; }
+    public static RelativeLayout getHeadLayout(SearchActivity activity) { return activity.headLayout; }
+    public static SearchViewNew getSearchView(SearchActivity activity) { return activity.searchView; }
 }

@@ -26,13 +26,13 @@ import com.veldato.module.common.views.StatefulLayout;
 import com.veldato.zhengan.R;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import d.f.a.m_2;
+import com.bumptech.glide.Glide;
 
 import app.callback.SpecialTopicBackClickListener;
 import app.callback.SpecialTopicListener;
 import app.callback.SpecialTopicRefreshListener;
-import app.core.module.common.util.StringUtils;
-import app.home.adapter.ArticleAdapter3;
+import app.common.util.StringUtils;
+import app.home.adapter.MixedArticleAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -46,7 +46,7 @@ import org.json.JSONObject;
 public class SpecialTopicActivity extends BaseActivity implements View.OnClickListener {
     public RecyclerView recyclerView;
     public List<Article> articles = new ArrayList<>();
-    public ArticleAdapter3 topicAdapter;
+    public MixedArticleAdapter topicAdapter;
     public TextView topicTitle;
     public SpecialTopic topic;
     public ImageView topic_img;
@@ -82,7 +82,7 @@ public class SpecialTopicActivity extends BaseActivity implements View.OnClickLi
         // Raises the title above its sibling views, such as the header image.
         topicTitle.bringToFront();
         /*加载图片*/
-        m_2.a(this).load(topic.getSpecial_head_url())._k().e(topic_img);
+        Glide.with(this).load(topic.getSpecial_head_url()).asBitmap().into(topic_img);
 
         // The cast requires the title background to be a GradientDrawable. Its 1-pixel stroke and
         // the text both take the configured special icon colour, and parseColor throws on a
@@ -99,7 +99,7 @@ public class SpecialTopicActivity extends BaseActivity implements View.OnClickLi
     @Override
     public void initListener() {
         $(R.id.topic_back).setOnClickListener(new SpecialTopicBackClickListener(this));
-        refreshLayout.a(new SpecialTopicRefreshListener(this));
+        refreshLayout.setOnRefreshLoadMoreListener(new SpecialTopicRefreshListener(this));
     }
 
     @Override
@@ -128,7 +128,7 @@ public class SpecialTopicActivity extends BaseActivity implements View.OnClickLi
         item.setTemplateid_live(LiveAudioOrVideoTemplate.LTPBC);
         item.setTemplateid_picture(PictureArticleTemplate.TCBP123);
         item.setTemplateid_outside(OutLinkTemplate.EBC);
-        topicAdapter = new ArticleAdapter3(articles, SpecialTopicActivity.this, item);
+        topicAdapter = new MixedArticleAdapter(articles, SpecialTopicActivity.this, item);
         recyclerView.setAdapter(topicAdapter);
         recyclerView.setNestedScrollingEnabled(false);
     }
@@ -156,4 +156,13 @@ public class SpecialTopicActivity extends BaseActivity implements View.OnClickLi
         }
         RequestUtils.postRequest(url, jsonObject,new SpecialTopicListener(this));
     }
+
+    // 供回调类访问的方法
+    public static MixedArticleAdapter getAdapter(SpecialTopicActivity activity) { return activity.topicAdapter; }
+    public static List<Article> getArticles(SpecialTopicActivity activity) { return activity.articles; }
+    public static SmartRefreshLayout getRefreshLayout(SpecialTopicActivity activity) { return activity.refreshLayout; }
+    public static SpecialTopic getTopic(SpecialTopicActivity activity) { return activity.topic; }
+    public static boolean isNetConnected(SpecialTopicActivity activity) { return activity.mNetConnected; }
+    public static int nextPageNo(SpecialTopicActivity activity) { return ++activity.pageNo; }
+    public static void setPageNo(SpecialTopicActivity activity, int pageNo) { activity.pageNo = pageNo; }
 }

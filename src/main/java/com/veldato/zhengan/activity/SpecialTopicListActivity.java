@@ -13,8 +13,8 @@ import com.veldato.module.common.Model.TopMuneBean;
 import com.veldato.module.common.base.BaseActivity;
 import com.veldato.zhengan.R;
 
-import d.f.a.f_2;
-import d.f.a.m_2;
+import com.bumptech.glide.DrawableRequestBuilder;
+import com.bumptech.glide.Glide;
 
 import app.callback.SpecialTopicBackgroundTarget;
 import app.home.adapter.SpecialTopicAdapter2;
@@ -78,12 +78,12 @@ public class SpecialTopicListActivity extends BaseActivity {
     public final void applyTopMenuStyle() {
         if (Constant.isConfiguration && Constant.config != null) {
             String bg_url = Constant.frame.getTop_bg_url();
-            m_2.a(this).load(bg_url)._k().b(new SpecialTopicBackgroundTarget(this));
+            Glide.with(this).load(bg_url).asBitmap().into(new SpecialTopicBackgroundTarget(this));
             TopMuneBean topMuneBean = Constant.config.getBaseConfiguration().getTopMenu();
             if (topMuneBean != null) {
-                f_2 requestBuilder = m_2.a(SpecialTopicListActivity.this).load(topMuneBean.getIcon_btn_back());
-                requestBuilder.error_2(R.mipmap.iocn_left);
-                requestBuilder.e(ivBack);
+                DrawableRequestBuilder requestBuilder = Glide.with(SpecialTopicListActivity.this).load(topMuneBean.getIcon_btn_back());
+                requestBuilder.error(R.mipmap.iocn_left);
+                requestBuilder.into(ivBack);
                 tvTitle.setTextColor(Color.parseColor(topMuneBean.getColor_text_TopMenu()));
                 // The configured font size is halved and applied in sp. For example, 36 gives
                 // setTextSize(18.0f).
@@ -100,4 +100,6 @@ public class SpecialTopicListActivity extends BaseActivity {
         // again first.
         Constant.specialTopics = null;
     }
+
+    public static RelativeLayout getHeadLayout(SpecialTopicListActivity host) { return host.headLayout; }
 }

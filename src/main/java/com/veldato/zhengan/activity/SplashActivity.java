@@ -21,7 +21,7 @@ import com.veldato.module.common.views.StatefulLayout;
 import com.veldato.zhengan.R;
 import com.google.gson.Gson;
 
-import d.C.a.b_2;
+import android.app.AlertDialog;
 
 import app.callback.BootConfigListener;
 import app.callback.ConfigLoadListener;
@@ -81,7 +81,7 @@ public class SplashActivity extends Activity {
         // On a signature mismatch the dialog cannot be dismissed by cancelling, and start() is
         // never scheduled.
         if (!signatureChecker.isValid()) {
-            b_2.Ya(SplashActivity.this).setMessage("签名错误，请下载正版APP").setCancelable(false).setPositiveButton("确定", new ExitDialogListener(this)).show();
+            new AlertDialog.Builder(SplashActivity.this).setMessage("签名错误，请下载正版APP").setCancelable(false).setPositiveButton("确定", new ExitDialogListener(this)).show();
         } else {
             handler.postDelayed(() -> start(), 3000);
         }

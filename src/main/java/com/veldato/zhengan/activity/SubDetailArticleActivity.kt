@@ -11,7 +11,7 @@ import com.veldato.module.common.Model.Constant
 import com.veldato.module.common.Model.SubArticleModel
 import com.veldato.module.common.Model.SubListBean
 import com.veldato.module.common.base.BaseActivity
-import com.veldato.module.common.utils.DateUtils
+import app.common.util.NetworkUtils
 import com.veldato.zhengan.R
 import app.home.adapter.MediaSubscriptionArticleAdapter
 import com.veldato.zhengan.mvp.presenter.SubDetailPresenter
@@ -44,10 +44,10 @@ class SubDetailArticleActivity : BaseActivity(), ArticleDetailView {
     }
 
     override fun initData() {
-        title = articleModel.subscription_name
+        setTitle(articleModel.subscription_name)
         val frame = Constant.frame
         setHeadBg(frame.top_bg_url,titleLayout)
-        if (DateUtils.isConnected()) {
+        if (NetworkUtils.isConnected()) {
             mPresenter.loadArticles(articleModel.subscriptionid, pageIndex)
         }else{
             // Reset so the retry starts again from the first page.
@@ -57,20 +57,20 @@ class SubDetailArticleActivity : BaseActivity(), ArticleDetailView {
     }
 
     override fun showArticleEmpty() {
-        mRefresh.pa()
+        mRefresh.finishLoadMore()
         pageIndex = 1
         statefulLayout.showError(2131558663, 2131427436, View.OnClickListener { initData() })
     }
 
     override fun initListener() {
         //下拉刷新
-        mRefresh.a(OnRefreshListener {
+        mRefresh.setOnRefreshListener(OnRefreshListener {
             shouldShowContent = true
             pageIndex = 1
             mPresenter.loadArticles(articleModel.subscriptionid, pageIndex)
         })
         //上拉加载
-        mRefresh.a(OnLoadMoreListener {
+        mRefresh.setOnLoadMoreListener(OnLoadMoreListener {
             shouldShowContent = false
             // Incremented before the request. A page-1 check in showArticle then treats only
             // refresh or initial results as the first page.
@@ -96,9 +96,9 @@ class SubDetailArticleActivity : BaseActivity(), ArticleDetailView {
 
     override fun showArticle(it: SubArticleModel) {
         if (mRefresh.isRefreshing) {
-            mRefresh._a()
+            mRefresh.finishRefresh()
         } else if (mRefresh.isLoading) {
-            mRefresh.pa()
+            mRefresh.finishLoadMore()
         }
         // An empty later page keeps the articles already shown. Only an empty first page shows the
         // error state.
@@ -123,5 +123,14 @@ class SubDetailArticleActivity : BaseActivity(), ArticleDetailView {
             }
             isLastPage = it.isLastPage
         }
+    }
+
+    companion object {
+        // 供回调类访问的方法
+        @JvmStatic fun mPresenterOf(a: SubDetailArticleActivity) = a.mPresenter
+        @JvmStatic fun articleModelOf(a: SubDetailArticleActivity) = a.articleModel
+        @JvmStatic fun pageIndexOf(a: SubDetailArticleActivity) = a.pageIndex
+        @JvmStatic fun setPageIndexOf(a: SubDetailArticleActivity, pageIndex: Int) { a.pageIndex = pageIndex }
+        @JvmStatic fun setShouldShowContentOf(a: SubDetailArticleActivity, show: Boolean) { a.shouldShowContent = show }
     }
 }

@@ -290,4 +290,7 @@ public class SystemSettingActivity extends BaseActivity implements View.OnClickL
         CookieManager cookieManager = CookieManager.getInstance();
         cookieManager.removeAllCookie();
     }
+
+    // 供回调类访问的方法
+    public static RecordCache getPrefs(SystemSettingActivity activity) { return activity.preferences; }
 }

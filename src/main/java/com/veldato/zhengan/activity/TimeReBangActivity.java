@@ -166,4 +166,11 @@ public ImageView ivBack;
             search(keywords);
         });
     }
+
+    // 供回调类访问的方法
+    public static HotRankAdapter getAdapter(TimeReBangActivity activity) { return activity.adapter; }
+    public static List<ReBangModel> getList(TimeReBangActivity activity) { return activity.list; }
+    public static boolean isNetConnected(TimeReBangActivity activity) { return activity.mNetConnected; }
+    public static boolean isRefreshing(TimeReBangActivity activity) { return activity.refreshing; }
+    public static void setLastPage(TimeReBangActivity activity, boolean isLastPage) { activity.isLastPage = isLastPage; }
 }

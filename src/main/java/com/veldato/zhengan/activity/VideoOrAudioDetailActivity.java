@@ -37,10 +37,10 @@ import com.shuyu.gsyvideoplayer.utils.OrientationUtils;
 
 import app.aspect.PageInfo;
 import app.aspect.StatisticsAspect;
-import app.core.common.base.event.ArticleActionEvent;
-import app.core.common.base.event.CommentPostedEvent;
-import app.core.common.base.event.ErrorEvent;
-import app.core.common.base.event.NetworkEvent;
+import app.common.event.ArticleActionEvent;
+import app.common.event.CommentPostedEvent;
+import app.common.event.ErrorEvent;
+import app.common.event.NetworkEvent;
 import app.common.util.DateUtils;
 import app.home.adapter.CommentAdapter2;
 import app.callback.ArticleDataListener;
@@ -219,6 +219,13 @@ public class VideoOrAudioDetailActivity extends AppCompatActivity implements Mes
         }
     }
 
+    /**
+     * Empties the comment list before a reload, since fetched comments are appended to it.
+     */
+    public void prepareCommentReload() {
+        comments.clear();
+    }
+
     public void requestArticleDetail(String articleid) {
         JSONObject jsonObject = new JSONObject();
         try {
@@ -302,18 +309,18 @@ public class VideoOrAudioDetailActivity extends AppCompatActivity implements Mes
         if ("like".equals(event.getAction().toLowerCase())) {
             editLayout.likeImg.setImageResource(2131427369);
             editLayout.isLike = true;
-            // styleMode holds the like count that bindArticle seeds from getLikeNumber. Like adds
+            // count holds the like count that bindArticle seeds from getLikeNumber. Like adds
             // one and unlike removes one, e.g. 5 becomes 6 and then 5 again.
-            editLayout.styleMode = editLayout.styleMode + 1;
-            editLayout.commentCountText.setText(editLayout.styleMode + "");
+            editLayout.count = editLayout.count + 1;
+            editLayout.commentCountText.setText(editLayout.count + "");
             Toast.makeText(this, "点赞成功", Toast.LENGTH_SHORT).show();
             return;
         }
         if ("unlike".equals(event.getAction().toLowerCase())) {
             editLayout.likeImg.setImageResource(2131427367);
             editLayout.isLike = false;
-            editLayout.styleMode = editLayout.styleMode - 1;
-            editLayout.commentCountText.setText(editLayout.styleMode + "");
+            editLayout.count = editLayout.count - 1;
+            editLayout.commentCountText.setText(editLayout.count + "");
             Toast.makeText(this, "取消点赞成功", Toast.LENGTH_SHORT).show();
             return;
         }
@@ -343,14 +350,14 @@ public class VideoOrAudioDetailActivity extends AppCompatActivity implements Mes
             Toast.makeText(this, "无法创建目录，请检查您的手机存储空间", Toast.LENGTH_LONG).show();
             downloadDialog.dismiss();
         } else if (model.getEventType() == AudioDownloadEventModel.DOWNLOAD_SUCCESS) {
-            downloadDialog.onDownloadSuccess();
+            downloadDialog.showDownloadComplete();
             Toast.makeText(this, "下载成功", Toast.LENGTH_LONG).show();
             handler.sendEmptyMessageDelayed(0, 2000L);
         } else if (model.getEventType() == AudioDownloadEventModel.DOWNLOAD_FAILURE) {
             Toast.makeText(this, "下载失败,请重试", Toast.LENGTH_LONG).show();
             downloadDialog.dismiss();
         } else if (model.getEventType() == AudioDownloadEventModel.DOWNLOAD_CANCEL) {
-            downloadDialog.onDownloadCancel();
+            downloadDialog.showCancelled();
             Toast.makeText(this, "已取消下载", Toast.LENGTH_LONG).show();
             handler.sendEmptyMessageDelayed(0, 2000L);
         }
@@ -505,7 +512,7 @@ public class VideoOrAudioDetailActivity extends AppCompatActivity implements Mes
 
             subtitle.setText(articleBean.getTitle());
             editLayout.bringToFront();
-            editLayout.styleMode = articleBean.getLikeNumber();
+            editLayout.count = articleBean.getLikeNumber();
             editLayout.commentCountText.setText(articleBean.getLikeNumber() + "");
             editLayout.likeCountText.setText(articleBean.getCommentNumber() + "");
             content.setText(articleBean.getContent());
@@ -591,4 +598,13 @@ public class VideoOrAudioDetailActivity extends AppCompatActivity implements Mes
             StatisticsAspect.getInstance().reportPageView(makeJP);
         }
     }
+
+    public static boolean isNetConnected(VideoOrAudioDetailActivity host) { return host.mNetConnected; }
+    public static Article getArticle(VideoOrAudioDetailActivity host) { return host.article; }
+    public static void setArticle(VideoOrAudioDetailActivity host, Article v) { host.article = v; }
+    public static List<CommentItem> getComments(VideoOrAudioDetailActivity host) { return host.comments; }
+    public static LinearLayout getCommentContainer(VideoOrAudioDetailActivity host) { return host.commentContainer; }
+    public static AudioDownloadManager getDownloadManager(VideoOrAudioDetailActivity host) { return host.downloadManager; }
+    public static OrientationUtils getOrientationUtils(VideoOrAudioDetailActivity host) { return host.orientationUtils; }
+    public static void setVideoReady(VideoOrAudioDetailActivity host, boolean v) { host.videoReady = v; }
 }

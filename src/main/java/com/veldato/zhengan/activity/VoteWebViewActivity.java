@@ -102,4 +102,6 @@ public class VoteWebViewActivity extends BaseWebViewActivity {
         new JsBridgeInstaller(this, rootView);
     }
 
+    public static int getStatus(VoteWebViewActivity activity) { return activity.status; }
+    public static String getTitle(VoteWebViewActivity activity) { return activity.title; }
 }

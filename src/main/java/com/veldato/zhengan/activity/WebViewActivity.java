@@ -12,9 +12,9 @@ import com.veldato.module.common.views.StatefulLayout;
 import com.veldato.zhengan.R;
 import com.mingle.widget.LoadingView;
 
-import app.core.common.base.event.PageRefreshEvent;
-import app.core.common.base.event.ReloadCommentsEvent;
-import app.core.common.base.event.WebViewCloseEvent;
+import app.common.event.RefreshPageEvent;
+import app.common.event.ReloadCommentsEvent;
+import app.common.event.WebViewCloseEvent;
 import app.common.util.JsBridgeInstaller;
 import app.callback.WebViewIdleTask;
 import app.callback.WebViewNoopTask;
@@ -72,7 +72,7 @@ public class WebViewActivity extends BaseWebViewActivity{
         super.onDestroy();
         // Once this page closes, three events go out so other screens refresh their page, reload
         // comments and react to the close.
-        EventBus.getDefault().post(new PageRefreshEvent());
+        EventBus.getDefault().post(new RefreshPageEvent());
         EventBus.getDefault().post(new ReloadCommentsEvent());
         EventBus.getDefault().post(new WebViewCloseEvent());
     }

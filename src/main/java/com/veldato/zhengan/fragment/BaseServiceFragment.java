@@ -20,15 +20,15 @@ import com.mingle.widget.LoadingView;
 
 import app.callback2.OffLineWebViewClient;
 import app.common.util.JsBridgeInstaller;
-import com.portal.module.common.util.StringUtils;
+import app.common.util.StringUtils;
 import app.media.JsBridge;
 
-import com.portal.module.common.event.CloseShareEvent;
-import com.portal.module.common.event.ExitEvent;
-import com.portal.module.common.event.LoginCancelEvent;
-import com.portal.module.common.event.LoginSuccessEvent;
-import com.portal.module.common.event.RefreshPageEvent;
-import com.portal.module.common.event.ShareResultEvent;
+import app.common.event.CloseShareEvent;
+import app.common.event.ExitEvent;
+import app.common.event.LoginCancelEvent;
+import app.common.event.LoginSuccessEvent;
+import app.common.event.RefreshPageEvent;
+import app.common.event.ShareResultEvent;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -159,7 +159,7 @@ public class BaseServiceFragment extends BaseFragment {
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void refreshLogin(LoginSuccessEvent event) {
         webView.callHandler("nativeLoginFinished", new String[]{Constant.usertoken});
-        EventBus.getDefault().ia(event);
+        EventBus.getDefault().removeStickyEvent(event);
 
     }
 

@@ -59,16 +59,16 @@ public class CityWideDetailImageFragment extends BaseFragment {
             String wrappedUrl = OssImageUrl.buildResizeUrl(getHoldingActivity(), imageUrl, 880, 440);
             wrappedRemoteImagesList.add(wrappedUrl);
         }
-        banner.wa(2);
+        banner.setBannerStyle(2);
         //设置图片加载器
-        banner.a(new GlideImageLoader());
+        banner.setImageLoader(new GlideImageLoader());
         //设置图片集合
-        banner.x(wrappedRemoteImagesList);
-        banner.xa(3000);
-        banner.G(true);
+        banner.setImages(wrappedRemoteImagesList);
+        banner.setDelayTime(3000);
+        banner.isAutoPlay(true);
         banner.setIndicatorGravity(7);
         // position indexes into imagesList, the unresized urls.
-        banner.a(position -> {
+        banner.setOnBannerListener(position -> {
             ImagePreview imagePreviewer = ImagePreview.getInstance();
             imagePreviewer.setContext(mContext);
             imagePreviewer.setIndex(position);

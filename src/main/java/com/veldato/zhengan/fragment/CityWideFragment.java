@@ -6,7 +6,7 @@ import android.graphics.Color;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.constraint.ConstraintLayout;
-import android.support.v4.R;
+import com.veldato.zhengan.R;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
@@ -46,16 +46,16 @@ import app.callback2.CityWideChannelsListener;
 import java.util.ArrayList;
 import java.util.List;
 
-import l.a.a.a.ViewPagerHelper;
+import net.lucode.hackware.magicindicator.ViewPagerHelper;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator;
 
-import o.b.a.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import p.a.a.EasyPermissions;
+import pub.devrel.easypermissions.EasyPermissions;
 
 /**
  * Hosts one listing page per city-wide channel, with a shared search bar, a publish button and a
@@ -97,10 +97,10 @@ public class CityWideFragment extends BaseFragment implements EasyPermissions.Pe
         initTopBar();
         String[] permissions = {Manifest.permission.ACCESS_COARSE_LOCATION};
         //判断是否有定位权限
-        if (EasyPermissions.d(mContext, permissions)) {
+        if (EasyPermissions.hasPermissions(mContext, permissions)) {
             startLocation();
         } else {
-            EasyPermissions.a(this, "同城需要使用定位权限", 100, permissions);
+            EasyPermissions.requestPermissions(this, "同城需要使用定位权限", 100, permissions);
         }
         requestChannelList();
     }
@@ -192,7 +192,7 @@ public class CityWideFragment extends BaseFragment implements EasyPermissions.Pe
         CommonNavigator commonNavigator = new CommonNavigator(getHoldingActivity());
         commonNavigator.setAdapter(new CityWideNavigatorAdapter(this));
         indicator.setNavigator(commonNavigator);
-        ViewPagerHelper.a(indicator, viewPager);
+        ViewPagerHelper.bind(indicator, viewPager);
     }
 
         /**
@@ -262,17 +262,17 @@ public class CityWideFragment extends BaseFragment implements EasyPermissions.Pe
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        EasyPermissions.a(requestCode, permissions, grantResults, this);
+        EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
     }
 
     @Override
-    public void b(int requestCode, @NonNull List<String> perms) {
+    public void onPermissionsGranted(int requestCode, @NonNull List<String> perms) {
         // Ignores the request code and the permission list, and starts locating on any call.
         startLocation();
     }
 
     @Override
-    public void a(int requestCode, @NonNull List<String> perms) {
+    public void onPermissionsDenied(int requestCode, @NonNull List<String> perms) {
         toast("拒绝权限可能导致某些功能的正常使用");
     }
 

@@ -16,17 +16,17 @@ import com.veldato.module.common.base.BaseFragment;
 import com.veldato.module.common.net.RequestUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import app.common.util.DensityUtils;
+import app.media.DensityUtils;
 import app.home.adapter.CityWideAdapter;
 import app.callback2.CityWideInfoCallback;
-import d.u.a.b.g.a_2;
-import d.u.a.b.g.OnRefreshListener;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import o.b.a.EventBus;
-import o.b.a.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONException;
@@ -65,17 +65,17 @@ public class CityWideInfoFragment extends BaseFragment {
     @Override
     public void initData() {
         list = new ArrayList<>();
-        EventBus.getDefault().ha(this);
+        EventBus.getDefault().register(this);
         // The adapter holds this same list, so it must only be changed in place (cleared or added
         // to), never replaced.
         adapter = new CityWideAdapter(getHoldingActivity(), 0, list);
         recycleView.setLayoutManager(new LinearLayoutManager(getHoldingActivity(), RecyclerView.VERTICAL, false));
         recycleView.setAdapter(adapter);
-        refreshLayout.a((OnRefreshListener) ll -> refresh());
-        refreshLayout.a((a_2) ll -> loadMore());
+        refreshLayout.setOnRefreshListener((OnRefreshListener) ll -> refresh());
+        refreshLayout.setOnLoadMoreListener((OnLoadMoreListener) ll -> loadMore());
         initListener();
         //初次自动刷新
-        refreshLayout.qi();
+        refreshLayout.autoRefresh();
         //滑动到首个item的位置
         recycleView.scrollToPosition(0);
     }
@@ -86,13 +86,13 @@ public class CityWideInfoFragment extends BaseFragment {
     public final void loadMore() {
         // Once isLastPage is set, no further request is sent.
         if (isLastPage) {
-            refreshLayout.pa();
+            refreshLayout.finishLoadMore();
         } else {
             refreshing = false;
             // Advanced before the request, e.g. after page 1 the next load asks for page 2.
             pageNum = pageNum + 1;
             requestPage();
-            refreshLayout.pa();
+            refreshLayout.finishLoadMore();
         }
     }
 
@@ -197,7 +197,7 @@ public class CityWideInfoFragment extends BaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().ja(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**
@@ -210,7 +210,7 @@ public class CityWideInfoFragment extends BaseFragment {
         pageNum = 1;
         requestPage();
         if (refreshLayout != null) {
-            refreshLayout._a();
+            refreshLayout.finishRefresh();
         }
     }
 
@@ -247,4 +247,10 @@ public class CityWideInfoFragment extends BaseFragment {
         return infoFragment;
     }
 
+    // 供回调类访问的方法
+    public static CityWideAdapter getAdapter(CityWideInfoFragment fragment) { return fragment.adapter; }
+    public static List<CityWideChannelInfoModel> getList(CityWideInfoFragment fragment) { return fragment.list; }
+    public static boolean isNetConnected(CityWideInfoFragment fragment) { return fragment.mNetConnected; }
+    public static boolean isRefreshing(CityWideInfoFragment fragment) { return fragment.refreshing; }
+    public static void setLastPage(CityWideInfoFragment fragment, boolean isLastPage) { fragment.isLastPage = isLastPage; }
 }

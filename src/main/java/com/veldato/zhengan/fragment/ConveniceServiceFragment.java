@@ -4,7 +4,7 @@ import android.annotation.SuppressLint;
 import android.graphics.Color;
 import android.os.Handler;
 import android.support.annotation.NonNull;
-import android.support.v4.R;
+import com.veldato.zhengan.R;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
@@ -42,21 +42,21 @@ import app.ui.handlers.ColorDividerDecoration;
 
 import java.util.List;
 
-import m.B;
-import m.J;
-import m.N;
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
 
-import o.b.a.e_2;
-import o.b.a.o_2;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import p.a.a.c_2;
+import pub.devrel.easypermissions.EasyPermissions;
 
 /**
  * Description :便民服务按钮模块
  */
-public class ConveniceServiceFragment extends BaseFragment implements c_2.a_2 {
+public class ConveniceServiceFragment extends BaseFragment implements EasyPermissions.PermissionCallbacks {
 
     /**
      * The location client is created in startLocation and released in onDestroy. The listener and
@@ -97,7 +97,7 @@ public class ConveniceServiceFragment extends BaseFragment implements c_2.a_2 {
      * location's contents are not read. A non-null location uses Constant.CITYID when it is set. A
      * null location, or a null or empty constant, falls back to "2998".
      */
-    @o_2(threadMode = ThreadMode.BACKGROUND)
+    @Subscribe(threadMode = ThreadMode.BACKGROUND)
     public void getLocationWeather(AMapLocation loc) {
         if (loc != null) {
             String city = Constant.CITYID;
@@ -134,7 +134,7 @@ public class ConveniceServiceFragment extends BaseFragment implements c_2.a_2 {
             weatherView.setVisibility(View.VISIBLE);
             line.setVisibility(View.VISIBLE);
             // The registration check stops a repeated initData from registering twice.
-            if (!e_2.getDefault().ea(this)) e_2.getDefault().ha(this);
+            if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this);
             /**
              * 加载便民服务列表
              */
@@ -146,10 +146,10 @@ public class ConveniceServiceFragment extends BaseFragment implements c_2.a_2 {
             String[] perms = {"android.permission.ACCESS_COARSE_LOCATION"};
             // Request code 100 is passed along with the rationale text. The result comes back
             // through onRequestPermissionsResult.
-            if (c_2.d(getContext(), perms)) {
+            if (EasyPermissions.hasPermissions(getContext(), perms)) {
                 startLocation();
             } else {
-                c_2.a(this, "天气数据需要使用定位权限", 100, perms);
+                EasyPermissions.requestPermissions(this, "天气数据需要使用定位权限", 100, perms);
             }
         }
     }
@@ -215,7 +215,7 @@ public class ConveniceServiceFragment extends BaseFragment implements c_2.a_2 {
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        c_2.a(requestCode, permissions, grantResults, this);
+        EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
     }
 
     /**
@@ -250,7 +250,7 @@ public class ConveniceServiceFragment extends BaseFragment implements c_2.a_2 {
     }
 
     @Override
-    public void b(int requestCode, @NonNull List<String> perms) {
+    public void onPermissionsGranted(int requestCode, @NonNull List<String> perms) {
         startLocation();
     }
 
@@ -258,7 +258,7 @@ public class ConveniceServiceFragment extends BaseFragment implements c_2.a_2 {
      * Shows a notice and still loads weather using the fallback city "2998".
      */
     @Override
-    public void a(int requestCode, @NonNull List<String> perms) {
+    public void onPermissionsDenied(int requestCode, @NonNull List<String> perms) {
         toast("拒绝权限可能导致某些功能的正常使用");
         cityId = "2998";
         loadAirQuality();
@@ -272,17 +272,17 @@ public class ConveniceServiceFragment extends BaseFragment implements c_2.a_2 {
     public final void loadAirQuality() {
         // All three weather loaders build a fresh client and a form-encoded body carrying cityId.
         // They differ only in path and callback.
-        J client = new J.a_2().build();
-        B body = new B.a_2()
+        OkHttpClient client = new OkHttpClient.Builder().build();
+        FormBody body = new FormBody.Builder()
                 .add("cityId", cityId)
                 .build();
-        N request = new N.a_2()
-                .Gc("http://aliv18.data.moji.com" + "/whapi/json/alicityweather/aqi")
+        Request request = new Request.Builder()
+                .url("http://aliv18.data.moji.com" + "/whapi/json/alicityweather/aqi")
                 .addHeader("Authorization", "APPCODE " + "YOUR_APP_CODE")
                 .addHeader("Content-Type", "application/x-www-form-urlencoded; charset=UTF-8")
-                .b(body)
+                .post(body)
                 .build();
-        client.a(request).a(new AirQualityResponseCallback(this));
+        client.newCall(request).enqueue(new AirQualityResponseCallback(this));
     }
 
     /**
@@ -299,34 +299,34 @@ public class ConveniceServiceFragment extends BaseFragment implements c_2.a_2 {
      * 获取一些其他气象常用参数
      */
     public final void loadCondition() {
-        J client = new J.a_2().build();
-        B body = new B.a_2()
+        OkHttpClient client = new OkHttpClient.Builder().build();
+        FormBody body = new FormBody.Builder()
                 .add("cityId", cityId)
                 .build();
-        N request = new N.a_2()
-                .Gc("http://aliv18.data.moji.com" + "/whapi/json/alicityweather/condition")
+        Request request = new Request.Builder()
+                .url("http://aliv18.data.moji.com" + "/whapi/json/alicityweather/condition")
                 .addHeader("Authorization", "APPCODE " + "YOUR_APP_CODE")
                 .addHeader("Content-Type", "application/x-www-form-urlencoded; charset=UTF-8")
-                .b(body)
+                .post(body)
                 .build();
-        client.a(request).a(new WeatherCallback(this));
+        client.newCall(request).enqueue(new WeatherCallback(this));
     }
 
     /**
      * 获取15天天气预报
      */
     public final void loadForecast() {
-        J client = new J.a_2().build();
-        B body = new B.a_2()
+        OkHttpClient client = new OkHttpClient.Builder().build();
+        FormBody body = new FormBody.Builder()
                 .add("cityId", cityId)
                 .build();
-        N request = new N.a_2()
-                .Gc("http://aliv18.data.moji.com" + "/whapi/json/alicityweather/forecast15days")
+        Request request = new Request.Builder()
+                .url("http://aliv18.data.moji.com" + "/whapi/json/alicityweather/forecast15days")
                 .addHeader("Authorization", "APPCODE " + "YOUR_APP_CODE")
                 .addHeader("Content-Type", "application/x-www-form-urlencoded; charset=UTF-8")
-                .b(body)
+                .post(body)
                 .build();
-        client.a(request).a(new WeatherResponseCallback(this));
+        client.newCall(request).enqueue(new WeatherResponseCallback(this));
     }
 
     /**

@@ -2,7 +2,7 @@ package com.veldato.zhengan.fragment;
 
 import android.content.Intent;
 import android.graphics.Color;
-import android.support.v4.R;
+import com.veldato.zhengan.R;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
@@ -26,8 +26,8 @@ import com.veldato.zhengan.activity.SearchActivity;
 import com.google.gson.Gson;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import d.f.a.m_2;
-import app.client.lib.common.event.HomeRefreshEvent;
+import com.bumptech.glide.Glide;
+import app.common.event.HomeRefreshEvent;
 import app.common.util.SharedPrefs;
 import app.home.adapter.HomeAdapter;
 import app.callback2.HomeRefreshListener;
@@ -38,7 +38,7 @@ import app.callback2.HomeDataListener;
 import java.util.ArrayList;
 import java.util.List;
 
-import o.b.a.e_2;
+import org.greenrobot.eventbus.EventBus;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -89,7 +89,7 @@ public class HomeCombineFragment extends BaseFragment {
 
     @Override
     public void initData() {
-        refreshLayout.qi();
+        refreshLayout.autoRefresh();
     }
 
     /**
@@ -123,8 +123,8 @@ public class HomeCombineFragment extends BaseFragment {
         recyclerView.setAdapter(adapter);
         // 加载缓存
         loadCachedCombine();
-        refreshLayout.a(new HomeRefreshListener(this));
-        refreshLayout.a(new HomeLoadMoreListener(this));
+        refreshLayout.setOnRefreshListener(new HomeRefreshListener(this));
+        refreshLayout.setOnLoadMoreListener(new HomeLoadMoreListener(this));
         applyTopBar(view);
         return view;
     }
@@ -142,7 +142,7 @@ public class HomeCombineFragment extends BaseFragment {
             setTopbg(Constant.frame.getTop_bg_url(), rl);
             String search_icon = Constant.frame.getSearch_icon();
             if (!TextUtils.isEmpty(search_icon)) {
-                m_2.a(this).load(search_icon).e(rightIcon);
+                Glide.with(this).load(search_icon).into(rightIcon);
             }
             TopMuneBean topbg = Constant.config.getBaseConfiguration().getTopMenu();
             if (topbg != null) {
@@ -160,12 +160,12 @@ public class HomeCombineFragment extends BaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        e_2.getDefault().ja(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
     public void onResume() {
-        e_2.getDefault().fa(new HomeRefreshEvent());
+        EventBus.getDefault().post(new HomeRefreshEvent());
         super.onResume();
     }
 
@@ -186,9 +186,9 @@ public class HomeCombineFragment extends BaseFragment {
         if (homeData.isHasMore() && mNetConnected) {
             articles.size();
             loadHomeData(homeChannel.getChannelid());
-            refreshLayout.pa();
+            refreshLayout.finishLoadMore();
         } else {
-            refreshLayout.pa();
+            refreshLayout.finishLoadMore();
         }
     }
 
@@ -274,10 +274,10 @@ public class HomeCombineFragment extends BaseFragment {
                 temp = articles;
                 articles.clear();
                 loadHomeData(homeChannel.getChannelid());
-                refreshLayout._a();
+                refreshLayout.finishRefresh();
                 return;
             }
-            refreshLayout._a();
+            refreshLayout.finishRefresh();
             showEmpty();
             return;
         }

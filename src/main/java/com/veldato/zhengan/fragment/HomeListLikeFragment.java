@@ -36,10 +36,10 @@ import com.veldato.zhengan.activity.ChannelActivity;
 import com.veldato.zhengan.widget.SearchView;
 import com.google.gson.Gson;
 
-import d.f.a.m_2;
-import app.modules.common.core.event.ChannelLoadedEvent;
-import app.modules.common.core.event.ExitEvent;
-import app.modules.common.core.event.LoginSuccessEvent;
+import com.bumptech.glide.Glide;
+import app.common.event.ChannelLoadedEvent;
+import app.common.event.ExitEvent;
+import app.common.event.LoginSuccessEvent;
 import app.common.util.SharedPrefs;
 import app.common.util.ScreenUtils;
 import app.callback2.HomeListLikeListener;
@@ -189,7 +189,7 @@ public class HomeListLikeFragment extends BaseFragment {
             // pixels over the real screen width, then halved. On a screen exactly 375 dp wide the
             // ratio is 1, so 10 gives a padding of 5.
             tabLayout.setTabPadding(ScreenUtils.pxToDp((spacing_channel * ScreenUtils.dpToPx(designWidth)) / ScreenUtils.getScreenWidth(getContext())) / 2.0F);
-            m_2.a(this).load(Constant.frame.getIcon_select_url()).e(selectIcon);
+            Glide.with(this).load(Constant.frame.getIcon_select_url()).into(selectIcon);
 
 
             //设置栏目的型式
@@ -197,7 +197,7 @@ public class HomeListLikeFragment extends BaseFragment {
             setTopbg(Constant.frame.getTop_bg_url(), linearLayout_top);//背景
 
             ImageView home_logo_icon = (ImageView) view.findViewById(R.id.home_logo_icon);//logo
-            m_2.a(this).load(Constant.frame.getBg_logo_url()).e(home_logo_icon);
+            Glide.with(this).load(Constant.frame.getBg_logo_url()).into(home_logo_icon);
         }
 
         //首先读取本地的列表

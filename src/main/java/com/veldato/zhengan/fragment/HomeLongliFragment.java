@@ -34,17 +34,17 @@ import com.veldato.zhengan.activity.ChannelActivity;
 import com.veldato.zhengan.widget.SearchView;
 import com.google.gson.Gson;
 
-import app.image.loader.ImageLoader;
-import app.core.common.module.event.ChannelLoadedEvent;
-import app.core.common.module.event.LogoutEvent;
-import app.core.common.module.event.LoginSuccessEvent;
+import com.bumptech.glide.Glide;
+import app.common.event.ChannelLoadedEvent;
+import app.common.event.LogoutEvent;
+import app.common.event.LoginSuccessEvent;
 import app.common.util.ScreenUtils;
 import app.common.util.SharedPrefs;
 import app.callback2.HomeLongliPageListener;
 import app.core.main.listener.HomeLongliPageChangeListener;
 import app.core.main.listener.HomeLongliCacheToken;
 import app.callback2.HomeLongliChannelToken;
-import app.callback2.HomeLongliMenuToken;
+import app.callback2.HomeLongliMenuListener;
 import app.callback2.HomeLongliChannelListener;
 
 import java.util.ArrayList;
@@ -167,11 +167,11 @@ public class HomeLongliFragment extends BaseFragment {
             // width, then halved. On a screen whose pixel width equals dpToPx(375), pxToDp
             // receives spacing_channel unchanged before the halving.
             tabLayout.setTabPadding(ScreenUtils.pxToDp(ScreenUtils.dpToPx(designWidthDp) * spacing_channel / ScreenUtils.getScreenWidth(getContext())) / 2f);
-            ImageLoader.with(this).load(Constant.frame.getIcon_select_url()).into(selectIcon);
+            Glide.with(this).load(Constant.frame.getIcon_select_url()).into(selectIcon);
             LinearLayout homeChannelLayout = view.findViewById(R.id.ll_home_channel);
-            ImageLoader.with(this).load(menu.getTop_bg_pic_url()).into(topBgView);
+            Glide.with(this).load(menu.getTop_bg_pic_url()).into(topBgView);
             ImageView logo = view.findViewById(R.id.iv_logo);
-            ImageLoader.with(this).load(Constant.frame.getBg_logo_url()).into(logo);
+            Glide.with(this).load(Constant.frame.getBg_logo_url()).into(logo);
         }
         loadCachedChannels();
     }
@@ -262,7 +262,7 @@ public class HomeLongliFragment extends BaseFragment {
         RequestParams params = new RequestParams();
         params.put("menuid", min.getMenuid());
         RequestUtils.getRequest(RequestUrl.getUserChannelList, params,
-                new HomeLongliMenuToken(this, mode, min));
+                new HomeLongliMenuListener(this, mode, min));
     }
 
 

@@ -19,13 +19,14 @@ import com.veldato.module.common.Model.Constant;
 import com.veldato.module.common.Model.MenuItemNew;
 import com.veldato.module.common.Model.RequestUrl;
 import com.veldato.module.common.base.BaseFragment;
+import com.veldato.module.common.base.BaseActivity;
 import com.veldato.module.common.net.RequestUtils;
 import com.veldato.module.common.net.request.RequestParams;
 import com.veldato.module.common.views.StatefulLayout;
 import com.veldato.zhengan.R;
 import com.google.gson.Gson;
 
-import lib.image.core.ImageLoader;
+import com.bumptech.glide.Glide;
 import app.common.util.SharedPrefs;
 import app.callback2.HomeMatrixListener;
 
@@ -84,7 +85,7 @@ public class HomeMatrixFragment extends BaseFragment {
       LinearLayout layout = (LinearLayout) view.findViewById(R.id.view_pager_top_linear);
       setTopbg(Constant.frame.getTop_bg_url(), layout);
       ImageView accident_img = (ImageView) view.findViewById(R.id.title_bar_img);
-      ImageLoader.a(HomeMatrixFragment.this).load(Constant.frame.getBg_logo_url()).e(accident_img);
+      Glide.with(HomeMatrixFragment.this).load(Constant.frame.getBg_logo_url()).into(accident_img);
     }
   }
 
@@ -234,4 +235,6 @@ public class HomeMatrixFragment extends BaseFragment {
     RequestUtils.getRequest(RequestUrl.getUserChannelList, params, new HomeMatrixListener(this));
   }
 
+  public static BaseActivity prefsContextOf(HomeMatrixFragment host) { return host.getHoldingActivity(); }
+  public static BaseActivity hostContextOf(HomeMatrixFragment host) { return host.getHoldingActivity(); }
 }

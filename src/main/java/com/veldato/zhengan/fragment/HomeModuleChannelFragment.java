@@ -12,14 +12,15 @@ import com.veldato.module.common.Model.ChannelItem;
 import com.veldato.module.common.Model.HomeData;
 import com.veldato.module.common.Model.RequestUrl;
 import com.veldato.module.common.base.BaseFragment;
+import com.veldato.module.common.base.BaseActivity;
 import com.veldato.module.common.net.RequestUtils;
 import com.veldato.module.common.views.StatefulLayout;
 import com.veldato.zhengan.R;
 import com.google.gson.Gson;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import lib.app.common.base.event.ArticleActionEvent;
-import lib.app.common.base.event.HomeRefreshEvent;
+import app.common.event.ArticleActionEvent;
+import app.common.event.HomeRefreshEvent;
 import app.common.util.SharedPrefs;
 import app.home.adapter.HomeAdapter;
 import app.callback2.HomeModuleRefreshListener;
@@ -29,8 +30,8 @@ import app.callback2.HomeModuleChannelListener;
 import java.util.ArrayList;
 import java.util.List;
 
-import ext.events.bus.EventBus;
-import ext.events.bus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONException;
@@ -84,29 +85,29 @@ public class HomeModuleChannelFragment extends BaseFragment {
     loadCachedData();
 
     // 下拉刷新及上拉加载
-    refreshLayout.a(new HomeModuleRefreshListener(HomeModuleChannelFragment.this));
-    refreshLayout.a(new HomeModuleLoadMoreListener(HomeModuleChannelFragment.this));
+    refreshLayout.setOnRefreshListener(new HomeModuleRefreshListener(HomeModuleChannelFragment.this));
+    refreshLayout.setOnLoadMoreListener(new HomeModuleLoadMoreListener(HomeModuleChannelFragment.this));
     return convertView;
   }
 
   @Override public void initData() {
-    refreshLayout.qi();
+    refreshLayout.autoRefresh();
   }
 
   @Override public void onCreate(@Nullable Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    if(!EventBus.getDefault().ea(this)) {
-      EventBus.getDefault().ha(this);
+    if(!EventBus.getDefault().isRegistered(this)) {
+      EventBus.getDefault().register(this);
     }
   }
 
   @Override public void onDestroy() {
     super.onDestroy();
-    EventBus.getDefault().ja(this);
+    EventBus.getDefault().unregister(this);
   }
 
   @Override public void onResume() {
-    EventBus.getDefault().fa(new HomeRefreshEvent());
+    EventBus.getDefault().post(new HomeRefreshEvent());
     super.onResume();
   }
 
@@ -150,7 +151,7 @@ public class HomeModuleChannelFragment extends BaseFragment {
     temp.clear();
     // 重新获取数据
     requestArticles(channelItem.getChannelid());
-    refreshLayout._a();
+    refreshLayout.finishRefresh();
   }
 
   /**
@@ -166,9 +167,9 @@ public class HomeModuleChannelFragment extends BaseFragment {
     if (homeData.isHasMore() && mNetConnected) {
       int oldSize = articles.size();
       requestArticles(channelItem.getChannelid());
-      refreshLayout.pa();
+      refreshLayout.finishLoadMore();
     } else {
-      refreshLayout.pa();
+      refreshLayout.finishLoadMore();
     }
   }
 
@@ -292,4 +293,9 @@ public class HomeModuleChannelFragment extends BaseFragment {
     fragment.showHeader = showHeader;
     return fragment;
   }
+
+  // 供回调类访问的方法
+  public static BaseActivity activityOf(HomeModuleChannelFragment fragment) { return fragment.getHoldingActivity(); }
+  public static BaseActivity activityOfHost(HomeModuleChannelFragment fragment) { return fragment.getHoldingActivity(); }
+  public static int getPageNum(HomeModuleChannelFragment fragment) { return fragment.pageNum; }
 }

@@ -16,6 +16,7 @@ import com.veldato.module.common.Model.FrameBean;
 import com.veldato.module.common.Model.HomeData;
 import com.veldato.module.common.Model.MenuItemNew;
 import com.veldato.module.common.Model.RequestUrl;
+import com.veldato.module.common.base.BaseActivity;
 import com.veldato.module.common.base.BaseFragment;
 import com.veldato.module.common.net.RequestUtils;
 import com.veldato.module.common.net.request.RequestParams;
@@ -23,9 +24,9 @@ import com.veldato.zhengan.R;
 import com.google.gson.Gson;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import d.f.a.m_2;
-import app.news.common.core.event.ArticleActionEvent;
-import app.news.common.core.event.HomeRefreshEvent;
+import com.bumptech.glide.Glide;
+import app.common.event.ArticleActionEvent;
+import app.common.event.HomeRefreshEvent;
 import app.common.util.SharedPrefs;
 import app.home.adapter.HomeAdapter3;
 import app.callback2.HomeXiuwenRefreshListener;
@@ -91,11 +92,11 @@ public class HomeXiuwenFragment extends BaseFragment {
 
         String url = Constant.frame.getSearch_icon();
         if (!TextUtils.isEmpty(url)) {
-            m_2.a(this).load(url).e(search);
+            Glide.with(this).load(url).into(search);
         }
 
-        refreshLayout.a(new HomeXiuwenRefreshListener(this));
-        refreshLayout.a(new HomeXiuwenLoadMoreListener(this));
+        refreshLayout.setOnRefreshListener(new HomeXiuwenRefreshListener(this));
+        refreshLayout.setOnLoadMoreListener(new HomeXiuwenLoadMoreListener(this));
         search.setOnClickListener(new HomeXiuwenSearchClickListener(this));
 
         // Built from the current field lists so the list has an adapter before any data arrives;
@@ -116,21 +117,21 @@ public class HomeXiuwenFragment extends BaseFragment {
     public void loadHomeImages() {
         FrameBean frame = Constant.config.getBaseConfiguration().getFrame();
         if (!TextUtils.isEmpty(frame.getIndex_page_logo_url())) {
-            m_2.ka(mContext)
+            Glide.with(mContext)
                     .load(frame.getIndex_page_logo_url())
-                    .e(homepic);
+                    .into(homepic);
 
         }
         if (!TextUtils.isEmpty(frame.getIndex_page_bg_url())) {
-            m_2.ka(mContext)
+            Glide.with(mContext)
                     .load(frame.getIndex_page_bg_url())
-                    .e(layout);
+                    .into(layout);
         }
     }
 
     @Override
     public void initData() {
-        refreshLayout.qi();
+        refreshLayout.autoRefresh();
     }
 
     @Override
@@ -177,9 +178,9 @@ public class HomeXiuwenFragment extends BaseFragment {
         if (homeData.isHasMore() && mNetConnected) {
             int startPos = articles.size();
             requestArticles(channelId);
-            refreshLayout.pa();
+            refreshLayout.finishLoadMore();
         } else {
-            refreshLayout.pa();
+            refreshLayout.finishLoadMore();
         }
     }
 
@@ -278,7 +279,7 @@ public class HomeXiuwenFragment extends BaseFragment {
 
                 // With no main channel id the refresh is finished and no articles are requested.
                 if (TextUtils.isEmpty(channelId)) {
-                    refreshLayout._a();
+                    refreshLayout.finishRefresh();
                     return;
                 }
 
@@ -289,9 +290,9 @@ public class HomeXiuwenFragment extends BaseFragment {
                 articles.clear();
                 requestArticles(channelId);
 
-                refreshLayout._a();
+                refreshLayout.finishRefresh();
             } else {
-                refreshLayout._a();
+                refreshLayout.finishRefresh();
                 showEmpty();
             }
         }
@@ -397,5 +398,17 @@ public class HomeXiuwenFragment extends BaseFragment {
                 new HomeXiuwenFragmentDataListener(this, channelId));
     }
 
-
+    public static HomeAdapter3 getAdapter(HomeXiuwenFragment host) { return host.adapter; }
+    public static List<Article> getArticleList(HomeXiuwenFragment host) { return host.articles; }
+    public static void setArticleList(HomeXiuwenFragment host, List<Article> v) { host.articles = v; }
+    public static List<Article> getCachedArticleList(HomeXiuwenFragment host) { return host.temp; }
+    public static HomeData getHomeData(HomeXiuwenFragment host) { return host.homeData; }
+    public static void setHomeData(HomeXiuwenFragment host, HomeData v) { host.homeData = v; }
+    public static int getPage(HomeXiuwenFragment host) { return host.pageNum; }
+    // Home data goes to the adapter only on a refresh, not on load-more.
+    public static boolean shouldBindHomeData(HomeXiuwenFragment host) { return host.isRefreshing; }
+    public static BaseActivity getDataReadContext(HomeXiuwenFragment host) { return host.getHoldingActivity(); }
+    public static BaseActivity getDataSaveContext(HomeXiuwenFragment host) { return host.getHoldingActivity(); }
+    public static BaseActivity holdingActivityOf(HomeXiuwenFragment host) { return host.getHoldingActivity(); }
+    public static BaseActivity fragmentActivity(HomeXiuwenFragment host) { return host.getHoldingActivity(); }
 }

@@ -16,6 +16,7 @@ import com.veldato.module.common.Model.FrameBean;
 import com.veldato.module.common.Model.HomeData;
 import com.veldato.module.common.Model.MenuItemNew;
 import com.veldato.module.common.Model.RequestUrl;
+import com.veldato.module.common.base.BaseActivity;
 import com.veldato.module.common.base.BaseFragment;
 import com.veldato.module.common.net.RequestUtils;
 import com.veldato.module.common.net.request.RequestParams;
@@ -23,11 +24,11 @@ import com.veldato.zhengan.R;
 import com.google.gson.Gson;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import d.f.a.m_2;
-import app.news.common.core.event.ArticleActionEvent;
-import app.news.common.core.event.HomeRefreshEvent;
+import com.bumptech.glide.Glide;
+import app.common.event.ArticleActionEvent;
+import app.common.event.HomeRefreshEvent;
 import app.common.util.SharedPrefs;
-import app.home.adapter.HomeAdapter4;
+import app.home.adapter.HomeBannerAdapter;
 import app.callback2.HomeXiuwenNewRefreshListener;
 import app.callback2.HomeXiuwenNewLoadMoreListener;
 import app.callback2.HomeXiuwenNewSearchClickListener;
@@ -44,13 +45,13 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Home list for one menu, shown through HomeAdapter4. Channels split into a main channel, up to
+ * Home list for one menu, shown through HomeBannerAdapter. Channels split into a main channel, up to
  * three top channels and the rest, and the main channel's articles load pageSize (10) at a time.
  */
 public class HomeXiuwenNewFragment extends BaseFragment {
     public RecyclerView recyclerView;
     public SmartRefreshLayout refreshLayout;
-    public HomeAdapter4 adapter;
+    public HomeBannerAdapter adapter;
 
     public int pageSize = 10;
     public int pageNum = 1;
@@ -91,16 +92,16 @@ public class HomeXiuwenNewFragment extends BaseFragment {
 
         String url = Constant.frame.getSearch_icon();
         if (!TextUtils.isEmpty(url)) {
-            m_2.a(this).load(url).e(search);
+            Glide.with(this).load(url).into(search);
         }
 
-        refreshLayout.a(new HomeXiuwenNewRefreshListener(this));
-        refreshLayout.a(new HomeXiuwenNewLoadMoreListener(this));
+        refreshLayout.setOnRefreshListener(new HomeXiuwenNewRefreshListener(this));
+        refreshLayout.setOnLoadMoreListener(new HomeXiuwenNewLoadMoreListener(this));
         search.setOnClickListener(new HomeXiuwenNewSearchClickListener(this));
 
         // Built from the current field lists so the list has an adapter before any data arrives;
         // bindChannels later replaces it.
-        adapter = new HomeAdapter4(menu, articles, this, homeData, getContext(),
+        adapter = new HomeBannerAdapter(menu, articles, this, homeData, getContext(),
                 topChannels, channelList, channelItem);
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext(),
                 LinearLayoutManager.VERTICAL, false);
@@ -116,21 +117,21 @@ public class HomeXiuwenNewFragment extends BaseFragment {
     public void loadHomeImages() {
         FrameBean frame = Constant.config.getBaseConfiguration().getFrame();
         if (!TextUtils.isEmpty(frame.getIndex_page_logo_url())) {
-            m_2.ka(mContext)
+            Glide.with(mContext)
                     .load(frame.getIndex_page_logo_url())
-                    .e(homepic);
+                    .into(homepic);
 
         }
         if (!TextUtils.isEmpty(frame.getIndex_page_bg_url())) {
-            m_2.ka(mContext)
+            Glide.with(mContext)
                     .load(frame.getIndex_page_bg_url())
-                    .e(layout);
+                    .into(layout);
         }
     }
 
     @Override
     public void initData() {
-        refreshLayout.qi();
+        refreshLayout.autoRefresh();
     }
 
     @Override
@@ -177,9 +178,9 @@ public class HomeXiuwenNewFragment extends BaseFragment {
         if (homeData.isHasMore() && mNetConnected) {
             int startPos = articles.size();
             requestArticles(channelId);
-            refreshLayout.pa();
+            refreshLayout.finishLoadMore();
         } else {
-            refreshLayout.pa();
+            refreshLayout.finishLoadMore();
         }
     }
 
@@ -257,7 +258,7 @@ public class HomeXiuwenNewFragment extends BaseFragment {
                 this.topChannels = topThree;
 
                 //给适配器传得就是已经划分完的list了
-                adapter = new HomeAdapter4(
+                adapter = new HomeBannerAdapter(
                         menu,
                         articles,
                         this,
@@ -278,7 +279,7 @@ public class HomeXiuwenNewFragment extends BaseFragment {
 
                 // With no main channel id the refresh is finished and no articles are requested.
                 if (TextUtils.isEmpty(channelId)) {
-                    refreshLayout._a();
+                    refreshLayout.finishRefresh();
                     return;
                 }
 
@@ -289,9 +290,9 @@ public class HomeXiuwenNewFragment extends BaseFragment {
                 articles.clear();
                 requestArticles(channelId);
 
-                refreshLayout._a();
+                refreshLayout.finishRefresh();
             } else {
-                refreshLayout._a();
+                refreshLayout.finishRefresh();
                 showEmpty();
             }
         }
@@ -397,5 +398,17 @@ public class HomeXiuwenNewFragment extends BaseFragment {
                 new HomeXiuwenNewDataListener(this, channelId));
     }
 
-
+    public static HomeBannerAdapter getAdapter(HomeXiuwenNewFragment host) { return host.adapter; }
+    public static List<Article> getArticleList(HomeXiuwenNewFragment host) { return host.articles; }
+    public static void setArticleList(HomeXiuwenNewFragment host, List<Article> v) { host.articles = v; }
+    public static List<Article> getCachedArticleList(HomeXiuwenNewFragment host) { return host.temp; }
+    public static HomeData getHomeData(HomeXiuwenNewFragment host) { return host.homeData; }
+    public static void setHomeData(HomeXiuwenNewFragment host, HomeData v) { host.homeData = v; }
+    public static int getPage(HomeXiuwenNewFragment host) { return host.pageNum; }
+    // Home data goes to the adapter only on a refresh, not on load-more.
+    public static boolean shouldBindHomeData(HomeXiuwenNewFragment host) { return host.isRefreshing; }
+    public static BaseActivity getDataReadContext(HomeXiuwenNewFragment host) { return host.getHoldingActivity(); }
+    public static BaseActivity getDataSaveContext(HomeXiuwenNewFragment host) { return host.getHoldingActivity(); }
+    public static BaseActivity getChannelReadContext(HomeXiuwenNewFragment host) { return host.getHoldingActivity(); }
+    public static BaseActivity getChannelSaveContext(HomeXiuwenNewFragment host) { return host.getHoldingActivity(); }
 }

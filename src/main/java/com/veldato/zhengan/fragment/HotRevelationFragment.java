@@ -13,9 +13,9 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import app.home.adapter.RevelationAdapter;
 import app.callback2.HotRevelationListListener;
-import app.core.ui.handlers.DateUtils;
-import d.u.a.b.g.a_2;
-import d.u.a.b.g.c_2;
+import app.common.listener.SearchLoadListener;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -37,7 +37,7 @@ public class HotRevelationFragment extends BaseFragment{
     public boolean isRefreshing=false;
     public boolean isLastPage=false;
     public String keywords;
-    public DateUtils listener;
+    public SearchLoadListener listener;
     public static HotRevelationFragment getInstance(){
         HotRevelationFragment instance=new HotRevelationFragment();
         return instance;
@@ -50,14 +50,14 @@ public class HotRevelationFragment extends BaseFragment{
         recycleView.setLayoutManager(new LinearLayoutManager(getHoldingActivity(),LinearLayoutManager.VERTICAL,false));
         recycleView.setAdapter(adapter);
         //refresh
-        refreshLayout.a((c_2) refreshlayout -> {
+        refreshLayout.setOnRefreshListener((OnRefreshListener) refreshlayout -> {
             refresh();
         });
         //load more
-        refreshLayout.a((a_2) refreshlayout -> {
+        refreshLayout.setOnLoadMoreListener((OnLoadMoreListener) refreshlayout -> {
             loadMore();
         });
-        refreshLayout.qi();//触发手动下拉刷新
+        refreshLayout.autoRefresh();//触发手动下拉刷新
         recycleView.scrollToPosition(0);
     }
 
@@ -83,7 +83,7 @@ public class HotRevelationFragment extends BaseFragment{
         pageNum=1;
         requestData();
         if(refreshLayout!=null){
-            refreshLayout._a();
+            refreshLayout.finishRefresh();
         }
     }
 
@@ -92,7 +92,7 @@ public class HotRevelationFragment extends BaseFragment{
      */
     public final void loadMore(){
         if(isLastPage){
-            refreshLayout.pa();
+            refreshLayout.finishLoadMore();
         }else {
 
             isRefreshing=false;
@@ -100,7 +100,7 @@ public class HotRevelationFragment extends BaseFragment{
             // 2.
             pageNum++;
             requestData();
-            refreshLayout.pa();
+            refreshLayout.finishLoadMore();
         }
     }
 
@@ -128,7 +128,7 @@ public class HotRevelationFragment extends BaseFragment{
      * Stores the new keywords and listener, then reloads from page 1 so the old results are
      * replaced.
      */
-    public void search(String keywords, DateUtils listener) {
+    public void search(String keywords, SearchLoadListener listener) {
         this.keywords = keywords;
         this.listener = listener;
         refresh();

@@ -13,13 +13,13 @@ import com.veldato.module.common.base.BaseFragment;
 import com.veldato.zhengan.R;
 import com.mingle.widget.LoadingView;
 
-import app.core.common.base.event.LoginCancelEvent;
-import app.core.common.base.event.ExitEvent;
+import app.common.event.LoginCancelEvent;
+import app.common.event.ExitEvent;
 import app.callback2.InteractionDetailWebViewClient;
 import app.media.JsBridge;
 
-import o.b.a.e_2;
-import o.b.a.o_2;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -60,7 +60,7 @@ public class InteractionDetailFragment extends BaseFragment {
         //加载js方法
         chromeClient=new ProgressChromeClient();
         webView.setWebChromeClient(chromeClient);
-        webView.b(new JsBridge( getActivity()),null);
+        webView.addJavascriptObject(new JsBridge( getActivity()),null);
         webView.loadUrl(fullUrl);
     }
 
@@ -78,7 +78,7 @@ public class InteractionDetailFragment extends BaseFragment {
         // now exists, not by resultCode.
         if (requestCode == 100) {
             if (!TextUtils.isEmpty(Constant.usertoken)) {
-                webView.x("nativeLoginFinished",
+                webView.callHandler("nativeLoginFinished",
                         new String[]{Constant.usertoken});
             }
             else {
@@ -91,33 +91,33 @@ public class InteractionDetailFragment extends BaseFragment {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if (!e_2.getDefault().ea(this)) {
-            e_2.getDefault().ha(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        e_2.getDefault().ja(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**
      * 账号退出
      * @param restartEvent
      */
-    @o_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void refresh(ExitEvent restartEvent) {
-        webView.x("userLogout",new String[0]);
+        webView.callHandler("userLogout",new String[0]);
     }
 
     /**
      * 登录界面取消
      * @param loginCancelEvent
      */
-    @o_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void refresh(LoginCancelEvent loginCancelEvent) {
-        webView.x("cancelLogin",new String[0]);
+        webView.callHandler("cancelLogin",new String[0]);
     }
 
     class ProgressChromeClient extends WebChromeClient {

@@ -14,12 +14,12 @@ import com.veldato.module.common.Model.ModuelType;
 import com.veldato.module.common.base.BaseFragment;
 import com.veldato.zhengan.R;
 
-import app.core.ui.adapter.TabPagerAdapter;
+import app.home.adapter.TabPagerAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import o.b.a.e_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Tab host that builds one InteractionDetailFragment per module of menu. menu must be assigned
@@ -117,7 +117,7 @@ public class InteractionFragment extends BaseFragment {
 
     @Override
     public void onDestroy() {
-        e_2.getDefault().ja(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 }

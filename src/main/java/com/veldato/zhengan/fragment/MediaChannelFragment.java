@@ -9,7 +9,7 @@ import com.veldato.module.common.Model.MediaSubscripChannelModel;
 import com.veldato.module.common.base.BaseFragment;
 import com.veldato.zhengan.R;
 
-import d.f.a.m_2;
+import com.bumptech.glide.Glide;
 
 /**
  * Shows a channel's cover image. channel must be assigned before initData; when it is null,
@@ -25,7 +25,7 @@ public class MediaChannelFragment extends BaseFragment {
     @Override
     public void initData() {
         if(channel!=null){
-            m_2.ka(mContext).load(channel.getCover_url()).e(coverView);
+            Glide.with(mContext).load(channel.getCover_url()).into(coverView);
         }
     }
 

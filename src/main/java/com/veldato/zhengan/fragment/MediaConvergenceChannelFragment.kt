@@ -13,13 +13,13 @@ import android.view.View
 import com.veldato.module.common.Model.ChannelItem
 import com.veldato.module.common.Model.Constant
 import com.veldato.module.common.Model.MediaSubscripChannelModel
-import com.veldato.module.common.Model.News
+import com.veldato.module.common.Model.SubArticleModel.ListBean as News
 import com.veldato.module.common.Model.SubArticleModel
 import com.veldato.module.common.Model.SubListBean
 import com.veldato.module.common.base.BaseFragmentkt
-import com.veldato.module.common.event.ChangeEvent
-import com.veldato.module.common.event.ExitEvent
-import com.veldato.module.common.event.LoginSuccessEvent
+import app.common.event.ChangeEvent
+import app.common.event.ExitEvent
+import app.common.event.LoginSuccessEvent
 import app.common.util.NetworkUtils
 import app.common.util.SharedPrefs
 import com.veldato.zhengan.R
@@ -27,7 +27,7 @@ import com.veldato.zhengan.activity.MyMediaSubscribeActivity
 import com.veldato.zhengan.activity.RecommendSubscribeActivity
 import com.veldato.zhengan.adapter.MediaNoSubscribesAdapter
 import app.home.adapter.MediaSubscriptionArticleAdapter
-import com.veldato.zhengan.adapter.SubscripChannelAdapter
+import app.home.adapter.RecommendAdapter
 import com.veldato.zhengan.mvp.presenter.MediaConvergenceChannelPresenter
 import app.mvp.view.SubscriptionView
 import com.veldato.zhengan.utils.GoodsJumpUtils
@@ -38,7 +38,7 @@ import com.veldato.zhengan.widget.auto2carouseweiget.CenterSnapHelper
 
 import app.callback2.ChannelPageChangeListener
 import app.callback2.MediaItemClickListener
-import app.callback2.SubscribeClickListener
+import com.veldato.zhengan.adapter.MediaNoSubscribesAdapter.SubscribeClickListener
 
 import kotlinx.android.synthetic.main.fragment_media_channel_layout.*
 
@@ -56,7 +56,7 @@ class MediaConvergenceChannelFragment : BaseFragmentkt(), SubscriptionView, View
     /**
      * These adapters need the attached context to be an Activity.
      */
-    private val allTypeSubAdapter: SubscripChannelAdapter by lazy {  SubscripChannelAdapter(getAttachedContext() as Activity) }
+    private val allTypeSubAdapter: RecommendAdapter by lazy {  RecommendAdapter(getAttachedContext() as Activity) }
     private val recommendAdapter: MediaNoSubscribesAdapter by lazy { MediaNoSubscribesAdapter(getAttachedContext() as Activity) }
     private val articleAdapter: MediaSubscriptionArticleAdapter by lazy { MediaSubscriptionArticleAdapter(getAttachedContext()) }
 
@@ -78,7 +78,28 @@ class MediaConvergenceChannelFragment : BaseFragmentkt(), SubscriptionView, View
             fragment.channelItem = itemNew
             return fragment
         }
+
+        // 供回调类访问的方法
+        @JvmStatic fun getPresenterOf(f: MediaConvergenceChannelFragment) = f.mPresenter
+        @JvmStatic fun getCarouselLayoutManagerOf(f: MediaConvergenceChannelFragment) = f.carouselLayoutManager
+        @JvmStatic fun getRecommendAdapterOf(f: MediaConvergenceChannelFragment) = f.recommendAdapter
+        @JvmStatic fun getAllSubTypeListOf(f: MediaConvergenceChannelFragment) = f.allSubTypeList
+        @JvmStatic fun getUserAllSubIdsOf(f: MediaConvergenceChannelFragment) = f.userAllSubIds
+        @JvmStatic fun getSubArticleOf(f: MediaConvergenceChannelFragment) = f.subArticle
+        @JvmStatic fun getLocalSubListOf(f: MediaConvergenceChannelFragment) = f.localSubList
+        @JvmStatic fun getCurrentPagerOf(f: MediaConvergenceChannelFragment) = f.currentPager
+        @JvmStatic fun setCurrentPager(f: MediaConvergenceChannelFragment, pager: Int) { f.currentPager = pager }
+        @JvmStatic fun getPageNoOf(f: MediaConvergenceChannelFragment) = f.pageNo
+        @JvmStatic fun setPageNo(f: MediaConvergenceChannelFragment, pageNo: Int) { f.pageNo = pageNo }
+        @JvmStatic fun isLastPageOf(f: MediaConvergenceChannelFragment) = f.isLastPage
+        @JvmStatic fun showPager(f: MediaConvergenceChannelFragment, pager: Int) = f.switchPager(pager)
+        @JvmStatic fun reloadOf(f: MediaConvergenceChannelFragment) = f.resetAndLoad()
     }
+
+    /**
+     * The view with this id in the fragment's layout, or null before the view exists.
+     */
+    fun getCachedView(id: Int): View? = view?.findViewById(id)
     var channelItem: ChannelItem? = null
 
     var subPage = 1//推荐的页面
@@ -190,25 +211,16 @@ class MediaConvergenceChannelFragment : BaseFragmentkt(), SubscriptionView, View
             switchPager(position)
         }
 
-        carouselLayoutManager.setOnPageChangeListener(object :ChannelPageChangeListener{
-            override fun currentPages(currentPages: Int?) {
-                currentPager=currentPages!!
-                switchPager(currentPages)
-            }
-        })
-        articleAdapter.setListener(object :MediaItemClickListener{
-            override fun onArticleClick(new: News) {
-                GoodsJumpUtils.jumpArticle(new, activity)
-            }
-        })
-        artcle_loadmore.a {
+        carouselLayoutManager.setOnPageChangeListener(ChannelPageChangeListener(this))
+        articleAdapter.setListener(MediaItemClickListener(this))
+        artcle_loadmore.setOnLoadMoreListener {
 
                 if (!isLastPage){
                     pageNo++
                     mPresenter.loadChannelIds()
                 }else{//无数据的时候
                     // Tells the load-more view that no further data exists.
-                    artcle_loadmore.ka(false)//true为还有数据，传false:说明没有数据了
+                    artcle_loadmore.setEnableLoadMore(false)//true为还有数据，传false:说明没有数据了
 
                 }
         }
@@ -405,7 +417,7 @@ class MediaConvergenceChannelFragment : BaseFragmentkt(), SubscriptionView, View
     }
 
     override fun showArticleDetail(model: SubArticleModel?) {
-        artcle_loadmore.pa()
+        artcle_loadmore.finishLoadMore()
         try {
             // A null model, list or isLastPage is turned into an exception, so it takes the catch
             // path. That path shows the failure state only on the first page.

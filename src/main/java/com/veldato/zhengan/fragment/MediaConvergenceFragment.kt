@@ -17,9 +17,9 @@ import com.veldato.module.common.Model.MenuItemNew
 import com.veldato.module.common.Model.SubArticleModel
 import com.veldato.module.common.Model.SubListBean
 import com.veldato.module.common.base.BaseFragmentkt
-import com.veldato.module.common.event.ChangeEvent
-import com.veldato.module.common.event.ExitEvent
-import com.veldato.module.common.event.LoginSuccessEvent
+import app.common.event.ChangeEvent
+import app.common.event.ExitEvent
+import app.common.event.LoginSuccessEvent
 import app.common.util.NetworkUtils
 import app.common.util.SharedPrefs
 import com.veldato.zhengan.R
@@ -27,8 +27,8 @@ import com.veldato.zhengan.activity.MyMediaSubscribeActivity
 import com.veldato.zhengan.activity.RecommendSubscribeActivity
 import com.veldato.zhengan.adapter.MediaNoSubscribesAdapter
 import app.home.adapter.MediaSubscriptionArticleAdapter
-import com.veldato.zhengan.adapter.SubscripChannelAdapter
-import com.veldato.zhengan.mvp.presenter.MediaConvergencePresenter
+import app.home.adapter.RecommendAdapter
+import app.subscribe.ChannelSubscribePresenter
 import app.mvp.view.SubscriptionListView
 import app.ui.handlers.ColorDividerDecoration
 import com.veldato.zhengan.widget.auto2carouseweiget.CarouselLayoutManager
@@ -49,14 +49,14 @@ class MediaConvergenceFragment : BaseFragmentkt(), SubscriptionListView, View.On
     private var isFirstLoad = true //第一次加载数据,如果是，则为加载loading，否则不显示
     private var isLastPage = false
     private var hasNextSubPage = true
-    private val mPresenter: MediaConvergencePresenter by lazy {
-        MediaConvergencePresenter()
+    private val mPresenter: ChannelSubscribePresenter by lazy {
+        ChannelSubscribePresenter()
     }
     private val carouselLayoutManager: CarouselLayoutManager by lazy {
         CarouselLayoutManager(attachedContext)
     }
-    private val allTypeSubAdapter: SubscripChannelAdapter by lazy {
-        SubscripChannelAdapter(attachedContext)
+    private val allTypeSubAdapter: RecommendAdapter by lazy {
+        RecommendAdapter(attachedContext)
     }
     private val recommendAdapter: MediaNoSubscribesAdapter by lazy {
         MediaNoSubscribesAdapter(attachedContext)
@@ -142,7 +142,7 @@ class MediaConvergenceFragment : BaseFragmentkt(), SubscriptionListView, View.On
         carouselLayoutManager.setOnPageChangeListener { position -> selectPager(position) }
         articleAdapter.setListener { reloadData() }
         artcle_loadmore.setOnLoadMoreListener {
-            if (isLastPage) artcle_loadmore.pa() else mPresenter.loadSubArticles(pageNo, userAllSubIds)
+            if (isLastPage) artcle_loadmore.finishLoadMore() else mPresenter.loadSubArticles(pageNo, userAllSubIds)
         }
     }
 
@@ -367,7 +367,7 @@ class MediaConvergenceFragment : BaseFragmentkt(), SubscriptionListView, View.On
 
     override fun showArticleDetail(model: SubArticleModel?) {
         // Stops the load-more indicator first so that every outcome, including failure, ends it.
-        artcle_loadmore.pa()
+        artcle_loadmore.finishLoadMore()
         try {
             val result = model?.list
             if (null == model || null == result) {
@@ -421,5 +421,26 @@ class MediaConvergenceFragment : BaseFragmentkt(), SubscriptionListView, View.On
             fragment.menuItem = itemNew
             return fragment
         }
+
+        // 供回调类访问的方法
+        @JvmStatic fun accessPresenter(f: MediaConvergenceFragment) = f.mPresenter
+        @JvmStatic fun accessCarouselLayoutManager(f: MediaConvergenceFragment) = f.carouselLayoutManager
+        @JvmStatic fun accessRecommendAdapter(f: MediaConvergenceFragment) = f.recommendAdapter
+        @JvmStatic fun accessAllSubTypeList(f: MediaConvergenceFragment) = f.allSubTypeList
+        @JvmStatic fun accessUserAllSubIds(f: MediaConvergenceFragment) = f.userAllSubIds
+        @JvmStatic fun accessSubArticle(f: MediaConvergenceFragment) = f.subArticle
+        @JvmStatic fun accessLocalSubList(f: MediaConvergenceFragment) = f.localSubList
+        @JvmStatic fun accessPagerPosition(f: MediaConvergenceFragment) = f.pagerPosition
+        @JvmStatic fun setPagerPosition(f: MediaConvergenceFragment, pager: Int) { f.pagerPosition = pager }
+        @JvmStatic fun accessPageNo(f: MediaConvergenceFragment) = f.pageNo
+        @JvmStatic fun setPageNo(f: MediaConvergenceFragment, pageNo: Int) { f.pageNo = pageNo }
+        @JvmStatic fun accessIsLastPage(f: MediaConvergenceFragment) = f.isLastPage
+        @JvmStatic fun callSelectPager(f: MediaConvergenceFragment, pager: Int) = f.selectPager(pager)
+        @JvmStatic fun callReloadData(f: MediaConvergenceFragment) = f.reloadData()
     }
+
+    /**
+     * The view with this id in the fragment's layout, or null before the view exists.
+     */
+    fun findViewByResId(id: Int): View? = view?.findViewById(id)
 }

@@ -19,6 +19,7 @@ import com.veldato.module.common.Model.RequestUrl;
 import com.veldato.module.common.activity.AdviceActivity;
 import com.veldato.module.common.activity.LoginActivity;
 import com.veldato.module.common.base.BaseFragment;
+import com.veldato.module.common.base.BaseActivity;
 import com.veldato.module.common.net.RequestUtils;
 import com.veldato.module.common.net.request.RequestParams;
 import com.veldato.zhengan.R;
@@ -31,10 +32,10 @@ import com.veldato.zhengan.activity.SystemSettingActivity;
 import com.veldato.zhengan.activity.WebViewActivity;
 import com.veldato.zhengan.widget.RoundedPictureView;
 
-import d.f.a.f_2;
-import d.f.a.m_2;
+import com.bumptech.glide.DrawableRequestBuilder;
+import com.bumptech.glide.Glide;
 import app.common.event.ExitEvent;
-import app.common.event.UserUpdateEvent;
+import app.common.event.UserChangedEvent;
 import app.common.util.CacheUtils;
 import app.common.util.InteractionApi;
 import app.common.util.NetworkUtils;
@@ -103,15 +104,15 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
                 if (headUrl.contains("http://")) {
                     headUrl = headUrl.replace("http://", "https://");
                     Log.d("dev", "headUrl==" + headUrl);
-                    f_2 request = m_2.ka(mContext).load(headUrl);
-                    request.a(new CircleImageTransform(mContext));
-                    request.wb_2(R.mipmap.personal_icon_default_head);
-                    request.e(headImage);
+                    DrawableRequestBuilder request = Glide.with(mContext).load(headUrl);
+                    request.transform(new CircleImageTransform(mContext));
+                    request.placeholder(R.mipmap.personal_icon_default_head);
+                    request.into(headImage);
                 } else {
-                    f_2 request = m_2.ka(mContext).load(headUrl);
-                    request.a(new CircleImageTransform(mContext));
-                    request.wb_2(R.mipmap.personal_icon_default_head);
-                    request.e(headImage);
+                    DrawableRequestBuilder request = Glide.with(mContext).load(headUrl);
+                    request.transform(new CircleImageTransform(mContext));
+                    request.placeholder(R.mipmap.personal_icon_default_head);
+                    request.into(headImage);
                 }
             } else {
                 headImage.setImageResource(R.mipmap.personal_icon_default_head);
@@ -192,7 +193,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
     @Override
     public View initView() {
         // Subscribes the refresh handlers below for ExitEvent, RefreshUserEvent and
-        // UserUpdateEvent.
+        // UserChangedEvent.
         EventBus.getDefault().register(this);
         View view = View.inflate(getActivity(), R.layout.fragment_mine, null);
 
@@ -373,7 +374,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void refresh(UserUpdateEvent event) {
+    public void refresh(UserChangedEvent event) {
         loadHeadImage();
     }
 
@@ -414,4 +415,10 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
             answerLayout.setVisibility(View.GONE);
         }
     }
+
+    public static BaseActivity currentActivityOf(MineFragment host) { return host.getHoldingActivity(); }
+    public static BaseActivity holdingActivityOf(MineFragment host) { return host.getHoldingActivity(); }
+    public static BaseActivity activityForFragment(MineFragment host) { return host.getHoldingActivity(); }
+    public static RoundedPictureView getAdImageView(MineFragment host) { return host.guanshanurl; }
+    public static void applyPersonalCenter(MineFragment host, PersonalCenterShowModel v) { host.updateLayoutVisibility(v); }
 }

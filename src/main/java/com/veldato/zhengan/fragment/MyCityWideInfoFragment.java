@@ -15,8 +15,8 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import app.home.adapter.CityWideAdapter;
 import app.callback2.MyCityWideInfoListener;
-import d.u.a.b.g.a_2;
-import d.u.a.b.g.c_2;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -62,14 +62,14 @@ public class MyCityWideInfoFragment extends BaseFragment {
     public final void loadNextPage() {
         // On the last page, pageNum is not advanced and no request is sent.
         if (isLastPage) {
-            refreshLayout.pa();
+            refreshLayout.finishLoadMore();
             return;
         }
         isRefreshing = false;
         // Incremented before the request, so page 1 moves to page 2.
         pageNum++;
         requestList();
-        refreshLayout.pa();
+        refreshLayout.finishLoadMore();
     }
 
     public final void refresh() {
@@ -78,7 +78,7 @@ public class MyCityWideInfoFragment extends BaseFragment {
         requestList();
         // Guards against being called before initView has bound refreshLayout.
         if (refreshLayout != null) {
-            refreshLayout._a();
+            refreshLayout.finishRefresh();
         }
     }
 
@@ -109,13 +109,13 @@ public class MyCityWideInfoFragment extends BaseFragment {
         adapter = new CityWideAdapter(getHoldingActivity(), 1, list);
         recycleView.setLayoutManager(new LinearLayoutManager(getHoldingActivity(), LinearLayoutManager.VERTICAL, false));
         recycleView.setAdapter(adapter);
-        refreshLayout.a((c_2) layout -> {
+        refreshLayout.setOnRefreshListener((OnRefreshListener) layout -> {
             refresh();
         });
-        refreshLayout.a((a_2) layout -> {
+        refreshLayout.setOnLoadMoreListener((OnLoadMoreListener) layout -> {
             loadNextPage();
         });
-        refreshLayout.qi();
+        refreshLayout.autoRefresh();
         recycleView.scrollToPosition(0);
     }
 

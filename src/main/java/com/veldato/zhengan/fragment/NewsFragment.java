@@ -12,6 +12,7 @@ import com.veldato.module.common.Model.ChannelItem;
 import com.veldato.module.common.Model.HomeData;
 import com.veldato.module.common.Model.RequestUrl;
 import com.veldato.module.common.base.BaseFragment;
+import com.veldato.module.common.base.BaseActivity;
 import com.veldato.module.common.net.RequestUtils;
 import com.veldato.zhengan.R;
 import com.google.gson.Gson;
@@ -69,9 +70,9 @@ public class NewsFragment extends BaseFragment {
         if (homeData.isHasMore() && mNetConnected) {
             int i = articles.size();
             requestArticles(channelId);
-            refreshLayout.pa();
+            refreshLayout.finishLoadMore();
         } else {
-            refreshLayout.pa();
+            refreshLayout.finishLoadMore();
         }
     }
 
@@ -139,7 +140,7 @@ public class NewsFragment extends BaseFragment {
      */
     @Override
     public void initData() {
-        refreshLayout.qi();
+        refreshLayout.autoRefresh();
         recyclerView.scrollToPosition(0);
     }
 
@@ -154,8 +155,8 @@ public class NewsFragment extends BaseFragment {
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(adapter);
         loadCachedData();
-        refreshLayout.a(new NewsRefreshListener(this));
-        refreshLayout.a(new NewsLoadMoreListener(this));
+        refreshLayout.setOnRefreshListener(new NewsRefreshListener(this));
+        refreshLayout.setOnLoadMoreListener(new NewsLoadMoreListener(this));
         return view;
     }
 
@@ -234,7 +235,7 @@ public class NewsFragment extends BaseFragment {
         temp = articles;
         temp.clear();
         requestArticles(channelId);
-        refreshLayout._a();
+        refreshLayout.finishRefresh();
     }
 
     @Override
@@ -283,4 +284,20 @@ public class NewsFragment extends BaseFragment {
             }
         }
     }
+
+    // 供回调类访问的方法
+    public static BaseActivity activityOf(NewsFragment fragment) { return fragment.getHoldingActivity(); }
+    public static BaseActivity holdingActivityOf(NewsFragment fragment) { return fragment.getHoldingActivity(); }
+    public static HomeAdapter2 adapterOf(NewsFragment fragment) { return fragment.adapter; }
+    public static List<Article> articlesOf(NewsFragment fragment) { return fragment.articles; }
+    public static void setArticles(NewsFragment fragment, List<Article> articles) { fragment.articles = articles; }
+    public static List<Article> tempOf(NewsFragment fragment) { return fragment.temp; }
+    public static HomeData homeDataOf(NewsFragment fragment) { return fragment.homeData; }
+    public static void setHomeData(NewsFragment fragment, HomeData homeData) { fragment.homeData = homeData; }
+    public static int pageNumOf(NewsFragment fragment) { return fragment.pageNum; }
+    public static void setLoadedFromCache(NewsFragment fragment, boolean loaded) { fragment.loadedFromCache = loaded; }
+    /**
+     * Only a refresh (page 1) replaces the header data; a load-more page keeps the header shown.
+     */
+    public static boolean shouldSetHomeData(NewsFragment fragment) { return fragment.refreshing; }
 }

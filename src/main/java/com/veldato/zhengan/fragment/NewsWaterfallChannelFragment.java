@@ -19,7 +19,7 @@ import com.veldato.zhengan.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import o.b.a.e_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * 描述: 瀑布流样式
@@ -110,7 +110,7 @@ public class NewsWaterfallChannelFragment extends BaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        e_2.getDefault().ja(this);
+        EventBus.getDefault().unregister(this);
     }
 
     public void setupPager() {

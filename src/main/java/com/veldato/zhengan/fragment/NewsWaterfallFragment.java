@@ -20,7 +20,7 @@ import com.veldato.zhengan.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import o.b.a.e_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * 描述: 新闻瀑布流界面
@@ -105,7 +105,7 @@ public class NewsWaterfallFragment extends BaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        e_2.getDefault().ja(this);
+        EventBus.getDefault().unregister(this);
     }
 
     public void setupPager() {

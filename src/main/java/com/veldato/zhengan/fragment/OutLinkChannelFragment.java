@@ -51,19 +51,19 @@ import com.veldato.zhengan.widget.ShareView;
 import com.google.zxing.Result;
 import com.mingle.widget.LoadingView;
 
-import app.modules.common.core.event.SessionDataEvent;
-import app.modules.common.core.event.AnswerEvent;
-import app.modules.common.core.event.ErrorEvent;
-import app.modules.common.core.event.LoginCancelEvent;
-import app.modules.common.core.event.ExitEvent;
-import app.modules.common.core.event.ReloadCommentsEvent;
-import app.modules.common.core.event.CommentPostedEvent;
-import app.modules.common.core.event.LoginSuccessEvent;
-import app.modules.common.core.event.WebViewCloseEvent;
+import app.common.event.SessionDataEvent;
+import app.common.event.AnswerEvent;
+import app.common.event.ErrorEvent;
+import app.common.event.LoginCancelEvent;
+import app.common.event.ExitEvent;
+import app.common.event.ReloadCommentsEvent;
+import app.common.event.CommentPostedEvent;
+import app.common.event.LoginSuccessEvent;
+import app.common.event.WebViewCloseEvent;
 import app.common.util.JsBridgeInstaller;
 import app.common.util.NetworkUtils;
 import app.common.util.QrDecoder;
-import app.modules.common.core.util.StringUtils;
+import app.common.util.StringUtils;
 import app.callback2.OutLinkWebViewClient;
 import app.callback2.OutLinkReloadObserver;
 import app.callback2.OpenDevicePushCallback;
@@ -452,7 +452,7 @@ public class OutLinkChannelFragment extends BaseFragment implements EasyPermissi
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void webViewClose(WebViewCloseEvent webViewCloseEvent) {
         if (webView != null) {
-            webView.b("reloadCommentPage", new OutLinkReloadObserver(OutLinkChannelFragment.this));
+            webView.hasJavascriptMethod("reloadCommentPage", new OutLinkReloadObserver(OutLinkChannelFragment.this));
         }
     }
 

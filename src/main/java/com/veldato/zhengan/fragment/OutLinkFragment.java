@@ -56,7 +56,7 @@ import app.common.event.LoginSuccessEvent;
 import app.common.event.ReloadCommentsEvent;
 import app.common.event.SessionDataEvent;
 import app.common.event.WebViewCloseEvent;
-import app.common.event.XiuwenAnswerEvent;
+import app.common.event.AnswerEvent;
 import app.common.util.JsBridgeInstaller;
 import app.common.util.NetworkUtils;
 import app.common.util.QrDecoder;
@@ -450,11 +450,11 @@ public class OutLinkFragment extends BaseFragment implements EasyPermissions.Per
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void xiuwenAnswer(XiuwenAnswerEvent xiuwenAnswerEvent) {
+    public void xiuwenAnswer(AnswerEvent xiuwenAnswerEvent) {
         requestDtuUrl(xiuwenAnswerEvent);
     }
 
-    public void requestDtuUrl(XiuwenAnswerEvent event){
+    public void requestDtuUrl(AnswerEvent event){
         String url = Constant.URL + "app/config/xiuwen/generateDTUrl";
         JSONObject object = new JSONObject();
         try {

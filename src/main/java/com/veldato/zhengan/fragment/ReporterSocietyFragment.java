@@ -27,12 +27,12 @@ import com.veldato.zhengan.activity.CreateRevelationActivity;
 import com.veldato.zhengan.activity.HotRevelationSearchActivity;
 import com.veldato.zhengan.activity.SpecialTopicActivity;
 
-import app.news.common.core.event.ExitEvent;
-import app.news.common.core.event.LoginSuccessEvent;
-import app.news.common.core.event.UserEvent;
-import app.common.util.DensityUtils;
+import app.common.event.ExitEvent;
+import app.common.event.LoginSuccessEvent;
+import app.common.event.UserChangedEvent;
+import app.media.DensityUtils;
 import app.common.util.GlideImageLoader;
-import app.news.common.core.util.StringUtils;
+import app.common.util.StringUtils;
 import app.callback2.BannerDataListener;
 import app.callback2.ReporterPageChangeListener;
 import app.callback2.ReporterTabAdapter;
@@ -41,19 +41,19 @@ import app.media.OssImageUrl;
 import app.media.StatusBarUtils;
 import app.ui.handlers.CircleImageTransform;
 
-import d.f.a.f_2;
-import d.f.a.m_2;
+import com.bumptech.glide.DrawableRequestBuilder;
+import com.bumptech.glide.Glide;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import l.a.a.a.d_2;
+import net.lucode.hackware.magicindicator.ViewPagerHelper;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator;
 
-import o.b.a.e_2;
-import o.b.a.o_2;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -89,7 +89,7 @@ public class ReporterSocietyFragment extends BaseFragment {
 
     @Override
     public void initData() {
-        e_2.getDefault().ha(this);
+        EventBus.getDefault().register(this);
         // The list must exist before initViewPager adds to it. Every step here uses views that are
         // found only in initView.
         fragments = new ArrayList<>();
@@ -112,10 +112,10 @@ public class ReporterSocietyFragment extends BaseFragment {
                     hearUrl = hearUrl.replace("http://", "https://");
                 }
 
-                f_2 request = m_2.ka(mContext).load(hearUrl);
-                request.a(new CircleImageTransform(mContext));
-                request.wb_2(2131427540);
-                request.e(headImage);
+                DrawableRequestBuilder request = Glide.with(mContext).load(hearUrl);
+                request.transform(new CircleImageTransform(mContext));
+                request.placeholder(2131427540);
+                request.into(headImage);
             } else {
                 headImage.setImageResource(2131427540);
             }
@@ -181,10 +181,10 @@ public class ReporterSocietyFragment extends BaseFragment {
         commonNavigator.setLeftPadding(DensityUtils.dip2px(getHoldingActivity(), 80.0F));
         commonNavigator.setRightPadding(DensityUtils.dip2px(getHoldingActivity(), 80.0F));
         magicIndicator.setNavigator(commonNavigator);
-        d_2.a(magicIndicator, viewPager);
+        ViewPagerHelper.bind(magicIndicator, viewPager);
     }
 
-    @o_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void refresh(ExitEvent event) {
         refreshHead();
     }
@@ -193,7 +193,7 @@ public class ReporterSocietyFragment extends BaseFragment {
      * Besides redrawing the avatar, this opens the create page only when the flag was set by the
      * create button. The flag is cleared afterwards, so one login leads to one launch.
      */
-    @o_2(threadMode = ThreadMode.MAIN, sticky = true)
+    @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void refreshLogin(LoginSuccessEvent event) {
         refreshHead();
         if (waitingForLogin && Constant.user != null) {
@@ -237,16 +237,16 @@ public class ReporterSocietyFragment extends BaseFragment {
             images.add(OssImageUrl.buildResizeUrl(getHoldingActivity(), entity.getChart_head_url(), 880, 440));
             titles.add(entity.getChart_name());
         }
-        banner.wa(5);
-        banner.a(new GlideImageLoader());
-        banner.x(images);
-        banner.xa(3000);
-        banner.G(true);
-        banner.w(titles);
+        banner.setBannerStyle(5);
+        banner.setImageLoader(new GlideImageLoader());
+        banner.setImages(images);
+        banner.setDelayTime(3000);
+        banner.isAutoPlay(true);
+        banner.setBannerTitles(titles);
         banner.setIndicatorGravity(7);
         // The click position indexes the current banners field, so that list must keep the same
         // order the banner was built from.
-        banner.a(position -> {
+        banner.setOnBannerListener(position -> {
             Banner banner = banners.get(position);
             // jump_type 1 opens an article and 2 opens a special topic. Any other value does
             // nothing on click.
@@ -273,7 +273,7 @@ public class ReporterSocietyFragment extends BaseFragment {
         banner.start();
     }
 
-    @o_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void refresh(RefreshUserEvent event) {
         refreshHead();
     }
@@ -305,8 +305,8 @@ public class ReporterSocietyFragment extends BaseFragment {
         return position;
     }
 
-    @o_2(threadMode = ThreadMode.MAIN)
-    public void refresh(UserEvent event) {
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void refresh(UserChangedEvent event) {
         refreshHead();
     }
 

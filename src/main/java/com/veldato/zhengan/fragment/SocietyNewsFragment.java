@@ -14,10 +14,10 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import app.home.adapter.ArticleAdapter2;
 import app.callback2.SocietyNewsListener;
-import app.news.main.widget.DateUtils;
+import app.common.listener.SearchLoadListener;
 
-import d.u.a.b.g.a_2;
-import d.u.a.b.g.c_2;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -49,9 +49,9 @@ public class SocietyNewsFragment extends BaseFragment {
     public List<Article> articles;
     public ArticleAdapter2 adapter;
     public String keywords;
-    public DateUtils listener;
+    public SearchLoadListener listener;
 
-    public static DateUtils getListener(SocietyNewsFragment fragment) {
+    public static SearchLoadListener getListener(SocietyNewsFragment fragment) {
         return fragment.listener;
     }
 
@@ -83,9 +83,9 @@ public class SocietyNewsFragment extends BaseFragment {
         LinearLayoutManager layoutManager = new LinearLayoutManager(getHoldingActivity(), OrientationHelper.VERTICAL, false);
         recycleView.setLayoutManager(layoutManager);
         recycleView.setAdapter(adapter);
-        refreshLayout.a((c_2) refreshLayout -> refresh());
-        refreshLayout.a((a_2) refreshLayout -> loadMore());
-        refreshLayout.qi();
+        refreshLayout.setOnRefreshListener((OnRefreshListener) refreshLayout -> refresh());
+        refreshLayout.setOnLoadMoreListener((OnLoadMoreListener) refreshLayout -> loadMore());
+        refreshLayout.autoRefresh();
         recycleView.scrollToPosition(0);
     }
 
@@ -106,20 +106,20 @@ public class SocietyNewsFragment extends BaseFragment {
         pageNum = 1;
         requestArticles();
         if (refreshLayout != null) {
-            refreshLayout._a();
+            refreshLayout.finishRefresh();
         }
     }
 
     public final void loadMore() {
         // Once the last page has arrived no request is sent and the loading state is just ended.
         if (isLastPage) {
-            refreshLayout.pa();
+            refreshLayout.finishLoadMore();
         } else {
             refreshing = false;
             // Raised before the request, so page 2 is asked for right after page 1.
             pageNum++;
             requestArticles();
-            refreshLayout.pa();
+            refreshLayout.finishLoadMore();
         }
     }
 
@@ -150,7 +150,7 @@ public class SocietyNewsFragment extends BaseFragment {
     /**
      * Keeps the listener for the caller and reloads from page 1 with the new keyword.
      */
-    public void search(String keyword, DateUtils listener) {
+    public void search(String keyword, SearchLoadListener listener) {
         this.keywords = keyword;
         this.listener = listener;
         this.refresh();

@@ -12,11 +12,11 @@ import com.veldato.module.common.Model.SpecialTopic;
 import com.veldato.module.common.base.BaseFragment;
 import com.veldato.zhengan.R;
 
-import app.news.common.core.util.StringUtils;
+import app.common.util.StringUtils;
 import app.callback2.SpecialTopicClickListener;
 import app.media.OssImageUrl;
 
-import d.f.a.m_2;
+import com.bumptech.glide.Glide;
 
 /**
  * Card for one special topic. Its arguments must hold a SpecialTopic under "topic" and an int
@@ -70,10 +70,10 @@ public class SpecialTopicFragment extends BaseFragment {
             img_topic.setVisibility(View.GONE);
         } else {
             img_topic.setVisibility(View.VISIBLE);
-            m_2.ka(getContext())
+            Glide.with(getContext())
                     .load(OssImageUrl.buildResizeUrl(getActivity(), topic.getSpecial_head_url(), 234, 146))
-                    ._k()
-                    .e(img_topic);
+                    .asBitmap()
+                    .into(img_topic);
         }
         rank = view.findViewById(R.id.txt_topic_desc);
         rank.setText("共" + topic.getArticle_number() + "条");

@@ -27,7 +27,7 @@ import com.google.gson.Gson;
 
 import app.callback2.VideoLiveListener;
 
-import d.f.a.m_2;
+import com.bumptech.glide.Glide;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -65,7 +65,7 @@ public class VideoandLiveFragment extends BaseFragment {
         ImageView backGroundImg = view.findViewById(R.id.img_bg);
         // Constant.frame must be set before this view is built, because both the background and
         // the top bar read from it.
-        m_2.a(this).load(Constant.frame.getBg_logo_url()).e(backGroundImg);
+        Glide.with(this).load(Constant.frame.getBg_logo_url()).into(backGroundImg);
 
         LinearLayout topbg = view.findViewById(R.id.top_bg);
         setTopbg(Constant.frame.getTop_bg_url(),topbg);

@@ -17,18 +17,18 @@ import com.veldato.module.common.net.RequestUtils;
 import com.veldato.zhengan.R;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import app.main.common.core.event.ArticleActionEvent;
-import app.main.common.core.event.HomeRefreshEvent;
-import app.main.client.adapter.HomeBannerAdapter;
+import app.common.event.ArticleActionEvent;
+import app.common.event.HomeRefreshEvent;
+import app.home.adapter.HomeBannerAdapter;
 import app.callback2.XiuWenChannelListener;
-import d.u.a.b.g.OnLoadMoreListener;
-import d.u.a.b.g.OnRefreshListener;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import o.b.a.EventBus;
-import o.b.a.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONException;
@@ -111,9 +111,9 @@ public class XiuWenNew2ChannelFragment extends BaseFragment {
         // Otherwise it just calls pa() on the layout.
         if(homeData.isHasMore() && mNetConnected) {
             requestHomeData(channelId);
-            refreshLayout.pa();
+            refreshLayout.finishLoadMore();
         } else {
-            refreshLayout.pa();
+            refreshLayout.finishLoadMore();
         }
     }
     /**
@@ -173,8 +173,8 @@ public class XiuWenNew2ChannelFragment extends BaseFragment {
         recyclerView = view.findViewById(R.id.recyclerview);
         refreshLayout = view.findViewById(R.id.refreshLayout);
         statefulLayout = view.findViewById(R.id.stateful_layout);
-        refreshLayout.a((OnRefreshListener) refreshLayout -> refresh());//刷新数据
-        refreshLayout.a((OnLoadMoreListener) refreshLayout -> loadMore());
+        refreshLayout.setOnRefreshListener((OnRefreshListener) refreshLayout -> refresh());//刷新数据
+        refreshLayout.setOnLoadMoreListener((OnLoadMoreListener) refreshLayout -> loadMore());
         // channelItem must already be set, as newInstance does. Otherwise getChildren is called on
         // null.
         childItems.addAll(channelItem.getChildren());
@@ -183,7 +183,7 @@ public class XiuWenNew2ChannelFragment extends BaseFragment {
         LinearLayoutManager mLayoutManager = new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false);
         recyclerView.setLayoutManager(mLayoutManager);
         recyclerView.setAdapter(adapter);
-        refreshLayout.qi();
+        refreshLayout.autoRefresh();
         return view;
     }
 
@@ -194,20 +194,20 @@ public class XiuWenNew2ChannelFragment extends BaseFragment {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if(!EventBus.getDefault().ea(this)) {
-            EventBus.getDefault().ha(this);
+        if(!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().ja(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
     public void onResume() {
-        EventBus.getDefault().fa(new HomeRefreshEvent());
+        EventBus.getDefault().post(new HomeRefreshEvent());
         super.onResume();
     }
 
@@ -219,7 +219,7 @@ public class XiuWenNew2ChannelFragment extends BaseFragment {
         requestHomeData(channelId);
         // This can run before initView has created the layout, so the layout is checked first.
         if(refreshLayout != null) {
-            refreshLayout._a();
+            refreshLayout.finishRefresh();
         }
     }
 

@@ -30,6 +30,7 @@ import com.veldato.module.common.Model.HomeChannelNew;
 import com.veldato.module.common.Model.MenuItemNew;
 import com.veldato.module.common.Model.RequestUrl;
 import com.veldato.module.common.base.BaseFragment;
+import com.veldato.module.common.base.BaseActivity;
 import com.veldato.module.common.net.RequestUtils;
 import com.veldato.module.common.net.request.RequestParams;
 import com.veldato.module.common.views.StatefulLayout;
@@ -38,10 +39,10 @@ import com.veldato.zhengan.activity.ChannelActivity;
 import com.veldato.zhengan.activity.SearchActivity;
 import com.google.gson.Gson;
 
-import app.image.loader.ImageLoader;
-import app.core.common.base.event.ChannelLoadedEvent;
-import app.core.common.base.event.ExitEvent;
-import app.core.common.base.event.LoginSuccessEvent;
+import com.bumptech.glide.Glide;
+import app.common.event.ChannelLoadedEvent;
+import app.common.event.ExitEvent;
+import app.common.event.LoginSuccessEvent;
 import app.common.util.SharedPrefs;
 import app.common.util.ScreenUtils;
 import app.callback2.XiuWenPageListener;
@@ -166,7 +167,7 @@ public class XiuWenNew2Fragment extends BaseFragment {
             // 按设计宽度换算频道间距
             this.tabLayout.setTabPadding(ScreenUtils.pxToDp(ScreenUtils.dpToPx(designWidth) * spacing_channel / ScreenUtils.getScreenWidth(getContext())) / 2.0F);
             //选中的图标
-            ImageLoader.with(this ).load(Constant.frame.getIcon_select_url()).into(iconSelectView);
+            Glide.with(this ).load(Constant.frame.getIcon_select_url()).into(iconSelectView);
             ConstraintLayout top_bg = view.findViewById(R.id.top_bg);
             ImageView logo_bg = view.findViewById(R.id.logo_bg);
             FrameBean frameBean = Constant.config.getBaseConfiguration().getFrame();
@@ -176,11 +177,11 @@ public class XiuWenNew2Fragment extends BaseFragment {
                 setTopbg(Constant.frame.getTop_bg_url(), top_bg);
             }
             if (!TextUtils.isEmpty(frameBean.getIndex_page_logo_url())) {
-                ImageLoader.with(this ).load(Constant.frame.getIndex_page_logo_url()).into(logo_bg);
+                Glide.with(this ).load(Constant.frame.getIndex_page_logo_url()).into(logo_bg);
             } else {
-                ImageLoader.with(this ).load(Constant.frame.getBg_logo_url()).into(logo_bg);
+                Glide.with(this ).load(Constant.frame.getBg_logo_url()).into(logo_bg);
             }
-            ImageLoader.with(this ).load(Constant.frame.getSearch_icon()).into(searchView);
+            Glide.with(this ).load(Constant.frame.getSearch_icon()).into(searchView);
         }
 
         loadLocalChannels();
@@ -725,4 +726,12 @@ public class XiuWenNew2Fragment extends BaseFragment {
 
     }
 
+    // 供回调类访问的方法
+    public static BaseActivity activityOf(XiuWenNew2Fragment fragment) { return fragment.getHoldingActivity(); }
+    public static BaseActivity holdingActivityOf(XiuWenNew2Fragment fragment) { return fragment.getHoldingActivity(); }
+    public static MenuItemNew menuOf(XiuWenNew2Fragment fragment) { return fragment.menu; }
+    public static void highlightTabOf(XiuWenNew2Fragment fragment, int position) { fragment.highlightTab(position); }
+    public static void loadChannelsOf(XiuWenNew2Fragment fragment, String data, LoadType type) { fragment.loadChannels(data, type); }
+    public static void applyChannelJsonOf(XiuWenNew2Fragment fragment, String data) { fragment.applyChannelJson(data); }
+    public static void mergeChannelJsonOf(XiuWenNew2Fragment fragment, String data, ArrayList<ChannelItem> dbChannels) { fragment.mergeChannelJson(data, dbChannels); }
 }

@@ -23,7 +23,7 @@ import com.veldato.module.common.Model.Constant;
 import com.veldato.module.common.activity.LoginActivity;
 import com.veldato.zhengan.R;
 
-import app.shared.common.base.util.ArticleApi;
+import app.common.util.InteractionApi;
 
 /**
  * 留言 点赞 收藏 分享布局
@@ -219,7 +219,7 @@ public class ComonEditLayout extends LinearLayout implements View.OnClickListene
                         Toast.makeText(context,"请输入评论",Toast.LENGTH_SHORT).show();
                         return;
                     }
-                    ArticleApi.postComment(type,targetId,et_content.getText().toString());
+                    InteractionApi.postComment(type,targetId,et_content.getText().toString());
                     //改变默认选项框状态
                     layout.setVisibility(View.VISIBLE);
                     _view.setVisibility(View.GONE);
@@ -273,9 +273,9 @@ public class ComonEditLayout extends LinearLayout implements View.OnClickListene
             // isLike is only read here. Whoever owns this layout must update it after the request,
             // or each tap sends the same request again.
             if (isLike) {// unlike
-                ArticleApi.sendUnlike(type, targetId);
+                InteractionApi.sendUnlike(type, targetId);
             } else {
-                ArticleApi.sendLike(type, targetId);
+                InteractionApi.sendLike(type, targetId);
             }
         }else if(v==collection){
             if (Constant.user == null) {
@@ -284,9 +284,9 @@ public class ComonEditLayout extends LinearLayout implements View.OnClickListene
             }
             // Same rule as isLike: collected must be kept current from outside.
             if (collected) {
-                ArticleApi.sendUncollect(type, targetId);
+                InteractionApi.sendUncollect(type, targetId);
             } else {
-                ArticleApi.sendCollect(type, targetId);
+                InteractionApi.sendCollect(type, targetId);
             }
         }else if(v==share){
             // Share fields are read at tap time, so they may be set any time before the tap.

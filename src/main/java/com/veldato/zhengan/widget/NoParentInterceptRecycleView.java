@@ -7,7 +7,7 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.ViewConfiguration;
 
-import i.c.b.e_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Keeps touch gestures from being taken by scrolling parents unless the finger moves mostly
@@ -39,7 +39,7 @@ public final class NoParentInterceptRecycleView extends RecyclerView {
      * Mask bit 2 drops the attribute set and bit 4 the style. 6 clears both, while 4 keeps the
      * attributes.
      */
-    public NoParentInterceptRecycleView(Context context, AttributeSet attributeSet, int i, int i2, e_2 marker) {
+    public NoParentInterceptRecycleView(Context context, AttributeSet attributeSet, int i, int i2, DefaultConstructorMarker marker) {
         this(context, (i2 & 2) != 0 ? null : attributeSet, (i2 & 4) != 0 ? 0 : i);
     }
 

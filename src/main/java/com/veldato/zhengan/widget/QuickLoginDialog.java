@@ -5,7 +5,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.os.Bundle;
-import android.support.design.R;
+import com.veldato.zhengan.R;
 import android.view.Display;
 import android.view.View;
 import android.view.Window;

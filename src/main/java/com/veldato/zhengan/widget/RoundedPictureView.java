@@ -12,8 +12,8 @@ import com.veldato.zhengan.R;
 import app.ui.handlers.ImageClickListener;
 import app.core.main.widget.ImageLoadTarget;
 
-import d.f.a.g_2;
-import d.f.a.m_2;
+import com.bumptech.glide.DrawableTypeRequest;
+import com.bumptech.glide.Glide;
 
 /**
  * 圆角图片显示控件
@@ -72,10 +72,10 @@ public class RoundedPictureView extends RelativeLayout {
      */
     public void loadImage(final String url, final OnImageLoadListener listener) {
         this.url = url;
-        g_2<String> load = m_2.ka(mContext).load(url);
-        load.error_2(2131034267);
-        load.Vk_2();
-        load.b(new ImageLoadTarget(this, listener, url));
+        DrawableTypeRequest<String> load = Glide.with(mContext).load(url);
+        load.error(2131034267);
+        load.centerCrop();
+        load.into(new ImageLoadTarget(this, listener, url));
     }
 
     public final void initClickListener(){

@@ -19,7 +19,7 @@ import com.veldato.zhengan.activity.SearchActivity;
 
 import app.common.util.ImageTargetLoader;
 
-import d.f.a.m_2;
+import com.bumptech.glide.Glide;
 
 /**
  * This search bar does not run searches itself. Tapping the text field opens SearchActivity and
@@ -45,7 +45,7 @@ public class SearchView extends LinearLayout implements TextWatcher, View.OnClic
         // The remote search icon is loaded only after configuration has arrived. Until then the
         // icon from the layout stays.
         if (Constant.isConfiguration && Constant.config != null) {
-            m_2.ka(context).load(Constant.frame.getSearch_icon())._k().b(new ImageTargetLoader(common_search, context));
+            Glide.with(context).load(Constant.frame.getSearch_icon()).asBitmap().into(new ImageTargetLoader(common_search, context));
         }
         // Hidden at start. afterTextChanged shows it only once the field holds non-blank text.
         bt_clear.setVisibility(View.GONE);

@@ -17,7 +17,7 @@ import com.veldato.zhengan.R;
 
 import app.common.util.ImageTargetLoader;
 
-import d.f.a.m_2;
+import com.bumptech.glide.Glide;
 
 /**
  * Text is typed here directly. Clicks from bt_search and bt_clear both reach onClick, but only
@@ -41,7 +41,7 @@ public class SearchViewNew extends LinearLayout implements TextWatcher, View.OnC
         // Both the icon and the border colour require isConfiguration and a loaded config.
         // SearchView checks only config for the border.
         if (Constant.isConfiguration && Constant.config != null) {
-            m_2.ka(context).load(Constant.frame.getSearch_icon())._k().b(new ImageTargetLoader(bt_search, context));
+            Glide.with(context).load(Constant.frame.getSearch_icon()).asBitmap().into(new ImageTargetLoader(bt_search, context));
             TopMuneBean topMenu = Constant.config.getBaseConfiguration().getTopMenu();
             if (topMenu != null) {
                 String color = topMenu.getColor_border_search();

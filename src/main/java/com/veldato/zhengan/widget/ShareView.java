@@ -48,10 +48,10 @@ import app.ui.handlers.TextSizeTouchListener;
 import app.ui.handlers.WeChatImageCallback;
 import app.ui.handlers.WeiboImageCallback;
 
-import d.f.a.m_2;
+import com.bumptech.glide.Glide;
 
-import d.z.c.b_2;
-import d.z.c.c_2;
+import com.tencent.tauth.IUiListener;
+import com.tencent.tauth.Tencent;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -75,8 +75,8 @@ public class ShareView extends ConstraintLayout implements View.OnClickListener,
     public ClipboardManager clipboardManager;
     public IWXAPI wxApi;
     public Activity activity;
-    public c_2 qqApi;
-    public b_2 listener;
+    public Tencent qqApi;
+    public IUiListener listener;
     public WbShareHandler weiboShareHandler;
     public ConstraintLayout contentlayout;
     public CustomSeekbar textSizeSeekbar;
@@ -182,7 +182,7 @@ public class ShareView extends ConstraintLayout implements View.OnClickListener,
         }
 
         if (!TextUtils.isEmpty(Constant.QQ_appid)) {
-            qqApi = c_2.b(Constant.QQ_appid, getContext());
+            qqApi = Tencent.createInstance(Constant.QQ_appid, getContext());
         }
         // activity is null when the context chain holds no Activity.
         activity = scanForActivity(getContext());
@@ -265,7 +265,7 @@ public class ShareView extends ConstraintLayout implements View.OnClickListener,
      */
     public final void shareToWeibo() {
         if (shareImage != null) {
-            m_2.ka(mContext).load(shareImage)._k().b(new WeiboImageCallback(this));
+            Glide.with(mContext).load(shareImage).asBitmap().into(new WeiboImageCallback(this));
         } else {
             ShareManager.getInstance().shareToWeibo(shareUrl, shareTitle, shareDesc, weiboShareHandler);
             popupWindow.dismiss();
@@ -288,7 +288,7 @@ public class ShareView extends ConstraintLayout implements View.OnClickListener,
     public final void shareToWeChat(int type) {
         try {
             if (shareImage != null) {
-                m_2.ka(mContext).load(shareImage)._k().b(new WeChatImageCallback(this, type));
+                Glide.with(mContext).load(shareImage).asBitmap().into(new WeChatImageCallback(this, type));
             } else {
                 // Without a share image, a bundled resource, compressed, is used as the thumbnail.
                 Bitmap bmp = BitmapUtil.compressBitmap(BitmapFactory.decodeResource(getResources(), 2131427414));

@@ -2,8 +2,8 @@
 package com.amap.api.maps.model;
 
 public class LatLng {
-    public final double latitude;
-    public final double longitude;
+    public double latitude;
+    public double longitude;
 
     public LatLng(double latitude, double longitude) {
         this.latitude = latitude;

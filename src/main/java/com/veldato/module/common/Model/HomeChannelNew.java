@@ -6,12 +6,12 @@ package com.veldato.module.common.Model;
  */
 public class HomeChannelNew {
 
-    public ChannelHome channel;
+    public HomeChannel channel;
     public String defaultChannelId;
     public String menuid;
     public String templateid;
 
-    public ChannelHome getChannel() {
+    public HomeChannel getChannel() {
         return channel;
     }
 
@@ -27,7 +27,7 @@ public class HomeChannelNew {
         return templateid;
     }
 
-    public void setChannel(ChannelHome channel) {
+    public void setChannel(HomeChannel channel) {
         this.channel = channel;
     }
 

@@ -25,7 +25,7 @@ public class MenuItemNew {
     public int sort;
     public String top_bg_pic_url;
     public int type;
-    public List<Integer> module;
+    public List<ModuelType> module;
     public List<InteractiveModule> moduleNew;
     public String moduleStr;
     public XinXuWenPicModel xinxiuwen_pic_json;
@@ -59,7 +59,7 @@ public class MenuItemNew {
         return menuid + "str";
     }
 
-    public List<Integer> getModule() {
+    public List<ModuelType> getModule() {
         return module;
     }
 
@@ -127,7 +127,7 @@ public class MenuItemNew {
         this.menuidstr = menuidstr;
     }
 
-    public void setModule(List<Integer> module) {
+    public void setModule(List<ModuelType> module) {
         this.module = module;
     }
 

@@ -10,15 +10,15 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.veldato.module.common.Model.Constant;
-import com.veldato.module.common.R;
+import com.veldato.zhengan.R;
 import com.veldato.module.common.base.BaseActivity;
 import com.veldato.module.common.net.RequestUtils;
 
 import app.login.BindPhoneCountDownTimer;
 import app.login.BindPhoneRequestCallback;
 import app.login.SendCodeCallback2;
-import app.core.module.common.util.StringUtils;
-import app.core.module.common.timer.SafeCountDownTimer;
+import app.common.util.StringUtils;
+import app.timer.SafeCountDownTimer;
 
 import java.util.regex.Pattern;
 

@@ -10,7 +10,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.veldato.module.common.Model.Constant;
-import com.veldato.module.common.R;
+import com.veldato.zhengan.R;
 import com.veldato.module.common.base.BaseActivity;
 import com.veldato.module.common.net.RequestUtils;
 
@@ -18,7 +18,7 @@ import app.login.FindPasswordCountDownTimer;
 import app.login.FindPasswordResultHandler;
 import app.login.FindPasswordTask;
 import app.login.FindPasswordSendCodeCallback;
-import app.core.module.common.timer.SafeCountDownTimer;
+import app.timer.SafeCountDownTimer;
 
 import java.util.regex.Pattern;
 

@@ -12,20 +12,21 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.veldato.module.common.Model.Constant;
-import com.veldato.module.common.R;
+import com.veldato.module.common.Model.LoginPageBean;
+import com.veldato.zhengan.R;
 
 import app.login.LoginBackgroundTarget;
 import app.login.LoginAltBackgroundTarget;
 import app.login.QqAuthListener;
-import app.core.module.common.event.ChannelLoadedEvent;
-import app.core.module.common.event.LoginCancelEvent;
-import app.core.module.common.event.LoginSuccessEvent;
+import app.common.event.ChannelLoadedEvent;
+import app.common.event.LoginCancelEvent;
+import app.common.event.LoginSuccessEvent;
 import app.common.util.ThirdPartyHelper;
 import app.common.util.ImageTargetLoader;
 
-import d.z.c.c_2;
+import com.tencent.tauth.Tencent;
 
-import d.f.a.m_2;
+import com.bumptech.glide.Glide;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -160,8 +161,8 @@ public class LoginActivity extends LoginBaseActivity implements View.OnClickList
 		}
 
 		// tencent is assigned before the thread starts, and the thread reads it.
-		tencent = c_2.b(Constant.QQ_appid, this);
-		new Thread(()->  tencent.c(this, "all", new QqAuthListener(this))).start();
+		tencent = Tencent.createInstance(Constant.QQ_appid, this);
+		new Thread(()->  tencent.login(this, "all", new QqAuthListener(this))).start();
 	}
 
 	public void applyLoginTheme() {
@@ -179,13 +180,13 @@ public class LoginActivity extends LoginBaseActivity implements View.OnClickList
 				forgetPassword.setTextColor(Color.parseColor(loginPage.getColor_text_forgetPW()));
 				other_login.setTextColor(Color.parseColor(loginPage.getColor_text_authLogin()));
 			}
-		m_2.a(this).load(loginPage.getUsername_icon())._k().b(new LoginBackgroundTarget(this));
-		m_2.a(this).load(loginPage.getPassword_icon())._k().b(new LoginAltBackgroundTarget(this));
+		Glide.with(this).load(loginPage.getUsername_icon()).asBitmap().into(new LoginBackgroundTarget(this));
+		Glide.with(this).load(loginPage.getPassword_icon()).asBitmap().into(new LoginAltBackgroundTarget(this));
 		//背景
-		m_2.a(this).load(loginPage.getLogin_btn_url())._k().b( new ImageTargetLoader(login,this));
-		m_2.a(this).load(loginPage.getLogin_bg_url())._k().b( new ImageTargetLoader(rootLayout,this));
-		m_2.a(this).load(loginPage.getLogin_logo_url()).e(login_title_pic);
-		m_2.a(this).load(loginPage.getRegister_btn_url())._k().b( new ImageTargetLoader(register,this));
+		Glide.with(this).load(loginPage.getLogin_btn_url()).asBitmap().into( new ImageTargetLoader(login,this));
+		Glide.with(this).load(loginPage.getLogin_bg_url()).asBitmap().into( new ImageTargetLoader(rootLayout,this));
+		Glide.with(this).load(loginPage.getLogin_logo_url()).into(login_title_pic);
+		Glide.with(this).load(loginPage.getRegister_btn_url()).asBitmap().into( new ImageTargetLoader(register,this));
 		}
 	}
 
@@ -201,7 +202,7 @@ public class LoginActivity extends LoginBaseActivity implements View.OnClickList
 				login(name.getText().toString(), password.getText().toString());
 		} else if (v == cancel) {
 			// LoginCancelEvent is handed to the event bus before the screen finishes.
-			EventBus.getDefault().fa(new LoginCancelEvent());
+			EventBus.getDefault().post(new LoginCancelEvent());
 			finish();
 		}else if(v==register){
 			startActivity(new Intent(this, RegisterActivity.class));
@@ -220,4 +221,7 @@ public class LoginActivity extends LoginBaseActivity implements View.OnClickList
 			helper.startWeChatLogin();
 		}
 	}
+
+	public LoginPageBean loginPage;
+	public boolean isEmpty2(String str) { return isEmpty(str); }
 }

@@ -33,9 +33,9 @@ import app.aspect.LoginAspect;
 import app.common.util.SharedPrefs;
 import app.common.util.SslUtil;
 import app.common.util.ThirdPartyHelper;
-import app.event.AnswerStateEvent;
-import app.event.LoginSuccessEvent;
-import d.z.c.c_2;
+import app.common.event.AnswerStateEvent;
+import app.common.event.LoginSuccessEvent;
+import com.tencent.tauth.Tencent;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -59,7 +59,7 @@ public class LoginBaseActivity extends BaseActivity {
     public List<ChannelItem> channelItems = new ArrayList<>();
     public List<String> subscriptionIds = new ArrayList<>();
     public ThirdPartyHelper helper;
-    public c_2 tencent;
+    public Tencent tencent;
     public LoginPageBean loginPageBean;
     public Handler handler = new LoginHandler(this);
 
@@ -162,7 +162,7 @@ public class LoginBaseActivity extends BaseActivity {
             Toast.makeText(this, "您还没有安装QQ，请先安装QQ客户端", Toast.LENGTH_SHORT).show();
             return;
         }
-        tencent = c_2.b(Constant.QQ_appid, this);
+        tencent = Tencent.createInstance(Constant.QQ_appid, this);
         new Thread(new QqLoginStarter(this)).start();
     }
 
@@ -202,7 +202,7 @@ public class LoginBaseActivity extends BaseActivity {
         // 11101: result of the QQ login request
         if (requestCode == 11101) {
             if (resultCode == RESULT_OK) {
-                tencent.b(data, new QqAuthorizeCallback(this));
+                tencent.handleResultData(data, new QqAuthorizeCallback(this));
             }
             super.onActivityResult(requestCode, resultCode, data);
         }

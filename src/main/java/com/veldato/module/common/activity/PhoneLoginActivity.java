@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.veldato.module.common.Model.Constant;
 import com.veldato.module.common.Model.User;
-import com.veldato.module.common.R;
+import com.veldato.zhengan.R;
 import com.veldato.module.common.base.BaseActivity;
 
 import app.login.PhoneLoginCallback;
@@ -18,7 +18,7 @@ import app.login.PhoneLoginHandler;
 import app.login.PhoneLoginTask;
 import app.common.util.SslUtil;
 import app.common.util.ThirdPartyHelper;
-import app.event.ChannelLoadedEvent;
+import app.common.event.ChannelLoadedEvent;
 
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;

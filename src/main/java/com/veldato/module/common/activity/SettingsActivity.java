@@ -6,14 +6,14 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.veldato.module.common.Model.Constant;
-import com.veldato.module.common.R;
+import com.veldato.zhengan.R;
 import com.veldato.module.common.base.BaseActivity;
 
 import app.common.util.AppUtils;
 import app.common.util.CacheUtils;
 import app.common.util.InteractionApi;
 import app.common.util.SharedPrefs;
-import app.common.module.core.event.LogoutEvent;
+import app.common.event.LogoutEvent;
 import org.greenrobot.eventbus.EventBus;
 
 public class SettingsActivity extends BaseActivity implements View.OnClickListener {
@@ -85,7 +85,7 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
             if (Constant.user != null) {
                 Constant.user = null;
                 Constant.usertoken = "";
-                EventBus.getDefault().fa(new LogoutEvent());
+                EventBus.getDefault().post(new LogoutEvent());
                 SharedPrefs.remove(this, "name");
                 SharedPrefs.remove(this, "password");
                 SharedPrefs.remove(this, "loginType");

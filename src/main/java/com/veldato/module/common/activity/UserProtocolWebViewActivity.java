@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import com.veldato.module.common.Model.Constant;
 import com.veldato.module.common.Model.JsShareModel;
-import com.veldato.module.common.R;
+import com.veldato.zhengan.R;
 import com.veldato.module.common.base.BaseActivity;
 import com.mingle.widget.LoadingView;
 
@@ -22,12 +22,12 @@ import app.login.FinishClickListener;
 import app.login.SslIgnoreWebViewClient;
 import app.common.util.AppUtils;
 import app.common.util.JsBridgeInstaller;
-import app.common.module.core.event.LoginCancelEvent;
-import app.common.module.core.event.LoginSuccessEvent;
-import app.common.module.core.event.LogoutEvent;
-import app.common.module.core.event.PhotoCountEvent;
-import app.common.module.core.event.SessionDataEvent;
-import app.common.module.core.event.ShareResultEvent;
+import app.common.event.LoginCancelEvent;
+import app.common.event.LoginSuccessEvent;
+import app.common.event.LogoutEvent;
+import app.common.event.PhotoCountEvent;
+import app.common.event.SessionDataEvent;
+import app.common.event.ShareResultEvent;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -148,8 +148,8 @@ public class UserProtocolWebViewActivity extends BaseActivity {
         setContentView(R.layout.common_webview);
 
 
-        if (!EventBus.getDefault().ea(this)) {
-            EventBus.getDefault().ha(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
     }
 
@@ -157,7 +157,7 @@ public class UserProtocolWebViewActivity extends BaseActivity {
     public void onDestroy() {
         super.onDestroy();
         webView.destroy();
-        EventBus.getDefault().ja(this);
+        EventBus.getDefault().unregister(this);
     }
 
     class UploadWebChromeClient extends WebChromeClient {
@@ -229,7 +229,7 @@ public class UserProtocolWebViewActivity extends BaseActivity {
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void refreshLogin(LoginSuccessEvent event) {
         webView.callHandler("nativeLoginFinished", new String[]{Constant.usertoken});
-        EventBus.getDefault().ia(event);
+        EventBus.getDefault().removeStickyEvent(event);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -25,18 +25,18 @@ import android.widget.Toast;
 import com.veldato.module.common.Model.ConfigNew;
 import com.veldato.module.common.Model.Constant;
 import com.veldato.module.common.Model.TopMuneBean;
-import com.veldato.module.common.R;
+import com.veldato.zhengan.R;
 import com.veldato.module.common.net.NetWorkConnectChangedReceiver;
 import com.veldato.module.common.views.StatefulLayout;
 
-import d.f.a.f_2;
-import d.f.a.m_2;
+import com.bumptech.glide.DrawableRequestBuilder;
+import com.bumptech.glide.Glide;
 import app.ui.ActivityBackgroundTarget;
 import app.ui.ActivityFinishListener;
 import app.ui.ActivityRetryListener;
 import app.common.util.PageTrackManager;
-import app.common.module.core.event.NetworkEvent;
-import d.t.a.b_2;
+import app.common.event.NetworkEvent;
+import com.readystatesoftware.systembartint.SystemBarTintManager;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -91,10 +91,10 @@ public abstract class BaseActivity extends AppCompatActivity implements CustomAd
 
 
                 //获取图标
-                f_2 requestBuilder=m_2.a(this).load(topMenu.getIcon_btn_back());
+                DrawableRequestBuilder requestBuilder=Glide.with(this).load(topMenu.getIcon_btn_back());
 
-                requestBuilder.error_2(R.mipmap.navi_back);
-                requestBuilder.e(backImg);
+                requestBuilder.error(R.mipmap.navi_back);
+                requestBuilder.into(backImg);
 
 
                 title.setTextColor(Color.parseColor(topMenu.getColor_text_TopMenu()));
@@ -333,9 +333,9 @@ public abstract class BaseActivity extends AppCompatActivity implements CustomAd
      */
     public void setHeadBg(String url, RelativeLayout layout) {
 
-        m_2.a(this).load(url).
-                _k().
-                b(new ActivityBackgroundTarget(this, layout));
+        Glide.with(this).load(url).
+                asBitmap().
+                into(new ActivityBackgroundTarget(this, layout));
     }
 
     private void setBlackBackgroud() {
@@ -346,9 +346,9 @@ public abstract class BaseActivity extends AppCompatActivity implements CustomAd
             setTranslucentStatus(true);
         }
 
-        b_2 tintManager = new b_2(this);
-        tintManager.ea(true);
-        tintManager.ec(R.color.transparent);
+        SystemBarTintManager tintManager = new SystemBarTintManager(this);
+        tintManager.setStatusBarTintEnabled(true);
+        tintManager.setStatusBarTintResource(R.color.transparent);
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 

@@ -22,15 +22,15 @@ import android.webkit.ValueCallback;
 import android.webkit.WebChromeClient;
 import android.widget.Toast;
 
-import com.veldato.module.common.R;
+import com.veldato.zhengan.R;
 import com.veldato.module.common.net.NetWorkConnectChangedReceiver;
 import com.veldato.module.common.views.StatefulLayout;
 
-import app.image.ImageLoader;
+import com.bumptech.glide.Glide;
 import app.ui.FragmentBackgroundTarget;
 import app.ui.FragmentRetryListener;
 import app.common.event.NetworkEvent;
-import app.common.util.StorageUtils;
+import app.common.util.FileUtils;
 
 import java.io.File;
 
@@ -125,7 +125,7 @@ public abstract class BaseFragment extends Fragment implements CustomAdapt {
     public void takePhoto() {
         // The photo goes to an "images" folder on external storage, named with the current time in
         // milliseconds plus ".jpg".
-        File sdcard = new File(StorageUtils.getSDPath() + "/images");
+        File sdcard = new File(FileUtils.getSDPath() + "/images");
         if (!sdcard.exists()) {
             sdcard.mkdir();
         }
@@ -335,7 +335,7 @@ public abstract class BaseFragment extends Fragment implements CustomAdapt {
     }
 
     public void setTopbg(String headUrl, View layout) {
-        ImageLoader.with(this)
+        Glide.with(this)
                 .load(headUrl).asBitmap().into(new FragmentBackgroundTarget(this, layout));
     }
 }

@@ -12,7 +12,7 @@ import android.widget.Toast;
 import com.veldato.module.common.net.NetWorkConnectChangedReceiver;
 import com.veldato.module.common.views.StatefulLayout;
 
-import app.image.ImageLoader;
+import com.bumptech.glide.Glide;
 import app.ui.KtFragmentBackgroundTarget;
 import app.common.event.NetworkEvent;
 
@@ -47,6 +47,13 @@ public abstract class BaseFragmentkt extends Fragment {
 
 
     public final Context getMContext() {
+        return mContext;
+    }
+
+    /**
+     * The context this fragment was attached with (set in onAttach), or null before that.
+     */
+    public final Context getAttachedContext() {
         return mContext;
     }
 
@@ -189,7 +196,7 @@ public abstract class BaseFragmentkt extends Fragment {
     }
 
     public final void setTopbg(String headUrl, View layout) {
-        ImageLoader.with(this)
+        Glide.with(this)
                 .load(headUrl).asBitmap().into(new KtFragmentBackgroundTarget(this, layout));
     }
 }

@@ -11,7 +11,7 @@ import android.view.animation.AnimationUtils;
 import android.widget.TextView;
 import android.widget.ViewFlipper;
 
-import com.veldato.module.common.R;
+import com.veldato.zhengan.R;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -127,4 +127,6 @@ public class UPMarqueeView extends ViewFlipper {
       
         setViews(createMarqueeViews(lines));
     }
+
+    public void setMessages(List<String> lines, OnItemClickListener listener) { setMarqueeData(new ArrayList<>(lines), listener); }
 }

@@ -1,0 +1,67 @@
+package com.veldato.zhengan;
+
+import android.content.Context;
+import android.os.Looper;
+
+import com.veldato.zhengan.debug.HomeApplication;
+
+
+import java.util.function.BooleanSupplier;
+
+import app.common.util.SharedPrefs;
+import appserver.AppServer;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The manifest's application, pointed at the in-process backend replacement through the app's own
+ * "url" setting before BaseApplication reads it.
+ */
+public class TestApp extends HomeApplication {
+
+    public static AppServer server;
+
+    @Override
+    public void onCreate() {
+        if (server == null) {
+            server = AppServer.start();
+        }
+        getSharedPreferences(SharedPrefs.FILE_NAME, Context.MODE_PRIVATE).edit()
+                .putString("url", server.baseUrl()).commit();
+        super.onCreate();
+    }
+
+    /** Registers a user on the backend the way the app does: an SMS code, then the account. */
+    public static void register(String phone, String password) throws Exception {
+        post("user/getRegisterCode", "{\"phone\":\"" + phone + "\"}");
+        String code = server.store().lastSmsCode(phone);
+        post("user/register", "{\"phone\":\"" + phone + "\",\"password\":\"" + password
+                + "\",\"code\":\"" + code + "\"}");
+    }
+
+    private static void post(String path, String json) throws Exception {
+        java.net.HttpURLConnection c = (java.net.HttpURLConnection)
+                new java.net.URL(server.baseUrl() + AppServer.BASE_M + path).openConnection();
+        c.setRequestMethod("POST");
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "application/json; charset=utf-8");
+        c.getOutputStream().write(json.getBytes("UTF-8"));
+        if (c.getResponseCode() != 200) fail(path + " answered " + c.getResponseCode());
+        c.getInputStream().close();
+    }
+
+    /** Runs the main looper until the condition holds, as the app's network replies arrive. */
+    public static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 15000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) fail("timed out");
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        }
+    }
+}

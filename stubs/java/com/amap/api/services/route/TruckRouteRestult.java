@@ -1,0 +1,5 @@
+// Stand-in for the AMap search SDK's TruckRouteRestult (not served): a route search result; the app only names the type.
+package com.amap.api.services.route;
+
+public class TruckRouteRestult {
+}
