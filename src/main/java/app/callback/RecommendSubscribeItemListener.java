@@ -79,9 +79,9 @@ public final class RecommendSubscribeItemListener implements SubscribeAdapter.Su
          SharedPrefs.put(subscribeActivity, "UserSubList", RecommendSubscribeActivity.localSubListOf(subscribeActivity));
          RecommendSubscribeActivity.rightAdapterOf(this.activity).notifyItemChanged(position);
       } else if (bean.isHaveSub()) {
-         RecommendSubscribeActivity.mPresenterOf(this.activity).unsubscribe(RecommendSubscribeActivity.leftCurrentPositionOf(this.activity), position, bean);
+         RecommendSubscribeActivity.mPresenterOf(this.activity).unsubscribeChannel(RecommendSubscribeActivity.leftCurrentPositionOf(this.activity), position, bean);
       } else {
-         RecommendSubscribeActivity.mPresenterOf(this.activity).subscribe(RecommendSubscribeActivity.leftCurrentPositionOf(this.activity), position, bean);
+         RecommendSubscribeActivity.mPresenterOf(this.activity).subscribeChannel(RecommendSubscribeActivity.leftCurrentPositionOf(this.activity), position, bean);
       }
 
    }

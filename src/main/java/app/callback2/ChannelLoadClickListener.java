@@ -17,6 +17,6 @@ public final class ChannelLoadClickListener implements View.OnClickListener {
      */
     @Override
     public final void onClick(View it) {
-        MediaConvergenceChannelFragment.getPresenterOf(fragment).getUserSubArticles(1, MediaConvergenceChannelFragment.getUserAllSubIdsOf(fragment));
+        MediaConvergenceChannelFragment.getPresenterOf(fragment).sortChannels(1, MediaConvergenceChannelFragment.getUserAllSubIdsOf(fragment));
     }
 }

@@ -17,6 +17,6 @@ public final class ChannelRefreshClickListener implements View.OnClickListener {
      */
     @Override
     public final void onClick(View it) {
-        MediaConvergenceChannelFragment.getPresenterOf(fragment).getSubTypeData();
+        MediaConvergenceChannelFragment.getPresenterOf(fragment).loadSubscribedChannels();
     }
 }

@@ -18,6 +18,6 @@ public final class ChannelRetryClickListener implements View.OnClickListener {
      */
     @Override
     public final void onClick(View it) {
-        MediaConvergenceChannelFragment.getPresenterOf(fragment).getUserSubArticles(1, MediaConvergenceChannelFragment.getUserAllSubIdsOf(fragment));
+        MediaConvergenceChannelFragment.getPresenterOf(fragment).sortChannels(1, MediaConvergenceChannelFragment.getUserAllSubIdsOf(fragment));
     }
 }

@@ -21,6 +21,6 @@ public final class MediaConvergenceRefreshClickListener
   @Override
   public final void onClick(View paramView)
   {
-    MediaConvergenceFragment.accessPresenter(this.fragment).refresh();
+    MediaConvergenceFragment.accessPresenter(this.fragment).loadChannels();
   }
 }

@@ -21,6 +21,6 @@ public final class MediaConvergenceReloadClickListener
   @Override
   public final void onClick(View paramView)
   {
-    MediaConvergenceFragment.accessPresenter(this.fragment).loadPage(1, MediaConvergenceFragment.accessUserAllSubIds(this.fragment));
+    MediaConvergenceFragment.accessPresenter(this.fragment).loadSubArticles(1, MediaConvergenceFragment.accessUserAllSubIds(this.fragment));
   }
 }

@@ -19,7 +19,7 @@ public final class MediaLoadMoreListener2 implements OnLoadMoreListener {
         if(MediaConvergenceChannelFragment.isLastPageOf(fragment)){
             ((SmartRefreshLayout)fragment.getCachedView(R.id.artcle_loadmore)).finishLoadMore(300);
     }else {
-            MediaConvergenceChannelFragment.getPresenterOf(fragment).loadSubscribedArticles(MediaConvergenceChannelFragment.getPageNoOf(fragment), MediaConvergenceChannelFragment.getUserAllSubIdsOf(fragment));
+            MediaConvergenceChannelFragment.getPresenterOf(fragment).sortChannels(MediaConvergenceChannelFragment.getPageNoOf(fragment), MediaConvergenceChannelFragment.getUserAllSubIdsOf(fragment));
     }
 }
 

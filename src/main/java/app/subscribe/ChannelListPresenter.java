@@ -1,7 +1,13 @@
 package app.subscribe;
 
+import android.text.TextUtils;
+
+import com.veldato.module.common.Model.MediaSubscripChannelModel;
 import com.veldato.module.common.Model.SubListBean;
+import com.veldato.module.common.Model.requestbody.SubscribeIdBody;
 import com.veldato.module.common.base.BaseApplication;
+import com.veldato.module.common.net.mvpnet.RetrofitManager;
+import com.veldato.module.common.net.mvpnet.transformer.CommonTransformer;
 import com.google.gson.Gson;
 
 import app.news.common.base.mvp.BasePresenter;
@@ -9,6 +15,7 @@ import app.common.util.SharedPrefs;
 import app.mvp.model.MediaConvergenceChannelModel;
 import app.mvp.view.SocietyView;
 import app.mvp.view.SubscriptionView;
+import io.reactivex.Observable;
 import io.reactivex.disposables.Disposable;
 import kotlin.Lazy;
 import kotlin.LazyKt;
@@ -23,6 +30,7 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
+import java.util.NoSuchElementException;
 
 /**
  * Presenter for the subscription list. It loads channel groups, subscribed and failed ids, article
@@ -160,6 +168,61 @@ public final class ChannelListPresenter extends BasePresenter<SubscriptionView> 
         Intrinsics.checkExpressionValueIsNotNull(disposable,"disposable");
         addDisposable(disposable);
 
+    }
+
+    /**
+     * 订阅自媒体号: subscribes the logged-in user to the media account (accountId, appKey,
+     * namespace), whose subscription is looked up among the subscription types. type tells the
+     * calling screen and is not sent. On success the view reloads (showEmpty2), on failure it
+     * shows the error.
+     */
+    public void doSubscript(String accountId, String appKey, String namespace, int type) {
+        Disposable disposable = findSubscriptionId(accountId, appKey, namespace)
+                .flatMap(subscriptionid -> this.getModel().serviceSubscribe(subscriptionid))
+                .subscribe(new ActionSuccessConsumer(this), new ActionErrorConsumer(this));
+        Intrinsics.checkExpressionValueIsNotNull(disposable,"disposable");
+        addDisposable(disposable);
+    }
+
+    /**
+     * 取消订阅: ends the logged-in user's subscription to the media account, like doSubscript.
+     */
+    public void doUnsubscription(String accountId, String appKey, String namespace, int type) {
+        Disposable disposable = findSubscriptionId(accountId, appKey, namespace)
+                .flatMap(subscriptionid -> RetrofitManager.INSTANCE.getService()
+                        .cancelSubscription(new SubscribeIdBody(subscriptionid))
+                        .compose(new CommonTransformer<>()))
+                .subscribe(new ActionSuccessConsumer(this), new ActionErrorConsumer(this));
+        Intrinsics.checkExpressionValueIsNotNull(disposable,"disposable");
+        addDisposable(disposable);
+    }
+
+    /**
+     * Emits the subscription id of the media account from the subscription types; fails when no
+     * type holds the account.
+     */
+    public Observable<String> findSubscriptionId(String accountId, String appKey, String namespace) {
+        return this.getModel().getSubTypeData().map(types -> {
+            for (MediaSubscripChannelModel channel : types) {
+                if (channel.getSubList() == null) {
+                    continue;
+                }
+                for (SubListBean bean : channel.getSubList()) {
+                    if (TextUtils.equals(bean.accountId, accountId) && TextUtils.equals(bean.appKey, appKey)
+                            && TextUtils.equals(bean.namespace, namespace)) {
+                        return bean.getSubscriptionid();
+                    }
+                }
+            }
+            throw new NoSuchElementException("未找到该订阅号");
+        });
+    }
+
+    /**
+     * Drops the view and stops the running requests.
+     */
+    public void release() {
+        detachView();
     }
 
     static {

@@ -3,7 +3,6 @@ package com.veldato.zhengan;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.view.View;
 import android.view.ViewGroup;
@@ -28,29 +27,29 @@ import java.io.FileOutputStream;
  * visible texts and any open dialog, and writes target/screenshots/start.png.
  */
 @RunWith(RobolectricTestRunner.class)
+@org.robolectric.annotation.Config(application = TestApp.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AppStart {
 
     @Test
     public void start() throws Exception {
         String screen = System.getProperty("screen", "");
-        Intent intent;
+        Activity activity;
         if (screen.isEmpty()) {
-            intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
-                    .setPackage(RuntimeEnvironment.getApplication().getPackageName());
-            ResolveInfo launcher = RuntimeEnvironment.getApplication().getPackageManager()
-                    .queryIntentActivities(intent, 0).get(0);
-            screen = launcher.activityInfo.name;
+            // the manifest's launcher, as a person starts the app
+            activity = TestApp.launch();
+            ShadowLooper.idleMainLooper(5, java.util.concurrent.TimeUnit.SECONDS);
         } else {
-            intent = new Intent();
+            // behind the launch checks: the launcher's start() loads the config, then the screen
+            TestApp.startBehindChecks();
+            Intent intent = new Intent();
+            for (String pair : System.getProperty("extras", "").split(",")) {
+                if (pair.contains("=")) intent.putExtra(pair.substring(0, pair.indexOf('=')), pair.substring(pair.indexOf('=') + 1));
+            }
+            intent.setClassName(RuntimeEnvironment.getApplication(), screen);
+            activity = Robolectric.buildActivity(Class.forName(screen).asSubclass(Activity.class), intent).setup().get();
+            ShadowLooper.idleMainLooper(5, java.util.concurrent.TimeUnit.SECONDS);
         }
-        for (String pair : System.getProperty("extras", "").split(",")) {
-            if (pair.contains("=")) intent.putExtra(pair.substring(0, pair.indexOf('=')), pair.substring(pair.indexOf('=') + 1));
-        }
-        Class<? extends Activity> screenClass = Class.forName(screen).asSubclass(Activity.class);
-        intent.setClassName(RuntimeEnvironment.getApplication(), screen);
-        Activity activity = Robolectric.buildActivity(screenClass, intent).setup().get();
-        ShadowLooper.idleMainLooper(5, java.util.concurrent.TimeUnit.SECONDS);
         Activity shown = activity;
         System.out.println("== screen: " + shown.getClass().getName());
         Intent next = org.robolectric.Shadows.shadowOf(activity).peekNextStartedActivity();

@@ -39,18 +39,9 @@ import app.common.util.SharedPrefs;
 @RunWith(RobolectricTestRunner.class)
 public class SplashTest {
 
-    private SplashActivity launch() {
-        Application app = RuntimeEnvironment.getApplication();
-        Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
-                .setPackage(app.getPackageName());
-        String launcher = app.getPackageManager().queryIntentActivities(intent, 0).get(0).activityInfo.name;
-        assertEquals(SplashActivity.class.getName(), launcher);
-        return Robolectric.buildActivity(SplashActivity.class, intent.setClassName(app, launcher)).setup().get();
-    }
-
     @Test
     public void s3_signatureCheckHoldsTheLauncher() {
-        SplashActivity splash = launch();
+        SplashActivity splash = TestApp.launch();
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
         assertEquals("签名错误，请下载正版APP",
@@ -64,7 +55,7 @@ public class SplashTest {
 
     @Test
     public void s3_startLoadsConfigThenBootPages() {
-        SplashActivity splash = launch();
+        SplashActivity splash = TestApp.launch();
         splash.start();
         TestApp.waitFor(() -> shadowOf(splash).peekNextStartedActivity() != null);
         assertNotNull(SharedPrefs.getString(splash, "allInfo", null));
@@ -78,7 +69,7 @@ public class SplashTest {
     public void s3_storedCredentialsLogInSilently() throws Exception {
         String phone = "13800000001";
         TestApp.register(phone, "abc12345");
-        SplashActivity splash = launch();
+        SplashActivity splash = TestApp.launch();
         SharedPrefs.putString(splash, "name", CryptUtils.encrypt(phone, Constant.appKey));
         SharedPrefs.putString(splash, "password", CryptUtils.encrypt("abc12345", Constant.appKey));
         splash.start();
@@ -89,7 +80,7 @@ public class SplashTest {
 
     @Test
     public void s3_offlineUsesTheCachedConfig() {
-        SplashActivity splash = launch();
+        SplashActivity splash = TestApp.launch();
         splash.start();
         TestApp.waitFor(() -> SharedPrefs.getString(splash, "allInfo", null) != null);
         shadowOf(splash).clearNextStartedActivities();

@@ -6,6 +6,15 @@ import android.os.Looper;
 import com.veldato.zhengan.debug.HomeApplication;
 
 
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowProcess;
+
+import android.content.Intent;
+
+import com.veldato.module.common.Model.Constant;
+import com.veldato.zhengan.activity.SplashActivity;
+
 import java.util.function.BooleanSupplier;
 
 import app.common.util.SharedPrefs;
@@ -27,9 +36,29 @@ public class TestApp extends HomeApplication {
         if (server == null) {
             server = AppServer.start();
         }
+        // the guard reads this process's /proc status; Robolectric's default pid has none
+        ShadowProcess.setPid((int) ProcessHandle.current().pid());
         getSharedPreferences(SharedPrefs.FILE_NAME, Context.MODE_PRIVATE).edit()
                 .putString("url", server.baseUrl()).commit();
         super.onCreate();
+    }
+
+    /** The launcher screen, as the manifest's launcher intent opens it (its signature dialog shows). */
+    public static SplashActivity launch() {
+        Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .setPackage(RuntimeEnvironment.getApplication().getPackageName());
+        String launcher = RuntimeEnvironment.getApplication().getPackageManager()
+                .queryIntentActivities(intent, 0).get(0).activityInfo.name;
+        intent.setClassName(RuntimeEnvironment.getApplication(), launcher);
+        return (SplashActivity) Robolectric.buildActivity(SplashActivity.class, intent).setup().get();
+    }
+
+    /** Behind the launch checks: the launcher's start() loads the config and hands over. */
+    public static Intent startBehindChecks() {
+        SplashActivity splash = launch();
+        splash.start();
+        waitFor(() -> shadowOf(splash).peekNextStartedActivity() != null && Constant.config != null);
+        return shadowOf(splash).getNextStartedActivity();
     }
 
     /** Registers a user on the backend the way the app does: an SMS code, then the account. */

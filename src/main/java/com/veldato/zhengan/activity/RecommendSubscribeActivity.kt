@@ -13,7 +13,7 @@ import app.common.event.ChangeEvent
 import app.common.util.NetworkUtils
 import com.veldato.zhengan.R
 import com.veldato.zhengan.adapter.RecommendSubscribeleftAdapter
-import com.veldato.zhengan.mvp.presenter.SubRecommendPresenter
+import app.subscribe.MediaChannelPresenter
 import app.mvp.view.SubscribeEditView
 import kotlinx.android.synthetic.main.activity_recommdend_subscribe.*
 
@@ -24,7 +24,7 @@ import java.util.ArrayList
 class RecommendSubscribeActivity : BaseActivity(), SubscribeEditView {
 
     private val channelModels: ArrayList<MediaSubscripChannelModel> by lazy { ArrayList<MediaSubscripChannelModel>() }
-    private val mPresenter: SubRecommendPresenter by lazy { SubRecommendPresenter() }
+    private val mPresenter: MediaChannelPresenter by lazy { MediaChannelPresenter() }
     private val leftAdapter: RecommendSubscribeleftAdapter by lazy {
         RecommendSubscribeleftAdapter(this)
     }

@@ -14,7 +14,7 @@ import com.veldato.module.common.base.BaseActivity
 import app.common.util.NetworkUtils
 import com.veldato.zhengan.R
 import app.home.adapter.MediaSubscriptionArticleAdapter
-import com.veldato.zhengan.mvp.presenter.SubDetailPresenter
+import app.subscribe.MediaSubscribePresenter
 import app.mvp.view.ArticleDetailView
 import app.ui.handlers.ColorDividerDecoration
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener
@@ -24,7 +24,7 @@ import kotlinx.android.synthetic.main.activity_sub_detail_article.*
 class SubDetailArticleActivity : BaseActivity(), ArticleDetailView {
 
     private var pageIndex: Int = 1
-    private val mPresenter: SubDetailPresenter by lazy { SubDetailPresenter() }
+    private val mPresenter: MediaSubscribePresenter by lazy { MediaSubscribePresenter() }
     private val subArticle: ArrayList<SubArticleModel.ListBean> by lazy { ArrayList<SubArticleModel.ListBean>() }
     private val articleAdapter: MediaSubscriptionArticleAdapter by lazy {
         MediaSubscriptionArticleAdapter(this)
@@ -48,7 +48,7 @@ class SubDetailArticleActivity : BaseActivity(), ArticleDetailView {
         val frame = Constant.frame
         setHeadBg(frame.top_bg_url,titleLayout)
         if (NetworkUtils.isConnected()) {
-            mPresenter.loadArticles(articleModel.subscriptionid, pageIndex)
+            mPresenter.checkSubscription(articleModel.subscriptionid, pageIndex)
         }else{
             // Reset so the retry starts again from the first page.
             pageIndex = 1
@@ -67,7 +67,7 @@ class SubDetailArticleActivity : BaseActivity(), ArticleDetailView {
         mRefresh.setOnRefreshListener(OnRefreshListener {
             shouldShowContent = true
             pageIndex = 1
-            mPresenter.loadArticles(articleModel.subscriptionid, pageIndex)
+            mPresenter.checkSubscription(articleModel.subscriptionid, pageIndex)
         })
         //上拉加载
         mRefresh.setOnLoadMoreListener(OnLoadMoreListener {
@@ -75,7 +75,7 @@ class SubDetailArticleActivity : BaseActivity(), ArticleDetailView {
             // Incremented before the request. A page-1 check in showArticle then treats only
             // refresh or initial results as the first page.
             pageIndex += 1
-            mPresenter.loadArticles(articleModel.subscriptionid, pageIndex)
+            mPresenter.checkSubscription(articleModel.subscriptionid, pageIndex)
         })
         //item点击监听
         articleAdapter.setListener { }

@@ -28,7 +28,7 @@ import com.veldato.zhengan.activity.RecommendSubscribeActivity
 import com.veldato.zhengan.adapter.MediaNoSubscribesAdapter
 import app.home.adapter.MediaSubscriptionArticleAdapter
 import app.home.adapter.RecommendAdapter
-import com.veldato.zhengan.mvp.presenter.MediaConvergenceChannelPresenter
+import app.subscribe.ChannelListPresenter
 import app.mvp.view.SubscriptionView
 import com.veldato.zhengan.utils.GoodsJumpUtils
 import com.veldato.zhengan.utils.SubscriptionUtils
@@ -50,7 +50,7 @@ import org.greenrobot.eventbus.ThreadMode
  * 自媒体
  * */
 class MediaConvergenceChannelFragment : BaseFragmentkt(), SubscriptionView, View.OnClickListener {
-    private val mPresenter: MediaConvergenceChannelPresenter by lazy {  MediaConvergenceChannelPresenter() }
+    private val mPresenter: ChannelListPresenter by lazy {  ChannelListPresenter() }
     private val carouselLayoutManager: CarouselLayoutManager by lazy {CarouselLayoutManager(getAttachedContext())}
 
     /**

@@ -86,6 +86,8 @@ public class LoginActivity extends LoginBaseActivity implements View.OnClickList
 	 */
 	@Subscribe(threadMode = ThreadMode.MAIN)
 	public void finishLogin(LoginSuccessEvent event) {
+		// submitChannelsAndFinish posts this same event again; a closing screen has done its part
+		if (isFinishing()) return;
 		submitChannelsAndFinish();
 
 	}
