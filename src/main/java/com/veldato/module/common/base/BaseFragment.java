@@ -104,7 +104,6 @@ public abstract class BaseFragment extends Fragment implements CustomAdapt {
         filter.addAction(ConnectivityManager.CONNECTIVITY_ACTION);
         // Registered on mContext, and onDestroy unregisters it from that same context.
         mContext.registerReceiver(changedReceiver, filter);
-        System.out.println("DBG reg " + getClass().getSimpleName() + "@" + System.identityHashCode(this) + " ctx=" + mContext + " rcv=" + changedReceiver);
 
         lazyLoad();
     }
@@ -258,7 +257,6 @@ public abstract class BaseFragment extends Fragment implements CustomAdapt {
     public void onDestroy() {
         // The receiver exists only after onActivityCreated, so if that never ran, unregistering is
         // skipped.
-        System.out.println("DBG destroy " + getClass().getSimpleName() + "@" + System.identityHashCode(this) + " ctx=" + mContext + " rcv=" + changedReceiver);
         if (changedReceiver != null){
             mContext.unregisterReceiver(changedReceiver);
         }
