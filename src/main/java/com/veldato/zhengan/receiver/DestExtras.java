@@ -10,8 +10,4 @@ public class DestExtras {
     public PushExtras getN_extras() {
         return n_extras;
     }
-
-    public void setN_extras(PushExtras n_extras) {
-        this.n_extras = n_extras;
-    }
 }

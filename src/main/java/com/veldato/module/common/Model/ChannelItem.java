@@ -106,40 +106,12 @@ public class ChannelItem implements Serializable {
         this.channel_name = channel_name;
     }
 
-    public void setChannel_typeid(String channel_typeid) {
-        this.channel_typeid = channel_typeid;
-    }
-
-    public void setParent_channelid(String parent_channelid) {
-        this.parent_channelid = parent_channelid;
-    }
-
     public void setContent_type(int content_type) {
         this.content_type = content_type;
     }
 
-    public void setIcon_url(String icon_url) {
-        this.icon_url = icon_url;
-    }
-
     public void setOutside_url(String outside_url) {
         this.outside_url = outside_url;
-    }
-
-    public void setFixed(boolean fixed) {
-        this.fixed = fixed;
-    }
-
-    public void setShow_home(boolean show_home) {
-        this.show_home = show_home;
-    }
-
-    public void setTemplateid_channel(String templateid_channel) {
-        this.templateid_channel = templateid_channel;
-    }
-
-    public void setTemplateid_chat(String templateid_chat) {
-        this.templateid_chat = templateid_chat;
     }
 
     public void setTemplateid_article(String templateid_article) {
@@ -148,10 +120,6 @@ public class ChannelItem implements Serializable {
 
     public void setTemplateid_video(String templateid_video) {
         this.templateid_video = templateid_video;
-    }
-
-    public void setTemplateid_special(String templateid_special) {
-        this.templateid_special = templateid_special;
     }
 
     public void setTemplateid_picture(String templateid_picture) {
@@ -164,9 +132,5 @@ public class ChannelItem implements Serializable {
 
     public void setTemplateid_outside(String templateid_outside) {
         this.templateid_outside = templateid_outside;
-    }
-
-    public void setChildren(List<ChannelItem> children) {
-        this.children = children;
     }
 }

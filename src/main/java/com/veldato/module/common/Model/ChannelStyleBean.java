@@ -14,12 +14,4 @@ public class ChannelStyleBean {
     public int getSpacing_channel() {
         return spacing_channel;
     }
-
-    public void setFontSize_channel(int fontSize_channel) {
-        this.fontSize_channel = fontSize_channel;
-    }
-
-    public void setSpacing_channel(int spacing_channel) {
-        this.spacing_channel = spacing_channel;
-    }
 }

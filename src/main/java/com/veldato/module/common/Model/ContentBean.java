@@ -14,12 +14,4 @@ public class ContentBean {
     public String getSpecial_icon_color() {
         return special_icon_color;
     }
-
-    public void setTop_icon_color(String top_icon_color) {
-        this.top_icon_color = top_icon_color;
-    }
-
-    public void setSpecial_icon_color(String special_icon_color) {
-        this.special_icon_color = special_icon_color;
-    }
 }

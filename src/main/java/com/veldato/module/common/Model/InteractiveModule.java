@@ -33,10 +33,6 @@ public class InteractiveModule {
         this.name = name;
     }
 
-    public void setRename(String rename) {
-        this.rename = rename;
-    }
-
     public void setUrl(String url) {
         this.url = url;
     }

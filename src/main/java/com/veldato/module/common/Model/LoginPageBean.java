@@ -49,40 +49,4 @@ public class LoginPageBean {
     public String getRegister_btn_url() {
         return register_btn_url;
     }
-
-    public void setColor_text_cancel(String color_text_cancel) {
-        this.color_text_cancel = color_text_cancel;
-    }
-
-    public void setColor_text_forgetPW(String color_text_forgetPW) {
-        this.color_text_forgetPW = color_text_forgetPW;
-    }
-
-    public void setColor_text_authLogin(String color_text_authLogin) {
-        this.color_text_authLogin = color_text_authLogin;
-    }
-
-    public void setUsername_icon(String username_icon) {
-        this.username_icon = username_icon;
-    }
-
-    public void setPassword_icon(String password_icon) {
-        this.password_icon = password_icon;
-    }
-
-    public void setLogin_btn_url(String login_btn_url) {
-        this.login_btn_url = login_btn_url;
-    }
-
-    public void setLogin_bg_url(String login_bg_url) {
-        this.login_bg_url = login_bg_url;
-    }
-
-    public void setLogin_logo_url(String login_logo_url) {
-        this.login_logo_url = login_logo_url;
-    }
-
-    public void setRegister_btn_url(String register_btn_url) {
-        this.register_btn_url = register_btn_url;
-    }
 }

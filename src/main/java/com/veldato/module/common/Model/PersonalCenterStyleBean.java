@@ -9,8 +9,4 @@ public class PersonalCenterStyleBean {
     public String getColor_text() {
         return color_text;
     }
-
-    public void setColor_text(String color_text) {
-        this.color_text = color_text;
-    }
 }

@@ -29,24 +29,4 @@ public class ServiceVersion {
     public boolean isForced_updates() {
         return forced_updates;
     }
-
-    public void setVersion_name(String version_name) {
-        this.version_name = version_name;
-    }
-
-    public void setVersion_code(int version_code) {
-        this.version_code = version_code;
-    }
-
-    public void setVersion_description(String version_description) {
-        this.version_description = version_description;
-    }
-
-    public void setDownload(String download) {
-        this.download = download;
-    }
-
-    public void setForced_updates(boolean forced_updates) {
-        this.forced_updates = forced_updates;
-    }
 }

@@ -34,28 +34,4 @@ public class TopMuneBean {
     public String getColor_text_cancelSearch() {
         return color_text_cancelSearch;
     }
-
-    public void setIcon_btn_back(String icon_btn_back) {
-        this.icon_btn_back = icon_btn_back;
-    }
-
-    public void setColor_text_TopMenu(String color_text_TopMenu) {
-        this.color_text_TopMenu = color_text_TopMenu;
-    }
-
-    public void setFontSize_text_TopMenu(int fontSize_text_TopMenu) {
-        this.fontSize_text_TopMenu = fontSize_text_TopMenu;
-    }
-
-    public void setStatusBar_isWhite(boolean statusBar_isWhite) {
-        this.statusBar_isWhite = statusBar_isWhite;
-    }
-
-    public void setColor_border_search(String color_border_search) {
-        this.color_border_search = color_border_search;
-    }
-
-    public void setColor_text_cancelSearch(String color_text_cancelSearch) {
-        this.color_text_cancelSearch = color_text_cancelSearch;
-    }
 }
