@@ -39,7 +39,8 @@ public class TestApp extends HomeApplication {
         // the guard reads this process's /proc status; Robolectric's default pid has none
         ShadowProcess.setPid((int) ProcessHandle.current().pid());
         getSharedPreferences(SharedPrefs.FILE_NAME, Context.MODE_PRIVATE).edit()
-                .putString("url", server.baseUrl()).commit();
+                .putString("url", server.baseUrl())
+                .putString("voteUrl", server.baseUrl()).commit();
         super.onCreate();
     }
 

@@ -98,7 +98,8 @@ public class MyVoteActivity extends BaseActivity {
         } catch (JSONException jSONException) {
             jSONException.printStackTrace();
         }
-        RequestUtils.postRequest("http://203.0.113.10:8085/VoteController/companyActivityList", jSONObject, new VoteListDataListener(this));
+        // The vote service's address can be set, like the other hosts in BaseApplication.
+        RequestUtils.postRequest(app.common.util.SharedPrefs.getString(this, "voteUrl", "http://203.0.113.10:8085/") + "VoteController/companyActivityList", jSONObject, new VoteListDataListener(this));
     }
 
     public static VoteAdapter getAdapter(MyVoteActivity activity) { return activity.adapter; }
