@@ -2,21 +2,14 @@ package com.veldato.zhengan.widget;
 
 import android.app.AlertDialog;
 import android.content.Context;
-import android.graphics.Bitmap;
-import android.net.Uri;
 import android.os.Build;
 import android.os.Handler;
 import android.os.Looper;
-import android.os.Message;
 import android.util.AttributeSet;
 import android.util.Log;
-import android.view.View;
-import android.webkit.GeolocationPermissions;
 import android.webkit.JavascriptInterface;
 import android.webkit.JsPromptResult;
 import android.webkit.JsResult;
-import android.webkit.PermissionRequest;
-import android.webkit.ValueCallback;
 import android.webkit.WebChromeClient;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
@@ -556,76 +549,6 @@ public class MyDWebView extends DWebView {
             } else {
                 super.onReceivedTitle(view, title);
             }
-        }
-
-        @Override
-        public void onReceivedIcon(WebView view, Bitmap icon) {
-            if (client() != null) {
-                client().onReceivedIcon(view, icon);
-            } else {
-                super.onReceivedIcon(view, icon);
-            }
-        }
-
-        @Override
-        public void onShowCustomView(View view, CustomViewCallback callback) {
-            if (client() != null) {
-                client().onShowCustomView(view, callback);
-            } else {
-                super.onShowCustomView(view, callback);
-            }
-        }
-
-        @Override
-        public void onHideCustomView() {
-            if (client() != null) {
-                client().onHideCustomView();
-            } else {
-                super.onHideCustomView();
-            }
-        }
-
-        @Override
-        public boolean onCreateWindow(WebView view, boolean isDialog, boolean isUserGesture, Message resultMsg) {
-            if (client() != null) {
-                return client().onCreateWindow(view, isDialog, isUserGesture, resultMsg);
-            }
-            return super.onCreateWindow(view, isDialog, isUserGesture, resultMsg);
-        }
-
-        @Override
-        public void onCloseWindow(WebView window) {
-            if (client() != null) {
-                client().onCloseWindow(window);
-            } else {
-                super.onCloseWindow(window);
-            }
-        }
-
-        @Override
-        public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissions.Callback callback) {
-            if (client() != null) {
-                client().onGeolocationPermissionsShowPrompt(origin, callback);
-            } else {
-                super.onGeolocationPermissionsShowPrompt(origin, callback);
-            }
-        }
-
-        @Override
-        public void onPermissionRequest(PermissionRequest request) {
-            if (client() != null) {
-                client().onPermissionRequest(request);
-            } else {
-                super.onPermissionRequest(request);
-            }
-        }
-
-        @Override
-        public boolean onShowFileChooser(WebView webView, ValueCallback<Uri[]> filePathCallback, FileChooserParams fileChooserParams) {
-            if (client() != null) {
-                return client().onShowFileChooser(webView, filePathCallback, fileChooserParams);
-            }
-            return super.onShowFileChooser(webView, filePathCallback, fileChooserParams);
         }
     }
 }
