@@ -16,7 +16,6 @@ import com.veldato.module.common.activity.SetPathActivity;
 import com.veldato.zhengan.activity.MainActivity;
 import com.veldato.zhengan.fragment.MineFragment;
 
-import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -25,8 +24,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
-
-import java.lang.reflect.Field;
 
 import app.common.util.CryptUtils;
 import app.common.util.SharedPrefs;
@@ -41,29 +38,16 @@ public class AccountScreensTest {
     private String url, tongchengUrl;
 
     @Before
-    public void loggedOut() throws Exception {
-        // the app's statics outlive one test in the same sandbox, and so do the subscribers that
-        // earlier tests' screens left on the default EventBus
-        freshEventBus();
-        Constant.user = null;
-        Constant.usertoken = "";
+    public void keepEnvironment() {
         url = Constant.URL;
         tongchengUrl = Constant.tongchengUrl;
     }
 
     @After
-    public void restoreEnvironment() throws Exception {
-        freshEventBus();
-        Constant.user = null;
-        Constant.usertoken = "";
+    public void restoreEnvironment() {
+        TestApp.closeAll();
         Constant.URL = url;
         Constant.tongchengUrl = tongchengUrl;
-    }
-
-    private static void freshEventBus() throws Exception {
-        Field instance = EventBus.class.getDeclaredField("defaultInstance");
-        instance.setAccessible(true);
-        instance.set(null, null);
     }
 
     /** MainActivity behind the launch checks, on its Mine tab (the fifth of the seed's menus). */
@@ -81,7 +65,7 @@ public class AccountScreensTest {
         mine.getView().findViewById(R.id.user_settings_layout).performClick();
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, next).setup().get();
+        LoginActivity login = TestApp.open(next);
         shadowOf(login).clearNextStartedActivities(); // its permission request
         return login;
     }
@@ -100,7 +84,7 @@ public class AccountScreensTest {
         Intent next = shadowOf(login).getNextStartedActivity();
         assertEquals(SetPathActivity.class.getName(), next.getComponent().getClassName());
 
-        SetPathActivity setPath = Robolectric.buildActivity(SetPathActivity.class, next).setup().get();
+        SetPathActivity setPath = TestApp.open(next);
         assertTrue(setPath.realRadio.isChecked());
         setPath.testRadio.performClick();
         // a change of environment clears the settings, then writes the new addresses

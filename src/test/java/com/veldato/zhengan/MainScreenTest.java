@@ -23,7 +23,6 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.veldato.module.common.Model.Constant;
-import com.veldato.module.common.net.CommonOkHttpClient;
 import com.veldato.module.common.views.StatefulLayout;
 import com.veldato.zhengan.activity.ArticleDetailActivity;
 import com.veldato.zhengan.activity.ChannelActivity;
@@ -39,18 +38,14 @@ import com.veldato.zhengan.widget.PrivatecyPolicyDialog;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
 import app.common.util.SharedPrefs;
 
-import java.util.ArrayList;
-import java.util.List;
 
 /**
  * S4 (boot pages), S5 (main shell, privacy gate, permissions) and S12 (offline view), each started
@@ -59,41 +54,16 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest {
 
-    /** Screens a test opened, closed after it so that none stays subscribed to the app's events. */
-    private final List<ActivityController<?>> opened = new ArrayList<>();
-
     @After
     public void closeScreens() {
-        // replies still on their way land while their screens are open, not in the next test
-        TestApp.waitFor(() -> CommonOkHttpClient.client.dispatcher().runningCallsCount() == 0
-                && shadowOf(Looper.getMainLooper()).isIdle());
-        for (int i = opened.size() - 1; i >= 0; i--) {
-            if (!opened.get(i).get().isDestroyed()) opened.get(i).pause().stop().destroy();
-        }
-    }
-
-    private <T extends android.app.Activity> T open(Class<T> type, Intent intent) {
-        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
-        opened.add(controller);
-        return controller.get();
+        TestApp.closeAll();
     }
 
     /** The launcher's start() opens the boot pages with the intent it started. */
-    private ActivityController<GuideActivity> openGuide() {
+    private GuideActivity openGuide() {
         Intent intent = TestApp.startBehindChecks();
         assertEquals(GuideActivity.class.getName(), intent.getComponent().getClassName());
-        ActivityController<GuideActivity> controller = Robolectric.buildActivity(GuideActivity.class, intent).setup();
-        opened.add(controller);
-        return controller;
-    }
-
-    /** Boot pages, skip, and the MainActivity that the skip started. */
-    private MainActivity openMain() {
-        ActivityController<GuideActivity> guide = openGuide();
-        guide.get().findViewById(R.id.skip_layout).performClick();
-        Intent intent = shadowOf(guide.get()).getNextStartedActivity();
-        guide.pause().stop().destroy();
-        return open(MainActivity.class, intent);
+        return TestApp.open(intent);
     }
 
     private static String startedClass(android.app.Activity activity) {
@@ -102,7 +72,7 @@ public class MainScreenTest {
 
     @Test
     public void s4_bootPagesCountDownThenOpenMain() {
-        GuideActivity guide = openGuide().get();
+        GuideActivity guide = openGuide();
         ViewPager pager = guide.findViewById(R.id.boot_pager);
         TextView count = guide.findViewById(R.id.skip_count);
         assertEquals(2, pager.getAdapter().getCount());
@@ -120,7 +90,7 @@ public class MainScreenTest {
 
     @Test
     public void s4_skipOpensMainAtOnce() {
-        GuideActivity guide = openGuide().get();
+        GuideActivity guide = openGuide();
         View skip = guide.findViewById(R.id.skip_layout);
         assertEquals(View.VISIBLE, skip.getVisibility());
         skip.performClick();
@@ -130,7 +100,7 @@ public class MainScreenTest {
 
     @Test
     public void s4_tappingABootPageOpensItsArticle() {
-        GuideActivity guide = openGuide().get();
+        GuideActivity guide = openGuide();
         ViewPager pager = guide.findViewById(R.id.boot_pager);
         // the first page links article a1 (jump_type 1, content_type 0: pic-text)
         pager.getChildAt(0).performClick();
@@ -141,7 +111,7 @@ public class MainScreenTest {
 
     @Test
     public void s5_mainBuildsItsTabsFromTheConfigMenus() {
-        MainActivity main = openMain();
+        MainActivity main = TestApp.openMain();
         int[] tabs = {R.id.rv_tab_1, R.id.rv_tab_2, R.id.rv_tab_3, R.id.rv_tab_4, R.id.rv_tab_5};
         int[] texts = {R.id.tv_tab_1, R.id.tv_tab_2, R.id.tv_tab_3, R.id.tv_tab_4, R.id.tv_tab_5};
         // the seed's used menus, in order: news template 01, service, reporters, city-wide, mine
@@ -166,7 +136,7 @@ public class MainScreenTest {
 
     @Test
     public void s5_privacyDialogOnFirstRunThenPermissions() {
-        MainActivity main = openMain();
+        MainActivity main = TestApp.openMain();
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog instanceof PrivatecyPolicyDialog);
         assertTrue(dialog.isShowing());
@@ -184,7 +154,7 @@ public class MainScreenTest {
     public void s5_onceAgreedMainSkipsTheDialogAndAsksForPermissions() {
         SharedPrefs.putBoolean(RuntimeEnvironment.getApplication(), Constant.policy, true);
         Constant.deviceId = null;
-        MainActivity main = openMain();
+        MainActivity main = TestApp.openMain();
         assertFalse(ShadowDialog.getLatestDialog() instanceof PrivatecyPolicyDialog);
         assertNotNull(Constant.deviceId);
         assertEquals(100, shadowOf(main).getLastRequestedPermission().requestCode);
@@ -192,7 +162,7 @@ public class MainScreenTest {
 
     @Test
     public void s5_refusingThePolicyClosesTheAppAndStoresNothing() {
-        MainActivity main = openMain();
+        MainActivity main = TestApp.openMain();
         Dialog dialog = ShadowDialog.getLatestDialog();
         dialog.findViewById(R.id.disagree).performClick();
         assertFalse(dialog.isShowing());
@@ -203,11 +173,11 @@ public class MainScreenTest {
 
     @Test
     public void s12_offlineBroadcastShowsTheOfflineView() {
-        MainActivity main = openMain();
+        MainActivity main = TestApp.openMain();
         // the news tab's "add channel" opens the channel screen, a BaseActivity
         main.findViewById(R.id.add_channel).performClick();
         Intent intent = shadowOf(main).getNextStartedActivity();
-        ChannelActivity screen = open(ChannelActivity.class, intent);
+        ChannelActivity screen = TestApp.open(intent);
         StatefulLayout state = screen.findViewById(R.id.state_layout);
         ConnectivityManager cm = (ConnectivityManager) screen.getSystemService(Context.CONNECTIVITY_SERVICE);
 

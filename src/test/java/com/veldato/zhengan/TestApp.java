@@ -1,20 +1,29 @@
 package com.veldato.zhengan;
 
+import android.app.Activity;
 import android.content.Context;
 import android.os.Looper;
 
 import com.veldato.zhengan.debug.HomeApplication;
 
 
+import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowProcess;
 
 import android.content.Intent;
 
 import com.veldato.module.common.Model.Constant;
+import com.veldato.module.common.net.CommonOkHttpClient;
+import com.veldato.zhengan.activity.GuideActivity;
+import com.veldato.zhengan.activity.MainActivity;
 import com.veldato.zhengan.activity.SplashActivity;
 
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import app.common.util.SharedPrefs;
@@ -31,11 +40,26 @@ public class TestApp extends HomeApplication {
 
     public static AppServer server;
 
+    /** Screens opened through open(): destroyed once they finish, as the system does, and by closeAll(). */
+    private static final List<ActivityController<?>> screens = new ArrayList<>();
+
     @Override
     public void onCreate() {
         if (server == null) {
             server = AppServer.start();
         }
+        // the app's statics outlive a test in this JVM: each test starts as a new process would
+        try {
+            Field instance = EventBus.class.getDeclaredField("defaultInstance");
+            instance.setAccessible(true);
+            instance.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        Constant.user = null;
+        Constant.usertoken = "";
+        Constant.config = null;
+        screens.clear();
         // the guard reads this process's /proc status; Robolectric's default pid has none
         ShadowProcess.setPid((int) ProcessHandle.current().pid());
         getSharedPreferences(SharedPrefs.FILE_NAME, Context.MODE_PRIVATE).edit()
@@ -57,9 +81,48 @@ public class TestApp extends HomeApplication {
     /** Behind the launch checks: the launcher's start() loads the config and hands over. */
     public static Intent startBehindChecks() {
         SplashActivity splash = launch();
+        shadowOf(splash).clearNextStartedActivities();
+        Constant.config = null;
         splash.start();
         waitFor(() -> shadowOf(splash).peekNextStartedActivity() != null && Constant.config != null);
         return shadowOf(splash).getNextStartedActivity();
+    }
+
+    /** From the launcher's start(): the boot pages, their skip, then the MainActivity it started. */
+    public static MainActivity openMain() {
+        GuideActivity guide = open(startBehindChecks());
+        guide.findViewById(R.id.skip_layout).performClick();
+        return open(shadowOf(guide).getNextStartedActivity());
+    }
+
+    /** Opens the screen an intent names, as the system would start it, and keeps it for closeAll(). */
+    @SuppressWarnings("unchecked")
+    public static <T extends Activity> T open(Intent intent) {
+        try {
+            Class<T> type = (Class<T>) Class.forName(intent.getComponent().getClassName());
+            ActivityController<T> controller = Robolectric.buildActivity(type, intent);
+            screens.add(controller);
+            return controller.setup().get();
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Opens the next screen that the app started. */
+    public static <T extends Activity> T openNext() {
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        if (next == null) fail("no screen was started");
+        return open(next);
+    }
+
+    /** After a test: lets the replies on their way land, then destroys the screens still open. */
+    public static void closeAll() {
+        waitFor(() -> CommonOkHttpClient.client.dispatcher().runningCallsCount() == 0
+                && shadowOf(Looper.getMainLooper()).isIdle());
+        for (int i = screens.size() - 1; i >= 0; i--) {
+            if (!screens.get(i).get().isDestroyed()) screens.get(i).close();
+        }
+        screens.clear();
     }
 
     /** Registers a user on the backend the way the app does: an SMS code, then the account. */
@@ -87,6 +150,9 @@ public class TestApp extends HomeApplication {
         while (!condition.getAsBoolean()) {
             if (System.currentTimeMillis() > end) fail("timed out");
             shadowOf(Looper.getMainLooper()).idle();
+            for (ActivityController<?> screen : new ArrayList<>(screens)) {
+                if (screen.get().isFinishing() && !screen.get().isDestroyed()) screen.close();
+            }
             try {
                 Thread.sleep(20);
             } catch (InterruptedException e) {
