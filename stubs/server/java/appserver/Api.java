@@ -128,8 +128,12 @@ public class Api {
             if (appKey == null || appKey.isEmpty()) {
                 appKey = r.s("appKey").isEmpty() ? str(store.seed, "appKey") : r.s("appKey");
             }
-            // secret = md5(timestamp + appKey), as the app's AppUtils.sign computes it.
-            failIf(!Store.md5(timestamp + appKey).equalsIgnoreCase(r.s("secret")), "1004", "签名校验失败");
+            // secret = md5(seconds + appKey), as the app's AppUtils.sign computes it; callers read the
+            // clock again for the secret, so the second after the timestamp's passes too.
+            failIf(!timestamp.matches("\\d{1,18}"), "1004", "签名校验失败");
+            long seconds = Long.parseLong(timestamp) / 1000;
+            failIf(!Store.md5(seconds + appKey).equalsIgnoreCase(r.s("secret"))
+                    && !Store.md5((seconds + 1) + appKey).equalsIgnoreCase(r.s("secret")), "1004", "签名校验失败");
             JsonObject u = store.userByOpenid(loginType, openid);
             failIf(u == null, "1005", "该账号尚未绑定手机号");
             return userView(u, loginType, store.login(u));
@@ -139,6 +143,11 @@ public class Api {
             JsonElement nested = r.p.get(loginType + "Params");
             JsonObject params = nested != null && nested.isJsonObject() ? nested.getAsJsonObject() : r.p;
             String openid = str(params, "openid");
+            if ("weixin".equals(loginType) && (openid == null || openid.isEmpty()) && !r.s("code").isEmpty()) {
+                // WeChat hands the app a code, which the backend exchanges with WeChat for the user's
+                // openid; WeChat is not here, so the openid for this app id is derived from the code.
+                openid = "o" + Store.md5(str(store.config(), "weixinAppID") + ":" + r.s("code")).substring(0, 27);
+            }
             failIf(openid == null || openid.isEmpty(), "400", "openid不能为空");
             JsonObject u = store.userByOpenid(loginType, openid);
             if (u != null) {

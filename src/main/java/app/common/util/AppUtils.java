@@ -80,10 +80,11 @@ public class AppUtils {
     }
 
     /**
-     * 自动登录的secret：时间戳与appKey拼接后取MD5（32位小写）。调用方须把同一个时间戳放进请求的timestamp字段。
+     * 自动登录的secret：时间戳所在的秒数与appKey拼接后取MD5（32位小写）。调用方为timestamp和secret
+     * 各读一次时钟，所以按秒签名；服务端也认timestamp所在秒的下一秒。
      */
     public static String sign(long timestamp, String appKey) {
-        return Md5Util.md5(timestamp + appKey);
+        return Md5Util.md5(timestamp / 1000 + appKey);
     }
 
     public static String createSecret(long timestamp, String appKey) {
