@@ -203,6 +203,11 @@ public class LoginJobsTest {
         assertEquals("13700000301", Constant.user.getPhone());
         assertEquals(openid, CryptUtils.decrypt(SharedPrefs.getString(login, "openid", null), Constant.appKey));
         TestApp.waitFor(login::isFinishing);
+        // the next start logs that WeChat account in again, signed as the app signs it
+        Constant.user = null;
+        TestApp.startBehindChecks();
+        TestApp.waitFor(() -> Constant.user != null);
+        assertEquals("13700000301", Constant.user.getPhone());
     }
 
     @Test
