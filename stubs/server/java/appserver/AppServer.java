@@ -198,7 +198,7 @@ public class AppServer {
             String method = ex.getRequestMethod().toUpperCase();
             byte[] body = readAll(ex.getRequestBody());
             if (path.startsWith("files/") || path.startsWith("oss/") || path.startsWith("img/")
-                    || path.startsWith("pages/")) {
+                    || path.startsWith("pages/") || path.startsWith("media/")) {
                 serveStatic(ex, method, path, body);
                 return;
             }

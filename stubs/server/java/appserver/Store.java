@@ -44,7 +44,7 @@ public class Store {
         public final String contentType;
         public final byte[] bytes;
 
-        StoredFile(String contentType, byte[] bytes) {
+        public StoredFile(String contentType, byte[] bytes) {
             this.contentType = contentType;
             this.bytes = bytes;
         }
@@ -95,6 +95,34 @@ public class Store {
         for (JsonObject o : rows("topSearches")) {
             searchCounts.put(o.get("keywords").getAsString(), o.get("times").getAsInt());
         }
+        // The media files the seed names (<base>media/NAME): one second of silent MPEG audio each; a
+        // .m3u8 is a playlist of one such segment.
+        java.util.regex.Matcher m = java.util.regex.Pattern.compile(java.util.regex.Pattern.quote(baseUrl)
+                + "(media/[^\"?#]+)").matcher(seed.toString());
+        while (m.find()) {
+            String path = m.group(1);
+            if (path.endsWith(".m3u8")) {
+                String segment = path.substring(6, path.length() - 5) + ".mp3";
+                files.put(path, new StoredFile("application/vnd.apple.mpegurl", ("#EXTM3U\n#EXT-X-TARGETDURATION:1\n"
+                        + "#EXTINF:1.0,\n" + segment + "\n#EXT-X-ENDLIST\n").getBytes(StandardCharsets.UTF_8)));
+                path = "media/" + segment;
+            }
+            files.put(path, new StoredFile("audio/mpeg", silentMpegAudio()));
+        }
+    }
+
+    /** 39 frames (about 1 s) of MPEG-1 Layer III, 32 kbit/s, 44.1 kHz, mono, all side info and data zero. */
+    static byte[] silentMpegAudio() {
+        byte[] frame = new byte[104];
+        frame[0] = (byte) 0xFF;
+        frame[1] = (byte) 0xFB;
+        frame[2] = (byte) 0x10;
+        frame[3] = (byte) 0xC4;
+        byte[] out = new byte[frame.length * 39];
+        for (int i = 0; i < 39; i++) {
+            System.arraycopy(frame, 0, out, i * frame.length, frame.length);
+        }
+        return out;
     }
 
     private static JsonObject loadSeed(String baseUrl) {
