@@ -42,7 +42,6 @@ import com.veldato.zhengan.activity.WebViewActivity;
 import com.veldato.zhengan.fragment.HomeListLikeFragment;
 import com.veldato.zhengan.fragment.HomeModuleChannelFragment;
 import com.veldato.zhengan.fragment.MineFragment;
-import com.veldato.zhengan.widget.ComonEditLayout;
 import com.veldato.zhengan.widget.ShareView;
 
 import org.json.JSONObject;
@@ -171,6 +170,37 @@ public class ArticleJobsTest {
         return Constant.user.getUserid();
     }
 
+    /** The bridge object the screen handed its DWebView for the page (addJavascriptObject). */
+    private static JsBridge bridge(View webView) throws IllegalAccessException {
+        for (Field field : wendu.dsbridge.DWebView.class.getDeclaredFields()) {
+            field.setAccessible(true);
+            if (field.get(webView) instanceof Map) {
+                for (Object object : ((Map<?, ?>) field.get(webView)).values()) {
+                    if (object instanceof JsBridge) return (JsBridge) object;
+                }
+            }
+        }
+        throw new AssertionError("the page has no bridge");
+    }
+
+    /** A PNG of a QR code of the text. */
+    private static byte[] qrPicture(String text) throws Exception {
+        BitMatrix matrix = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 200, 200);
+        BufferedImage image = new BufferedImage(200, 200, BufferedImage.TYPE_INT_RGB);
+        for (int x = 0; x < 200; x++) {
+            for (int y = 0; y < 200; y++) image.setRGB(x, y, matrix.get(x, y) ? 0 : 0xFFFFFF);
+        }
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        ImageIO.write(image, "png", out);
+        return out.toByteArray();
+    }
+
+    /** The next dialog the screen shows. */
+    private static Dialog nextDialog(int shownBefore) {
+        TestApp.waitFor(() -> ShadowDialog.getShownDialogs().size() > shownBefore);
+        return ShadowDialog.getShownDialogs().get(ShadowDialog.getShownDialogs().size() - 1);
+    }
+
     private static JsonObject article(String id) {
         return TestApp.server.store().article(id);
     }
@@ -181,9 +211,9 @@ public class ArticleJobsTest {
         }
     }
 
-    private static String lastScript(ComonEditLayout bar) {
-        return shadowOf(((com.veldato.zhengan.activity.BaseWebViewActivity) bar.getContext()).webView)
-                .getLastEvaluatedJavascript();
+    /** The last call the app made into the screen's page. */
+    private static String lastScript(ArticleDetailActivity screen) {
+        return shadowOf(screen.webView).getLastEvaluatedJavascript();
     }
 
     @Test
@@ -348,7 +378,7 @@ public class ArticleJobsTest {
             tap(sheet, "QQ好友");
             assertFalse(sheet.popupWindow.isShowing());
             // the failed share is handed on to the page
-            assertTrue(lastScript(screen.bottomBar).contains("nativeShareFailed"));
+            assertTrue(lastScript(screen).contains("nativeShareFailed"));
         } finally {
             TestApp.server.store().config().addProperty("qqAPPID", "");
         }
@@ -370,6 +400,103 @@ public class ArticleJobsTest {
         sheet.textSizeSeekbar.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, x, 10, 0));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("4", app.common.util.SharedPrefs.getString(screen, "textfont", null));
-        assertTrue(lastScript(screen.bottomBar).contains("nativeChangeFont") && lastScript(screen.bottomBar).contains("[\"4\"]"));
+        assertTrue(lastScript(screen).contains("nativeChangeFont") && lastScript(screen).contains("[\"4\"]"));
+    }
+
+    @Test
+    public void d10_audioDownloadBehindTheLoginGate() throws Exception {
+        MainActivity main = TestApp.openMain();
+        VideoOrAudioDetailActivity screen = openFromFeed(main, "音频｜听，乡村广播又响了");
+        TestApp.waitFor(() -> screen.article != null);
+        File dir = new File(Environment.getExternalStorageDirectory(), Constant.AUDIO_DOWNLOAD_PATH);
+        logInThrough(screen.downloadButton, "13733330010");
+        assertTrue(!dir.exists() || dir.list().length == 0);
+
+        screen.downloadButton.performClick();
+        assertTrue(screen.downloadDialog.isShowing());
+        TestApp.waitFor(() -> "下载成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("下载完成", screen.downloadDialog.tvCancel.getText().toString());
+        File[] files = dir.listFiles();
+        assertEquals(1, files.length);
+        assertTrue(files[0].getName().matches("音频｜听，乡村广播又响了_\\d+\\.mp3"));
+        // the file the seed names, as the server serves it
+        assertArrayEquals(TestApp.server.store().files.get("media/a3.mp3").bytes, Files.readAllBytes(files[0].toPath()));
+    }
+
+    @Test
+    public void d11_manageDownloadedAudio() throws Exception {
+        File dir = new File(Environment.getExternalStorageDirectory(), Constant.AUDIO_DOWNLOAD_PATH);
+        dir.mkdirs();
+        File morning = new File(dir, "早间新闻_1710000000000.mp3");
+        File evening = new File(dir, "晚间新闻_1710003600000.mp3");
+        Files.write(morning.toPath(), TestApp.server.store().files.get("media/a3.mp3").bytes);
+        Files.write(evening.toPath(), TestApp.server.store().files.get("media/a3.mp3").bytes);
+        MainActivity main = TestApp.openMain();
+        main.fifthLayout.performClick();
+        TestApp.waitFor(() -> main.viewpager.getCurrentItem() == main.result.get("fifth"));
+        MineFragment mine = (MineFragment) main.fragments.get(main.viewpager.getCurrentItem());
+        mine.getView().findViewById(R.id.version_layout).performClick();
+        SystemSettingActivity settings = TestApp.openNext();
+        settings.findViewById(R.id.audio_download_layout).performClick();
+        AudioDownLoadManagerActivity manager = TestApp.openNext();
+        assertEquals("音频文件(2)", manager.countText.getText().toString());
+        shadowOf(Looper.getMainLooper()).idle();
+        View newest = manager.recycleView.getChildAt(0);
+        assertEquals("晚间新闻", ((TextView) newest.findViewById(R.id.tv_file_name)).getText().toString());
+
+        tap(newest, "播放");
+        Intent play = shadowOf(manager).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, play.getAction());
+        assertEquals("audio/MP3", play.getType());
+        assertEquals(evening.getName(), play.getData().getLastPathSegment());
+
+        tap(newest, "分享");
+        Intent chooser = shadowOf(manager).getNextStartedActivity();
+        assertEquals("晚间新闻.mp3", chooser.getStringExtra(Intent.EXTRA_TITLE));
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, send.getAction());
+        assertEquals(evening.getName(), ((android.net.Uri) send.getParcelableExtra(Intent.EXTRA_STREAM)).getLastPathSegment());
+
+        int dialogs = ShadowDialog.getShownDialogs().size();
+        tap(newest, "删除");
+        tap(nextDialog(dialogs).findViewById(R.id.tv_conform), "确定");
+        assertFalse(evening.exists());
+        assertTrue(morning.exists());
+        assertEquals("音频文件(1)", manager.countText.getText().toString());
+
+        // the rows picked, then the bar's delete
+        manager.recycleView.getChildAt(0).findViewById(R.id.checkbox).performClick();
+        assertEquals(View.VISIBLE, manager.deleteButton.getVisibility());
+        manager.deleteButton.performClick();
+        nextDialog(dialogs + 1).findViewById(R.id.tv_conform).performClick();
+        assertFalse(morning.exists());
+        assertEquals(View.VISIBLE, manager.emptyText.getVisibility());
+    }
+
+    @Test
+    public void d12_savePictureAndOpenQrCodeFromAWebPage() throws Exception {
+        String link = TestApp.server.baseUrl() + "pages/h5/activity.html";
+        TestApp.server.store().files.put("files/qr.png", new Store.StoredFile("image/png", qrPicture(link)));
+        JSONObject picture = new JSONObject().put("picUrl", TestApp.server.baseUrl() + "files/qr.png");
+        MainActivity main = TestApp.openMain();
+        ArticleDetailActivity screen = openBusArticle(main);
+
+        // the page's long press on its picture
+        int dialogs = ShadowDialog.getShownDialogs().size();
+        bridge(screen.webView).openBottom(picture);
+        Dialog sheet = nextDialog(dialogs);
+        assertEquals(View.VISIBLE, sheet.findViewById(R.id.btn_saveImg).getVisibility());
+        tap(sheet.findViewById(R.id.btn_discernQr), "识别图中二维码");
+        Intent browser = shadowOf(screen).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, browser.getAction());
+        assertEquals(link, browser.getDataString());
+
+        new File(Environment.getExternalStorageDirectory(), "DCIM").mkdirs(); // as on a device
+        bridge(screen.webView).openBottom(picture);
+        tap(nextDialog(dialogs + 1).findViewById(R.id.btn_saveImg), "保存图片");
+        TestApp.waitFor(() -> "图片保存成功！".equals(ShadowToast.getTextOfLatestToast()));
+        File[] saved = new File(Environment.getExternalStorageDirectory(), "DCIM/Camera").listFiles();
+        assertEquals(1, saved.length);
+        assertTrue(saved[0].getName().endsWith(".jpg") && saved[0].length() > 0);
     }
 }
