@@ -1039,10 +1039,16 @@ public class Api {
     // ================= media subscriptions (Retrofit ApiService) =================
 
     private void registerSubscriptions() {
+        // isSub: whether the caller (if logged in) has subscribed the account
         get("mediaSubscribe/listSubscriptionType", r -> arr(store.rows("mediaTypes").stream().map(t -> {
             JsonObject v = pub(t);
-            v.add("subList", pubs(strings(t.get("_accounts")).stream().map(this::account)
-                    .filter(a -> a != null && !flag(a, "_expired")).collect(Collectors.toList())));
+            List<String> mine = mediaSubs(r.userOrNull());
+            v.add("subList", arr(strings(t.get("_accounts")).stream().map(this::account)
+                    .filter(a -> a != null && !flag(a, "_expired")).map(a -> {
+                        JsonObject s = pub(a);
+                        s.addProperty("isSub", mine.contains(str(a, "subscriptionid")));
+                        return s;
+                    })));
             return v;
         })));
         get("mediaSubscribe/listUserSubscription", r -> pubs(mediaSubs(r.user()).stream().map(this::account)

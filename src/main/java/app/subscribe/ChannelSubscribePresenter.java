@@ -101,6 +101,21 @@ public final class ChannelSubscribePresenter extends BasePresenter<SubscriptionL
         addDisposable(subscribe);
     }
 
+    /**
+     * Subscribes the logged-in user to the card's account, or cancels it when the card shows it
+     * held (haveSub); on success the view reloads (showEmpty3), on failure it shows the error.
+     */
+    public void toggleSubscription(SubListBean bean) {
+        String subscriptionid = bean.getSubscriptionid();
+        Disposable subscribe = (bean.isHaveSub() ? getModel().serviceTocancle(subscriptionid) : getModel().serviceSubscribe(subscriptionid))
+                .subscribe(it -> {
+                    if (getView() != null) {
+                        getView().showEmpty3();
+                    }
+                }, new ShowErrorConsumer(this));
+        addDisposable(subscribe);
+    }
+
     public void loadChannels() {
         // Loading is shown before subscribing, so any callback that hides it comes after.
         showLoading();

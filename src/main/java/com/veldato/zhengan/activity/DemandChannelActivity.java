@@ -71,6 +71,16 @@ public class DemandChannelActivity extends BaseActivity {
     public void initListener() {
 
         $(2131230821).setOnClickListener(new DemandChannelBackClickListener(this));
+        // 编辑/完成: switches both channel lists into edit mode, where a tap on a recommended
+        // channel subscribes it
+        tv_caozuo.setOnClickListener(v -> {
+            initialized = !initialized;
+            tv_caozuo.setText(initialized ? "完成" : "编辑");
+            channelAdapter.setFlag(initialized);
+            if (pendingAdapter != null) {
+                pendingAdapter.setEditMode(initialized);
+            }
+        });
     }
 
     @Override

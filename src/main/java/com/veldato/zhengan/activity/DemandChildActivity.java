@@ -188,6 +188,7 @@ public class DemandChildActivity extends BaseActivity{
     public void initData() {
         channelId = getIntent().getStringExtra("channnelid");
         channelName = getIntent().getStringExtra("channelname");
+        title.setText(channelName);
         if(Constant.isConfiguration&&Constant.config!=null){
             RelativeLayout topBg = $(2131231766);
             setHeadBg(Constant.frame.getTop_bg_url(),topBg);
@@ -237,7 +238,6 @@ public class DemandChildActivity extends BaseActivity{
     @Override
     public void initView() {
         title = $(R.id.title);
-        title.setText(channelName);
         demandRecycler = $(2131231368);
         refreshLayout = $(2131231776);
         statefulLayout = $(2131231690);

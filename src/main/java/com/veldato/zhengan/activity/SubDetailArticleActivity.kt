@@ -12,6 +12,7 @@ import com.veldato.module.common.Model.SubArticleModel
 import com.veldato.module.common.Model.SubListBean
 import com.veldato.module.common.base.BaseActivity
 import app.common.util.NetworkUtils
+import app.callback.ArticleClickListener
 import com.veldato.zhengan.R
 import app.home.adapter.MediaSubscriptionArticleAdapter
 import app.subscribe.MediaSubscribePresenter
@@ -36,7 +37,7 @@ class SubDetailArticleActivity : BaseActivity(), ArticleDetailView {
     private var isLastPage = false
     // The cast throws if the extra is missing or is not a SubListBean, so the caller must always
     // pass it.
-    private  val articleModel by lazy { intent.getSerializableExtra("articleModel")as SubListBean }
+    private  val articleModel by lazy { intent.getSerializableExtra("article")as SubListBean }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -78,7 +79,7 @@ class SubDetailArticleActivity : BaseActivity(), ArticleDetailView {
             mPresenter.checkSubscription(articleModel.subscriptionid, pageIndex)
         })
         //item点击监听
-        articleAdapter.setListener { }
+        articleAdapter.setListener(ArticleClickListener(this))
     }
 
     override fun initView() {

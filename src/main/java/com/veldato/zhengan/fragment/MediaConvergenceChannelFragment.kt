@@ -189,7 +189,8 @@ class MediaConvergenceChannelFragment : BaseFragmentkt(), SubscriptionView, View
                 // recommendation view is rebuilt from the first channel.
                 if (TextUtils.isEmpty(Constant.usertoken)){
                     SubscriptionUtils.savetoLocalSub(item,localSubList)
-                    showSubList(localSubList)
+                    // a copy: showSubList clears localSubList before it adds the given list
+                    showSubList(ArrayList(localSubList))
                     currentPager=0
                      switchPager(currentPager)
                 }else{

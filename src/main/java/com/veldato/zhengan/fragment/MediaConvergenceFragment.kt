@@ -31,6 +31,8 @@ import app.home.adapter.RecommendAdapter
 import app.subscribe.ChannelSubscribePresenter
 import app.mvp.view.SubscriptionListView
 import app.ui.handlers.ColorDividerDecoration
+import app.callback2.MediaArticleClickHandler
+import com.veldato.zhengan.utils.SubscriptionUtils
 import com.veldato.zhengan.widget.auto2carouseweiget.CarouselLayoutManager
 import com.veldato.zhengan.widget.auto2carouseweiget.CenterSnapHelper
 
@@ -137,10 +139,17 @@ class MediaConvergenceFragment : BaseFragmentkt(), SubscriptionListView, View.On
     }
 
     private fun initListener() {
-        recommendAdapter.setListener { reloadData() }
+        recommendAdapter.setListener { item ->
+            // Logged out the subscription is kept on the device; logged in the presenter toggles it.
+            if (TextUtils.isEmpty(Constant.usertoken)) {
+                SubscriptionUtils.savetoLocalSub(item, localSubList)
+                showSubList(ArrayList(localSubList))
+                reloadData()
+            } else mPresenter.toggleSubscription(item)
+        }
         allTypeSubAdapter.setOnItemClickListener { position -> selectPager(position) }
         carouselLayoutManager.setOnPageChangeListener { position -> selectPager(position) }
-        articleAdapter.setListener { reloadData() }
+        articleAdapter.setListener(MediaArticleClickHandler(this))
         artcle_loadmore.setOnLoadMoreListener {
             if (isLastPage) artcle_loadmore.finishLoadMore() else mPresenter.loadSubArticles(pageNo, userAllSubIds)
         }
