@@ -41,6 +41,7 @@ import com.veldato.zhengan.fragment.MediaConvergenceChannelFragment;
 import com.veldato.zhengan.fragment.MediaConvergenceFragment;
 import com.veldato.zhengan.fragment.PoliticsFragment;
 import com.veldato.zhengan.widget.ComonEditLayout;
+import com.shuyu.gsyvideoplayer.video.base.GSYVideoControlView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -214,6 +215,9 @@ public class MediaJobsTest {
         return ids;
     }
 
+    /** The articles of 正安公安. */
+    private static final List<String> POLICE = Arrays.asList("正安公安：小视频｜交通安全提示", "正安公安：视频｜反诈宣传进社区");
+
     @Test
     public void m2_cardsOfTheTabSubscribeOnTheDeviceThenOnTheAccount() throws Exception {
         MainActivity main = TestApp.openMain();
@@ -222,9 +226,9 @@ public class MediaJobsTest {
         assertEquals("订阅", card(tab, "正安公安").getText().toString());
         // logged out: kept on the device, and the feed shows the account's articles
         card(tab, "正安公安").performClick();
-        TestApp.waitFor(() -> "已订阅".contentEquals(card(tab, "正安公安").getText()) && feed(tab).size() == 1);
+        TestApp.waitFor(() -> "已订阅".contentEquals(card(tab, "正安公安").getText()) && feed(tab).size() == 2);
         assertEquals(Arrays.asList("sub2"), kept());
-        assertEquals(Arrays.asList("正安公安：小视频｜交通安全提示"), feed(tab));
+        assertEquals(POLICE, feed(tab));
         card(tab, "正安公安").performClick();
         TestApp.waitFor(() -> "订阅".contentEquals(card(tab, "正安公安").getText()));
         assertTrue(kept().isEmpty());
@@ -240,7 +244,7 @@ public class MediaJobsTest {
         card(tab, "正安发布").performClick();
         TestApp.waitFor(() -> "订阅".contentEquals(card(tab, "正安发布").getText()));
         assertEquals(Arrays.asList("sub2"), store().mediaSubs.get(user));
-        TestApp.waitFor(() -> feed(tab).equals(Arrays.asList("正安公安：小视频｜交通安全提示")));
+        TestApp.waitFor(() -> feed(tab).equals(POLICE));
     }
 
     @Test
@@ -280,24 +284,41 @@ public class MediaJobsTest {
     }
 
     @Test
-    public void m3_openAMediaArticleOfEachTableNameAndType() {
+    public void m3_openAMediaArticleOfEachTableNameAndType() throws Exception {
         keepLocally("sub1", "sub2", "sub3");
         MainActivity main = TestApp.openMain();
         MediaConvergenceFragment tab = openTab(main, R.id.rv_tab_3);
-        TestApp.waitFor(() -> feed(tab).size() == 4);
+        TestApp.waitFor(() -> feed(tab).size() == 5);
         RecyclerView list = tab.getView().findViewById(R.id.mArticleRecyclerView);
         String base = TestApp.server.baseUrl();
-        // wx_data and electronic_newpaper: a web page; 头条 type 1: the post screen; type 3: small video
+        // wx_data and electronic_newpaper: a web page; 头条 types 1 and 2: the post screen; 3: small video
         Object[][] expected = {{HeadLineWebViewActivity.class, "url", base + "pages/h5/media_ma1.html"},
                 {HeadLinePostActivity.class, "itmodel", "ma2"}, {HeadLineSmallVideo.class, "itmodel", "ma3"},
-                {HeadLineWebViewActivity.class, "url", base + "pages/h5/media_ma4.html"}};
-        for (int i = 0; i < 4; i++) {
+                {HeadLineWebViewActivity.class, "url", base + "pages/h5/media_ma4.html"},
+                {HeadLinePostActivity.class, "itmodel", "ma5"}};
+        List<Intent> opened = new ArrayList<>();
+        for (int i = 0; i < 5; i++) {
             row(list, i).findViewById(R.id.item_layout).performClick();
             Intent next = started(main);
             assertEquals(((Class<?>) expected[i][0]).getName(), next.getComponent().getClassName());
             Object extra = next.getExtras().get((String) expected[i][1]);
             assertEquals(expected[i][2], extra instanceof SubArticleModel.ListBean ? ((SubArticleModel.ListBean) extra).getId() : extra);
+            opened.add(next);
         }
+        // the small video's page, and the video post's address asked of the server for its player
+        HeadLineSmallVideo small = TestApp.open(opened.get(2));
+        assertEquals(base + "pages/h5/media_ma3.html", shadowOf((android.webkit.WebView) small.findViewById(R.id.webView)).getLastLoadedUrl());
+        HeadLinePostActivity post = TestApp.open(opened.get(4));
+        assertEquals("播放450", ((TextView) post.findViewById(R.id.mArticleReadNum)).getText().toString());
+        java.lang.reflect.Field url = GSYVideoControlView.class.getDeclaredField("url");
+        url.setAccessible(true);
+        TestApp.waitFor(() -> {
+            try {
+                return (base + "media/ma5.mp4").equals(url.get(post.findViewById(R.id.videoplay)));
+            } catch (IllegalAccessException e) {
+                throw new IllegalStateException(e);
+            }
+        });
     }
 
     @Test
