@@ -169,7 +169,8 @@ public class MediaJobsTest {
         RecyclerView list = tab.getView().findViewById(R.id.mArticleRecyclerView);
         List<String> titles = new ArrayList<>();
         for (int i = 0; i < count(list); i++) {
-            titles.add(((TextView) row(list, i).findViewById(R.id.tv_title)).getText().toString());
+            View r = row(list, i);
+            if (r != null) titles.add(((TextView) r.findViewById(R.id.tv_title)).getText().toString());
         }
         return titles;
     }
