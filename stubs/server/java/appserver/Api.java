@@ -855,7 +855,7 @@ public class Api {
                     "pictures_Array", stringArray(r.p.get("pictures_Array")),
                     "topic_id", topic == null ? "" : str(topic, "topic_id"), "topic_name", topic == null ? "" : str(topic, "topic_name"),
                     "revelations_target", target, "usercode", target.equals("1") ? r.s("usercode") : "",
-                    "audit_state", 1, "countLike", 0, "createtime", System.currentTimeMillis(),
+                    "audit_state", 0, "countLike", 0, "createtime", System.currentTimeMillis(),
                     "appLogo", str(store.config(), "appLogo"), "isCommentFold", false, "replyList", new JsonArray()));
             return null;
         });
@@ -989,7 +989,10 @@ public class Api {
             r.user();
             JsonObject f = find(store.rows("forms"), "id", r.need("id", "表单"));
             failIf(f == null, "404", "该数据已被删除");
-            return pub(f);
+            // the answer page's address with its query, to which the app appends "&token=…"
+            JsonObject v = pub(f);
+            v.addProperty("url", str(f, "url").isEmpty() ? "" : str(f, "url") + "?id=" + str(f, "id"));
+            return v;
         });
         // Posted by the served form page (pages/h5/form_<id>.html), as the form service's own H5 does.
         post("CUSTOM-FORM/form/answer/submit", r -> {
@@ -1007,6 +1010,21 @@ public class Api {
         post("upload/uploadHeadImage", r -> upload(r, "imgFile"));
         post("upload/uploadImage", r -> upload(r, "imgFile"));
         post("upload/uploadFile", r -> upload(r, "file"));
+    }
+
+    /**
+     * The weather service (whapi/json/alicityweather/aqi, condition, forecast15days by form field
+     * cityId): {code, msg, data:{aqi|condition|forecast}} from the seed's weather of that city,
+     * without the envelope; code 0 is success.
+     */
+    JsonObject weather(Req r) {
+        String part = r.path.substring(r.path.lastIndexOf('/') + 1);
+        String key = part.equals("forecast15days") ? "forecast" : part;
+        JsonObject city = find(store.rows("weather"), "cityId", r.s("cityId"));
+        if (city == null || !city.has(key)) {
+            return obj("code", 10, "msg", "城市或数据不存在");
+        }
+        return obj("code", 0, "msg", "success", "data", obj(key, city.get(key)));
     }
 
     private List<JsonObject> myForms(JsonObject user) {

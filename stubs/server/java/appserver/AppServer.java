@@ -202,6 +202,18 @@ public class AppServer {
                 serveStatic(ex, method, path, body);
                 return;
             }
+            if (path.startsWith("whapi/json/alicityweather/")) {
+                // the weather service answers its own {code, msg, data}, not the envelope
+                Req req = new Req(method, path, ex.getRequestHeaders(), store);
+                parseParams(req, ex.getRequestURI().getRawQuery(), ex.getRequestHeaders().getFirst("Content-Type"), body);
+                JsonObject reply;
+                synchronized (store) {
+                    reply = api.weather(req);
+                }
+                System.out.println("appserver " + method + " /" + path + " -> " + reply.get("code"));
+                send(ex, 200, "application/json;charset=UTF-8", gson.toJson(reply).getBytes(StandardCharsets.UTF_8));
+                return;
+            }
             String apiPath = null;
             if (path.startsWith(BASE_M)) {
                 apiPath = path.substring(BASE_M.length());

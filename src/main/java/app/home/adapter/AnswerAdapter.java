@@ -98,9 +98,9 @@ public class AnswerAdapter extends RecyclerView.Adapter<AnswerAdapter.AnswerHold
     public final void openAnswer(AnswerModel m) {
         String uriString = null;
         // The prefs key "type" defaults to "real". Any other stored value switches the request to
-        // the second host.
+        // the second host. The form service's address can be set ("formUrl").
         if ("real".equals(SharedPrefs.getString(context, "type", "real"))) {
-            uriString = "https://g.platform.example/CUSTOM-FORM/form/answer/url?id=" + m.getId()  + "&token=" + Constant.user.getToken();
+            uriString = SharedPrefs.getString(context, "formUrl", "https://g.platform.example/") + "CUSTOM-FORM/form/answer/url?id=" + m.getId()  + "&token=" + Constant.user.getToken();
         } else {
             uriString = "https://g.t.platform.example/CUSTOM-FORM/form/answer/url?id=" + m.getId()  + "&token=" + Constant.user.getToken();
         }

@@ -64,7 +64,9 @@ public class TestApp extends HomeApplication {
         ShadowProcess.setPid((int) ProcessHandle.current().pid());
         getSharedPreferences(SharedPrefs.FILE_NAME, Context.MODE_PRIVATE).edit()
                 .putString("url", server.baseUrl())
-                .putString("voteUrl", server.baseUrl()).commit();
+                .putString("voteUrl", server.baseUrl())
+                .putString("formUrl", server.baseUrl())
+                .putString("weatherUrl", server.baseUrl()).commit();
         super.onCreate();
     }
 

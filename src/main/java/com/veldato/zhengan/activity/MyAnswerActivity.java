@@ -139,10 +139,11 @@ public class MyAnswerActivity extends BaseActivity {
     public final void fetchAnswerCount() {
         // The stored value "type" defaults to "real". Any other value sends requests to the test
         // host.
+        // The form service's address can be set ("formUrl"), like the vote service's "voteUrl".
         String env = SharedPrefs.getString(this, "type", "real");
         String url = "";
         if("real".equals(env)) {
-            url = "https://form.example/CUSTOM-FORM/form/answer/count?token=" + Constant.user.getToken();
+            url = SharedPrefs.getString(this, "formUrl", "https://form.example/") + "CUSTOM-FORM/form/answer/count?token=" + Constant.user.getToken();
         } else {
             url = "https://form-test.example/CUSTOM-FORM/form/answer/count?token=" + Constant.user.getToken();
         }
@@ -159,9 +160,9 @@ public class MyAnswerActivity extends BaseActivity {
             // Both endpoints take the same paging parameters and the user's token in the query
             // string.
             if(listMode == 1) { // 查看自己的
-                url = "https://form.example/CUSTOM-FORM/form/user/answer/list?pageNum=" + pageNum + "&pageSize=" +pageSize + "&token=" + Constant.user.getToken();
+                url = SharedPrefs.getString(this, "formUrl", "https://form.example/") + "CUSTOM-FORM/form/user/answer/list?pageNum=" + pageNum + "&pageSize=" +pageSize + "&token=" + Constant.user.getToken();
             } else { // 查看所有
-                url = "https://form.example/CUSTOM-FORM/form/answer/list?pageNum=" + pageNum + "&pageSize=" +pageSize + "&token=" + Constant.user.getToken();
+                url = SharedPrefs.getString(this, "formUrl", "https://form.example/") + "CUSTOM-FORM/form/answer/list?pageNum=" + pageNum + "&pageSize=" +pageSize + "&token=" + Constant.user.getToken();
             }
         } else {
             if(listMode == 1) { // 查看自己的

@@ -272,12 +272,13 @@ public class ConveniceServiceFragment extends BaseFragment implements EasyPermis
     public final void loadAirQuality() {
         // All three weather loaders build a fresh client and a form-encoded body carrying cityId.
         // They differ only in path and callback.
+        // The weather service's address can be set ("weatherUrl"), like the vote service's "voteUrl".
         OkHttpClient client = new OkHttpClient.Builder().build();
         FormBody body = new FormBody.Builder()
                 .add("cityId", cityId)
                 .build();
         Request request = new Request.Builder()
-                .url("http://aliv18.data.moji.com" + "/whapi/json/alicityweather/aqi")
+                .url(SharedPrefs.getString(mContext, "weatherUrl", "http://aliv18.data.moji.com/") + "whapi/json/alicityweather/aqi")
                 .addHeader("Authorization", "APPCODE " + "YOUR_APP_CODE")
                 .addHeader("Content-Type", "application/x-www-form-urlencoded; charset=UTF-8")
                 .post(body)
@@ -304,7 +305,7 @@ public class ConveniceServiceFragment extends BaseFragment implements EasyPermis
                 .add("cityId", cityId)
                 .build();
         Request request = new Request.Builder()
-                .url("http://aliv18.data.moji.com" + "/whapi/json/alicityweather/condition")
+                .url(SharedPrefs.getString(mContext, "weatherUrl", "http://aliv18.data.moji.com/") + "whapi/json/alicityweather/condition")
                 .addHeader("Authorization", "APPCODE " + "YOUR_APP_CODE")
                 .addHeader("Content-Type", "application/x-www-form-urlencoded; charset=UTF-8")
                 .post(body)
@@ -321,7 +322,7 @@ public class ConveniceServiceFragment extends BaseFragment implements EasyPermis
                 .add("cityId", cityId)
                 .build();
         Request request = new Request.Builder()
-                .url("http://aliv18.data.moji.com" + "/whapi/json/alicityweather/forecast15days")
+                .url(SharedPrefs.getString(mContext, "weatherUrl", "http://aliv18.data.moji.com/") + "whapi/json/alicityweather/forecast15days")
                 .addHeader("Authorization", "APPCODE " + "YOUR_APP_CODE")
                 .addHeader("Content-Type", "application/x-www-form-urlencoded; charset=UTF-8")
                 .post(body)
