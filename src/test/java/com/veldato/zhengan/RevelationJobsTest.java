@@ -266,12 +266,12 @@ public class RevelationJobsTest {
         ReporterSocietyFragment tab = openRevelations(main);
         tab.searchButton.performClick();
         HotRevelationSearchActivity search = TestApp.open(started(main, HotRevelationSearchActivity.class));
+        // the most searched word first; a tap searches it
         View hotWord = row(search.hotRecycler, 0);
-        assertEquals(store.searchCounts.keySet().iterator().next(), text(hotWord, R.id.keyword));
-        int before = store.searchCounts.getOrDefault("路灯", 0);
-
-        search.searchInput.setText("路灯");
-        search.searchButton.performClick();
+        assertEquals("路灯", text(hotWord, R.id.keyword));
+        int before = store.searchCounts.get("路灯");
+        hotWord.performClick();
+        assertEquals("路灯", search.searchInput.getText().toString());
         TestApp.waitFor(() -> search.resultLayout.getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, search.homeLayout.getVisibility());
         assertEquals(1, search.hotFragment.list.size());
@@ -279,7 +279,7 @@ public class RevelationJobsTest {
         assertEquals(before + 1, (int) store.searchCounts.get("路灯"));
         search.finish();
 
-        // opened again from the help news tab: the history shows the keyword, a tap searches help news
+        // opened again from the help news tab: a tap on the history searches help news
         withText(tab.magicIndicator, "帮新闻").performClick();
         tab.searchButton.performClick();
         Intent intent = started(main, HotRevelationSearchActivity.class);
@@ -287,11 +287,9 @@ public class RevelationJobsTest {
         HotRevelationSearchActivity again = TestApp.open(intent);
         View recent = row(again.recentRecycler, 0);
         assertEquals("路灯", text(recent, R.id.name));
-        again.searchInput.setText("公交");
-        again.searchButton.performClick();
-        TestApp.waitFor(() -> again.resultLayout.getVisibility() == View.VISIBLE);
-        TestApp.waitFor(() -> again.newsFragment.articles.size() == 1);
-        assertEquals("我县新增两条城乡公交线路", again.newsFragment.articles.get(0).getTitle());
+        recent.performClick();
+        TestApp.waitFor(() -> again.resultLayout.getVisibility() == View.VISIBLE && again.newsFragment.articles.size() == 1);
+        assertEquals("帮忙｜老旧小区路灯修好了", again.newsFragment.articles.get(0).getTitle());
 
         again.clearButton.performClick();
         assertEquals(0, again.recentRecycler.getAdapter().getItemCount());
