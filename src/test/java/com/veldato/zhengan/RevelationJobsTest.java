@@ -149,15 +149,10 @@ public class RevelationJobsTest {
         return null;
     }
 
-    /**
-     * The screen the app starts next, once it is started. The boot pages' countdown, which
-     * TestApp.openMain stops only after MainActivity is set up, may start another MainActivity
-     * meanwhile: it is passed over.
-     */
+    /** The screen the app starts next, once it is started. */
     static Intent started(Activity from, Class<?> screen) {
         Intent[] next = new Intent[1];
-        TestApp.waitFor(() -> (next[0] = shadowOf(from).getNextStartedActivity()) != null && (screen == MainActivity.class
-                || !MainActivity.class.getName().equals(next[0].getComponent().getClassName())));
+        TestApp.waitFor(() -> (next[0] = shadowOf(from).getNextStartedActivity()) != null);
         assertEquals(screen.getName(), next[0].getComponent().getClassName());
         return next[0];
     }

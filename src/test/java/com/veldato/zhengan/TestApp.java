@@ -94,7 +94,9 @@ public class TestApp extends HomeApplication {
     public static MainActivity openMain() {
         GuideActivity guide = open(startBehindChecks());
         guide.findViewById(R.id.skip_layout).performClick();
-        return open(shadowOf(guide).getNextStartedActivity());
+        Intent main = shadowOf(guide).getNextStartedActivity();
+        closeFinished(); // paused as MainActivity comes up, so its countdown starts nothing more
+        return open(main);
     }
 
     /** Opens the screen an intent names, as the system would start it, and keeps it for closeAll(). */
@@ -152,14 +154,18 @@ public class TestApp extends HomeApplication {
         while (!condition.getAsBoolean()) {
             if (System.currentTimeMillis() > end) fail("timed out");
             shadowOf(Looper.getMainLooper()).idle();
-            for (ActivityController<?> screen : new ArrayList<>(screens)) {
-                if (screen.get().isFinishing() && !screen.get().isDestroyed()) screen.close();
-            }
+            closeFinished();
             try {
                 Thread.sleep(20);
             } catch (InterruptedException e) {
                 throw new RuntimeException(e);
             }
+        }
+    }
+
+    private static void closeFinished() {
+        for (ActivityController<?> screen : new ArrayList<>(screens)) {
+            if (screen.get().isFinishing() && !screen.get().isDestroyed()) screen.close();
         }
     }
 }
