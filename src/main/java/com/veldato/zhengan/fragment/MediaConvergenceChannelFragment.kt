@@ -30,7 +30,6 @@ import app.home.adapter.MediaSubscriptionArticleAdapter
 import app.home.adapter.RecommendAdapter
 import app.subscribe.ChannelListPresenter
 import app.mvp.view.SubscriptionView
-import com.veldato.zhengan.utils.GoodsJumpUtils
 import com.veldato.zhengan.utils.SubscriptionUtils
 import app.ui.handlers.ColorDividerDecoration
 import com.veldato.zhengan.widget.auto2carouseweiget.CarouselLayoutManager

@@ -9,8 +9,8 @@ import com.veldato.module.common.Model.Constant;
 
 import app.common.util.AppUtils;
 import app.common.util.SharedPrefs;
-import app.log.ChannelItemEvent;
-import app.log.Logger;
+import com.orhanobut.logger.LogLevel;
+import com.orhanobut.logger.Logger;
 import app.startup.SdkInitializer;
 
 import java.lang.reflect.Field;
@@ -79,7 +79,7 @@ public class BaseApplication extends Application {
         super.onCreate();
 
         sInstance = this;
-        Logger.init("pattern").logLevel(ChannelItemEvent.FULL);
+        Logger.init("pattern").logLevel(LogLevel.FULL);
         AppUtils.init(this);
         // Collects class names containing this package string and instantiates each implementation
         // through its public no-arg constructor. Returns an empty list when nothing is found or
