@@ -1,10 +1,12 @@
-// Stand-in for DSBridge's DWebView (not served): a WebView that keeps the registered JavaScript objects and calls the page's handlers (dsBridge-registered or global functions) through evaluateJavascript, passing their return values back.
+// Stand-in for DSBridge's DWebView (not served): a WebView that exposes the registered JavaScript objects to the page through one JavaScript interface, as DSBridge does, and calls the page's handlers (dsBridge-registered or global functions) through evaluateJavascript, passing their return values back.
 package wendu.dsbridge;
 
+import android.app.Activity;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 import android.util.AttributeSet;
+import android.webkit.JavascriptInterface;
 import android.webkit.ValueCallback;
 import android.webkit.WebView;
 
@@ -13,6 +15,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 import org.json.JSONTokener;
 
+import java.lang.reflect.Method;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
@@ -24,10 +27,53 @@ public class DWebView extends WebView {
 
     public DWebView(Context context) {
         super(context);
+        init();
     }
 
     public DWebView(Context context, AttributeSet attrs) {
         super(context, attrs);
+        init();
+    }
+
+    private void init() {
+        super.addJavascriptInterface(new Bridge(), "_dsbridge");
+        javaScriptNamespaceInterfaces.put("_dsb", new InternalApi());
+    }
+
+    /**
+     * What the page's dsBridge library calls: call("[namespace.]method", "{\"data\":argument}")
+     * runs that @JavascriptInterface method (Object) of the object registered under the namespace
+     * and answers {"code":0,"data":result}, or {"code":-1} when there is none.
+     */
+    public class Bridge {
+        @JavascriptInterface
+        public String call(String methodName, String argStr) {
+            int dot = methodName.lastIndexOf('.');
+            Object target = javaScriptNamespaceInterfaces.get(dot < 0 ? "" : methodName.substring(0, dot));
+            JSONObject ret = new JSONObject();
+            try {
+                ret.put("code", -1);
+                Method method = target == null ? null : target.getClass().getMethod(methodName.substring(dot + 1), Object.class);
+                if (method != null && method.isAnnotationPresent(JavascriptInterface.class)) {
+                    ret.put("data", method.invoke(target, new JSONObject(argStr).opt("data")));
+                    ret.put("code", 0);
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            return ret.toString();
+        }
+    }
+
+    /** DSBridge's own namespace "_dsb": closePage leaves the page's screen. */
+    public class InternalApi {
+        @JavascriptInterface
+        public Object closePage(Object args) {
+            if (getContext() instanceof Activity) {
+                mainHandler.post(((Activity) getContext())::onBackPressed);
+            }
+            return null;
+        }
     }
 
     public void addJavascriptObject(Object object, String namespace) {
