@@ -61,6 +61,7 @@ import app.common.util.SharedPrefs;
 import app.callback.QuickLoginClickHandler;
 import app.media.LinkRouter;
 import app.update.AppUpdateManager;
+import app.aspect.StatisticsAspect;
 import app.device.info.util.DeviceIdUtil;
 
 import com.bumptech.glide.Glide;
@@ -83,9 +84,12 @@ public class MainActivity extends LoginBaseActivity
     implements View.OnClickListener, EasyPermissions.PermissionCallbacks,
     PrivatecyPolicyDialog.ClickListener {
 
-  // Join points for the advice that runs after checkVersion() and onClick()
+  // Join points for the advice that runs after checkVersion() and onClick(), and for the active
+  // report when the app enters (onCreate) and leaves (onDestroy)
   public static JoinPoint.StaticPart ajc$tjp_0 = null;
   public static JoinPoint.StaticPart ajc$tjp_1 = null;
+  public static JoinPoint.StaticPart ajc$tjp_2 = null;
+  public static JoinPoint.StaticPart ajc$tjp_3 = null;
   public MainPagerAdapter adapter;
   public RelativeLayout firstlayout;
   public RelativeLayout secondlayout;
@@ -130,6 +134,10 @@ public class MainActivity extends LoginBaseActivity
     ajc$tjp_1 = factory.makeSJP("method-execution",
         factory.makeMethodSig("1", "onClick", "com.veldato.zhengan.activity.MainActivity", "", "", "",
             "void"), 717);
+    ajc$tjp_2 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onCreate",
+        "com.veldato.zhengan.activity.MainActivity", "android.os.Bundle", "savedInstanceState", "", "void"), 347);
+    ajc$tjp_3 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onDestroy",
+        "com.veldato.zhengan.activity.MainActivity", "", "", "", "void"), 361);
   }
 
   @Subscribe(threadMode = ThreadMode.MAIN)
@@ -356,10 +364,12 @@ public class MainActivity extends LoginBaseActivity
     setContentView(R.layout.activity_main);
     handlePushIntent();
     handleOutOpenData();
+    StatisticsAspect.getInstance().reportActiveOnEntry(Factory.makeJP(ajc$tjp_2, this, this, savedInstanceState));
   }
 
   @Override public void onDestroy() {
     super.onDestroy();
+    StatisticsAspect.getInstance().reportActiveOnExit(Factory.makeJP(ajc$tjp_3, this, this));
     //如果有需要，可以调用EventBus的unregiest方法，将当前对象移除订阅者列表
     EventBus.getDefault().unregister(this);
   }
