@@ -197,7 +197,7 @@ public class AppServer {
             String path = normalize(ex.getRequestURI().getRawPath());
             String method = ex.getRequestMethod().toUpperCase();
             byte[] body = readAll(ex.getRequestBody());
-            if (path.startsWith("files/") || path.startsWith("oss/") || path.startsWith("img/")
+            if (path.startsWith("files/") || path.startsWith("oss/") || path.startsWith("img/") || path.startsWith("download/")
                     || path.startsWith("pages/")) {
                 serveStatic(ex, method, path, body);
                 return;
@@ -425,6 +425,12 @@ public class AppServer {
             } else {
                 send(ex, 200, "text/html;charset=UTF-8", html.getBytes(StandardCharsets.UTF_8));
             }
+            return;
+        }
+        if (path.startsWith("download/")) {
+            // the update package that the seed's appVersion.download names, held beside seed.json
+            InputStream apk = AppServer.class.getResourceAsStream("/" + path);
+            send(ex, apk == null ? 404 : 200, "application/vnd.android.package-archive", apk == null ? new byte[0] : readAll(apk));
             return;
         }
         synchronized (store) {
