@@ -123,8 +123,8 @@ public class MainActivity extends LoginBaseActivity
   }
 
   /**
-   * Runs from the static initializer so both join points exist before any instance can call
-   * checkVersion() or onClick().
+   * Runs from the static initializer so the join points exist before any instance can call
+   * checkVersion() or onClick(), or be created.
    */
   public static void ajc$preClinit() {
     Factory factory = new Factory("MainActivity.java", MainActivity.class);
