@@ -791,11 +791,11 @@ public class MixedArticleAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         // originalCount is written only after the loop. Inside the loop, hasMorePages() therefore
         // compares against the size from the previous rebuild, or 0 on the first one.
         originalCount = sourceArticles.size();
-        // After one rebuild, showAdvertisement() only stores later AdModel events and does not
-        // rebuild until setAdEnabled(true) is called. A direct call to rebuildArticleList() still
-        // rebuilds.
+        // Off only while this rebuild notifies, so the observer does not rebuild again; later
+        // changes of the source list are rebuilt into articles.
         setAdEnabled(false);
         notifyDataSetChanged();
+        setAdEnabled(true);
     }
 
     /**
