@@ -300,7 +300,9 @@ public class HomeJobsTest {
                     assertEquals(c[4], ((ChannelItem) open.getSerializableExtra("channel")).getChannelid());
                     ChannelDetailActivity detail = TestApp.open(open);
                     if ("ch_local".equals(c[4])) {
-                        TestApp.waitFor(() -> texts(detail.tabLayout).equals(List.of("乡镇传真", "县域动态")));
+                        // a waterfall channel: its children as tabs, the first one's feed with its topic
+                        TestApp.waitFor(() -> texts(detail.tabLayout).equals(List.of("乡镇传真", "县域动态"))
+                                && texts(detail.viewPager).containsAll(List.of("乡村振兴", "图集｜古镇迎来赏花季")));
                     }
                 }
                 TestApp.closeAll();
