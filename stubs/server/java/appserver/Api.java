@@ -767,7 +767,7 @@ public class Api {
             for (String name : names) {
                 String file = name.substring(name.lastIndexOf('/') + 1);
                 String location = uploadType + "/" + store.newToken().substring(0, 12) + "/" + file;
-                store.ossKeys.add("oss/" + location);
+                store.ossKeys.add(location);
                 infos.add(obj("file_name", file, "file_size", 0, "location", location, "url", base + "oss/" + encodePath(location)));
             }
             SimpleDateFormat utc = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'");
@@ -775,7 +775,9 @@ public class Api {
             JsonObject sts = obj("accessKeyId", "STS." + store.newToken().substring(0, 16), "accessKeySecret", store.newToken(),
                     "securityToken", store.newToken() + store.newToken(), "requestId", store.newToken(),
                     "expiration", utc.format(new Date(System.currentTimeMillis() + 3600_000L)));
-            return obj("endpoint", base.substring(0, base.length() - 1), "region", "local", "bucketName", "oss",
+            // The bucket's own domain: a host name (this server under the loopback's name), which
+            // the SDK addresses as a custom domain, putting each object at /<key>.
+            return obj("endpoint", "http://localhost:" + java.net.URI.create(base).getPort(), "region", "local", "bucketName", "oss",
                     "ossAuthSTSInfo", sts, "listObjLocationInfo", infos, "params", obj("appKey", r.s("appKey"),
                             "compid", "c1", "upload_type", uploadType, "list_file", stringArray(r.p.get("list_file"))));
         });

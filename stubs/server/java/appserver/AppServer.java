@@ -198,7 +198,7 @@ public class AppServer {
             String method = ex.getRequestMethod().toUpperCase();
             byte[] body = readAll(ex.getRequestBody());
             if (path.startsWith("files/") || path.startsWith("oss/") || path.startsWith("img/")
-                    || path.startsWith("pages/")) {
+                    || path.startsWith("pages/") || method.equals("PUT")) {
                 serveStatic(ex, method, path, body);
                 return;
             }
@@ -428,15 +428,15 @@ public class AppServer {
             return;
         }
         synchronized (store) {
-            if (method.equals("PUT") && path.startsWith("oss/")) {
-                // OSS PutObject in path style: /<bucket>/<object key>; only keys handed out by
-                // getResourceSTSAuthInfo are accepted, once each.
+            if (method.equals("PUT")) {
+                // OSS PutObject on the bucket's own domain: /<object key>; only keys handed out by
+                // getResourceSTSAuthInfo are accepted, once each, and served under oss/<key>.
                 if (!store.ossKeys.remove(path)) {
                     send(ex, 403, "application/xml", "<Error><Code>AccessDenied</Code></Error>".getBytes(StandardCharsets.UTF_8));
                     return;
                 }
                 String type = ex.getRequestHeaders().getFirst("Content-Type");
-                store.files.put(path, new Store.StoredFile(type == null ? "application/octet-stream" : type, body));
+                store.files.put("oss/" + path, new Store.StoredFile(type == null ? "application/octet-stream" : type, body));
                 ex.getResponseHeaders().set("ETag", "\"" + Store.md5(new String(body, StandardCharsets.ISO_8859_1)).toUpperCase() + "\"");
                 ex.getResponseHeaders().set("x-oss-request-id", store.newToken());
                 send(ex, 200, "application/xml", new byte[0]);

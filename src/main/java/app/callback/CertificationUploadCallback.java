@@ -51,6 +51,7 @@ public class CertificationUploadCallback implements OSSCompletedCallback<PutObje
             Log.e("RawMessage", serviceException.getRawMessage());
             msg = serviceException.toString();
         }
-        certificationPersonalActivity.toast(msg);
+        String shown = msg; // the SDK calls back on its upload thread
+        certificationPersonalActivity.runOnUiThread(() -> certificationPersonalActivity.toast(shown));
     }
 }

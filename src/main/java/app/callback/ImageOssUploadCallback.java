@@ -55,6 +55,7 @@ public class ImageOssUploadCallback implements OSSCompletedCallback<PutObjectReq
             Log.e("RawMessage", serviceException.getRawMessage());
             errorMsg = serviceException.toString();
         }
-        activity.toast(errorMsg);
+        String shown = errorMsg; // the SDK calls back on its upload thread
+        activity.runOnUiThread(() -> activity.toast(shown));
     }
 }

@@ -45,7 +45,8 @@ public class OssUploadCallback implements OSSCompletedCallback<PutObjectRequest,
             Log.e("RawMessage", serviceException.getRawMessage());
             info = serviceException.toString();
         }
-        activity.toast(info);
+        String shown = info; // the SDK calls back on its upload thread
+        activity.runOnUiThread(() -> activity.toast(shown));
     }
 
     @Override
