@@ -46,8 +46,8 @@ import app.callback.MediaCertifyCallback2;
 import app.callback.CertificationSubmitCallback;
 import app.media.StatusBarUtils;
 import app.ui.handlers.RoundedCornerTransform;
-import app.camera.capture.core.PhotoCaptureManager;
-import app.camera.capture.core.config.DisplayConfig;
+import com.yuyh.library.imgsel.ISNav;
+import com.yuyh.library.imgsel.config.ISCameraConfig;
 import me.nereo.multi_image_selector.MultiImageSelector;
 
 import java.util.ArrayList;
@@ -644,8 +644,8 @@ public class CertificationCompanyActivity extends BaseActivity {
         TextView tvSelectPhotoAlbum = contentView.findViewById(R.id.tv_select_from_photo_album);
         TextView tvCancel = contentView.findViewById(R.id.tv_cancel);
         tvTakePhoto.setOnClickListener(v -> {
-            DisplayConfig displayConfig = new DisplayConfig.Builder().setCrop(1, 1, 200, 200).build();
-            PhotoCaptureManager.getInstance().start(CertificationCompanyActivity.this, displayConfig, cameraCode);
+            ISCameraConfig displayConfig = new ISCameraConfig.Builder().needCrop(true).cropSize(1, 1, 200, 200).build();
+            ISNav.getInstance().toCameraActivity(CertificationCompanyActivity.this, displayConfig, cameraCode);
             dialog.dismiss();
         });
         tvSelectPhotoAlbum.setOnClickListener(v -> {
