@@ -431,6 +431,7 @@ public class AppServer {
             if (method.equals("PUT")) {
                 // OSS PutObject on the bucket's own domain: /<object key>; only keys handed out by
                 // getResourceSTSAuthInfo are accepted, once each, and served under oss/<key>.
+                System.out.println("appserver PUT /" + path + " -> " + store.ossKeys.contains(path));
                 if (!store.ossKeys.remove(path)) {
                     send(ex, 403, "application/xml", "<Error><Code>AccessDenied</Code></Error>".getBytes(StandardCharsets.UTF_8));
                     return;
