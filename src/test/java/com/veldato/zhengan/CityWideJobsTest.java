@@ -457,7 +457,7 @@ public class CityWideJobsTest {
     }
 
     @Test
-    public void t4_certificationStatesOpenTheirScreensAndTheFormChecksItsFields() throws Exception {
+    public void t4_certificationStatesFieldChecksAndAFailedUpload() throws Exception {
         String phone = "13755550014";
         CityWideFragment city = publishAs(phone);
         String userid = store().userByPhone(phone).get("userid").getAsString();
@@ -484,6 +484,18 @@ public class CityWideJobsTest {
         assertEquals("名称最多为10个字符", ShadowToast.getTextOfLatestToast());
         publish.btnSubmit.performClick();
         assertEquals("请选择地址", ShadowToast.getTextOfLatestToast());
+
+        // a picture gone from the device before the upload: the failure is told, nothing is saved
+        File gone = deviceFile("gone.png", true);
+        pickAddress(publish.tvAddress, "老街");
+        publish.etLinkman.setText("周先生");
+        publish.etLinkphone.setText(phone);
+        row(publish.rvImages, 0).findViewById(R.id.addButton).performClick();
+        pickPictures(gone);
+        assertTrue(gone.delete());
+        publish.btnSubmit.performClick();
+        TestApp.waitFor(() -> !publish.submitting);
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("com.alibaba.sdk.android.oss.ClientException"));
         assertEquals(posts, store().cityPosts.size());
     }
 
@@ -500,6 +512,11 @@ public class CityWideJobsTest {
         assertTrue(shadowOf(declare.webView).getLastLoadDataWithBaseURL().data.contains("认证须知"));
         choice.personalCertifyEntry.performClick();
         CertificationPersonalActivity form = openStarted(CertificationPersonalActivity.class);
+        form.submitButton.performClick();
+        assertEquals("请填写联系人姓名", ShadowToast.getTextOfLatestToast());
+        form.nameInput.setText("王小明王小明王小明王小明");
+        assertEquals("姓名不能超过10个字符", ShadowToast.getTextOfLatestToast());
+        assertEquals("王小明王小明王小明王", form.nameInput.getText().toString());
 
         form.nameInput.setText("王小明");
         form.findViewById(R.id.sex_male).performClick();
