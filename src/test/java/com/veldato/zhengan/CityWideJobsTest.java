@@ -55,6 +55,7 @@ import com.veldato.zhengan.fragment.MineFragment;
 import com.veldato.zhengan.fragment.MyCityWideInfoFragment;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -84,12 +85,20 @@ public class CityWideJobsTest {
 
     private static final String PASSWORD = "city1234";
     private final List<Runnable> restore = new ArrayList<>();
+    private int posts;
+
+    /** The server lives across tests: the posts a test adds go with it. */
+    @Before
+    public void countPosts() {
+        posts = store().cityPosts.size();
+    }
 
     @After
     public void closeScreens() {
         TestApp.closeAll();
         Pictures.paths.clear();
         for (int i = restore.size() - 1; i >= 0; i--) restore.get(i).run();
+        store().cityPosts.subList(posts, store().cityPosts.size()).clear();
     }
 
     private static Store store() {
@@ -279,7 +288,6 @@ public class CityWideJobsTest {
         older.addProperty("updatetime", 1700000000000L);
         older.addProperty("page_view", 900);
         store().cityPosts.add(older);
-        restore.add(() -> store().cityPosts.remove(older));
 
         CityWideFragment city = openCityTab();
         assertEquals("招聘求职", city.viewPager.getAdapter().getPageTitle(0));
@@ -472,7 +480,6 @@ public class CityWideJobsTest {
 
         CityWidePublishActivity publish = TestApp.open(new Intent(city.getContext(), CityWidePublishActivity.class));
         TestApp.waitFor(() -> publish.channelList.size() == 3);
-        int posts = store().cityPosts.size();
         assertEquals("招聘求职", publish.tvType.getText().toString());
         publish.btnSubmit.performClick();
         assertEquals("请填写名称", ShadowToast.getTextOfLatestToast());
