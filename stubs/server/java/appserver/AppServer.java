@@ -34,7 +34,7 @@ import java.util.concurrent.Executors;
  * answered by Api (a map from path to handler) under both bases APP-MANAGE-SV-4J-PLUS/app/ and
  * CITY-INFO-RELEASE-4J/app/, plus CUSTOM-FORM/... and VoteController/... at the root. Besides the
  * API it serves uploaded files (files/..., oss/...), placeholder images (img/...) and simple H5
- * pages (pages/...). Replies use the envelope {status, code, errormsg, result}.
+ * pages (pages/...), and takes OSS puts on the bucket's own domain (PUT /<key>). Replies use the envelope {status, code, errormsg, result}.
  */
 public class AppServer {
 

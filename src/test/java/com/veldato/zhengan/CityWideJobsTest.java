@@ -501,8 +501,8 @@ public class CityWideJobsTest {
         pickPictures(gone);
         assertTrue(gone.delete());
         publish.btnSubmit.performClick();
-        TestApp.waitFor(() -> !publish.submitting);
-        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("com.alibaba.sdk.android.oss.ClientException"));
+        TestApp.waitFor(() -> ShadowToast.getTextOfLatestToast().startsWith("com.alibaba.sdk.android.oss.ClientException"));
+        assertFalse(publish.submitting);
         assertEquals(posts, store().cityPosts.size());
     }
 
