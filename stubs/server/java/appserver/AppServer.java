@@ -34,7 +34,7 @@ import java.util.concurrent.Executors;
  * answered by Api (a map from path to handler) under both bases APP-MANAGE-SV-4J-PLUS/app/ and
  * CITY-INFO-RELEASE-4J/app/, plus CUSTOM-FORM/... and VoteController/... at the root. Besides the
  * API it serves uploaded files (files/..., oss/...), placeholder images (img/...) and simple H5
- * pages (pages/...). Replies use the envelope {status, code, errormsg, result}.
+ * pages (pages/...), and takes OSS puts on the bucket's own domain (PUT /<key>). Replies use the envelope {status, code, errormsg, result}.
  */
 public class AppServer {
 
@@ -198,7 +198,7 @@ public class AppServer {
             String method = ex.getRequestMethod().toUpperCase();
             byte[] body = readAll(ex.getRequestBody());
             if (path.startsWith("files/") || path.startsWith("oss/") || path.startsWith("img/") || path.startsWith("download/")
-                    || path.startsWith("pages/") || path.startsWith("media/")) {
+                    || path.startsWith("pages/") || path.startsWith("media/") || method.equals("PUT")) {
                 serveStatic(ex, method, path, body);
                 return;
             }
@@ -446,15 +446,16 @@ public class AppServer {
             return;
         }
         synchronized (store) {
-            if (method.equals("PUT") && path.startsWith("oss/")) {
-                // OSS PutObject in path style: /<bucket>/<object key>; only keys handed out by
-                // getResourceSTSAuthInfo are accepted, once each.
+            if (method.equals("PUT")) {
+                // OSS PutObject on the bucket's own domain: /<object key>; only keys handed out by
+                // getResourceSTSAuthInfo are accepted, once each, and served under oss/<key>.
+                System.out.println("appserver PUT /" + path + " -> " + store.ossKeys.contains(path));
                 if (!store.ossKeys.remove(path)) {
                     send(ex, 403, "application/xml", "<Error><Code>AccessDenied</Code></Error>".getBytes(StandardCharsets.UTF_8));
                     return;
                 }
                 String type = ex.getRequestHeaders().getFirst("Content-Type");
-                store.files.put(path, new Store.StoredFile(type == null ? "application/octet-stream" : type, body));
+                store.files.put("oss/" + path, new Store.StoredFile(type == null ? "application/octet-stream" : type, body));
                 ex.getResponseHeaders().set("ETag", "\"" + Store.md5(new String(body, StandardCharsets.ISO_8859_1)).toUpperCase() + "\"");
                 ex.getResponseHeaders().set("x-oss-request-id", store.newToken());
                 send(ex, 200, "application/xml", new byte[0]);
