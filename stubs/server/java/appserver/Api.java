@@ -554,7 +554,7 @@ public class Api {
             String type = r.need("type", "类型");
             String targetid = r.need("targetid", "目标");
             List<JsonObject> list = filter(store.comments, c -> type.equals(str(c, "type")) && targetid.equals(str(c, "targetid")));
-            list.sort(newestFirst("createtime"));
+            newestFirst(list, "createtime");
             return obj("topList", pubs(filter(list, c -> flag(c, "_top"))), "normalList", pubs(filter(list, c -> !flag(c, "_top"))));
         });
         post("Interaction/userComment", r -> {
@@ -577,7 +577,7 @@ public class Api {
         get("personCenter/getMyComment", r -> {
             JsonObject u = r.user();
             List<JsonObject> mine = filter(store.comments, c -> str(u, "userid").equals(str(c, "_userid")));
-            mine.sort(newestFirst("createtime"));
+            newestFirst(mine, "createtime");
             return page(mine.stream().map(c -> {
                 JsonObject v = pub(c);
                 JsonObject a = "1".equals(str(c, "type")) ? store.article(str(c, "targetid")) : null;
@@ -733,7 +733,7 @@ public class Api {
             String state = r.s("audit_state");
             List<JsonObject> list = filter(store.cityPosts, p -> uid.equals(str(p, "_userid")) && !flag(p, "_deleted")
                     && (state.isEmpty() || state.equals(str(p, "audit_state"))));
-            list.sort(newestFirst("updatetime"));
+            newestFirst(list, "updatetime");
             return page(pubList(list), r);
         });
         get("my/info/count", r -> {
@@ -805,7 +805,7 @@ public class Api {
             list.sort(Comparator.comparingDouble(p -> Math.hypot(p.get("latitude").getAsDouble() - lat,
                     p.get("longitude").getAsDouble() - lon)));
         } else {
-            list.sort(newestFirst(sort == 2 ? "page_view" : "updatetime"));
+            newestFirst(list, sort == 2 ? "page_view" : "updatetime");
         }
         return pubList(list);
     }
@@ -911,7 +911,7 @@ public class Api {
         post("hotlist/pageMyQuestion", r -> {
             String uid = str(r.user(), "userid");
             List<JsonObject> mine = filter(store.questions, q -> uid.equals(str(q, "request_userid")));
-            mine.sort(newestFirst("request_time"));
+            newestFirst(mine, "request_time");
             return page(pubList(mine), r);
         });
         get("CorrespondentApply/isOpen", r -> store.seed.get("correspondentOpen"));
@@ -937,7 +937,7 @@ public class Api {
     }
 
     private List<JsonElement> revelationViews(List<JsonObject> list, JsonObject user) {
-        list.sort(newestFirst("createtime"));
+        newestFirst(list, "createtime");
         return list.stream().map(rv -> {
             JsonObject v = pub(rv);
             v.addProperty("isLike", user != null && store.revelationLikes.contains(str(user, "userid") + "|" + str(rv, "revelations_id")));
@@ -1277,9 +1277,11 @@ public class Api {
         o.addProperty(field, Math.max(0, now + delta));
     }
 
-    private static Comparator<JsonObject> newestFirst(String field) {
-        return Comparator.comparingDouble((JsonObject o) -> o.has(field) && !o.get(field).isJsonNull()
-                ? o.get(field).getAsDouble() : 0).reversed();
+    /** Sorts by the field, largest first; of equal ones the later added comes first. */
+    private static void newestFirst(List<JsonObject> list, String field) {
+        Collections.reverse(list);
+        list.sort(Comparator.comparingDouble((JsonObject o) -> o.has(field) && !o.get(field).isJsonNull()
+                ? o.get(field).getAsDouble() : 0).reversed());
     }
 
     /** True when keyword is empty or one of the fields contains it. */

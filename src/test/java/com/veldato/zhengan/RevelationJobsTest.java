@@ -261,6 +261,8 @@ public class RevelationJobsTest {
         ReporterSocietyFragment tab = openRevelations(main);
         tab.searchButton.performClick();
         HotRevelationSearchActivity search = TestApp.open(started(main, HotRevelationSearchActivity.class));
+        // the result page's own first load lands before the user picks a word
+        TestApp.waitFor(() -> search.hotFragment.list.size() == 2);
         // the most searched word first; a tap searches it
         View hotWord = row(search.hotRecycler, 0);
         assertEquals("路灯", text(hotWord, R.id.keyword));
@@ -280,6 +282,7 @@ public class RevelationJobsTest {
         Intent intent = started(main, HotRevelationSearchActivity.class);
         assertEquals(1, intent.getIntExtra("type", 0));
         HotRevelationSearchActivity again = TestApp.open(intent);
+        TestApp.waitFor(() -> again.newsFragment.articles.size() == 2);
         View recent = row(again.recentRecycler, 0);
         assertEquals("路灯", text(recent, R.id.name));
         recent.performClick();

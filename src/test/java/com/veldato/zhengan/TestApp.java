@@ -3,6 +3,7 @@ package com.veldato.zhengan;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Looper;
+import android.support.v4.content.FileProvider;
 
 import com.veldato.zhengan.debug.HomeApplication;
 
@@ -53,6 +54,10 @@ public class TestApp extends HomeApplication {
             Field instance = EventBus.class.getDeclaredField("defaultInstance");
             instance.setAccessible(true);
             instance.set(null, null);
+            // the file provider keeps the roots of the first test's data folder
+            Field roots = FileProvider.class.getDeclaredField("sCache");
+            roots.setAccessible(true);
+            ((java.util.Map<?, ?>) roots.get(null)).clear();
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
@@ -121,8 +126,8 @@ public class TestApp extends HomeApplication {
 
     /** After a test: lets the replies on their way land, then destroys the screens still open. */
     public static void closeAll() {
-        waitFor(() -> CommonOkHttpClient.client.dispatcher().runningCallsCount() == 0
-                && shadowOf(Looper.getMainLooper()).isIdle());
+        settle(() -> CommonOkHttpClient.client.dispatcher().runningCallsCount() == 0
+                && shadowOf(Looper.getMainLooper()).isIdle(), false);
         for (int i = screens.size() - 1; i >= 0; i--) {
             if (!screens.get(i).get().isDestroyed()) screens.get(i).close();
         }
@@ -150,11 +155,15 @@ public class TestApp extends HomeApplication {
 
     /** Runs the main looper until the condition holds, as the app's network replies arrive. */
     public static void waitFor(BooleanSupplier condition) {
+        settle(condition, true);
+    }
+
+    private static void settle(BooleanSupplier condition, boolean closeFinished) {
         long end = System.currentTimeMillis() + 15000;
         while (!condition.getAsBoolean()) {
             if (System.currentTimeMillis() > end) fail("timed out");
             shadowOf(Looper.getMainLooper()).idle();
-            closeFinished();
+            if (closeFinished) closeFinished();
             try {
                 Thread.sleep(20);
             } catch (InterruptedException e) {
