@@ -54,9 +54,9 @@ public final class UserChannelCallback implements DisposeDataListener {
             }
             // The menu's template picks the map, and the list is keyed by menu id. Any template
             // other than Listlike or LongliLike lands in xiuwenChannels.
-            if (menu.getMenu_templateid() == MenuTemplate.Listlike) {
+            if (MenuTemplate.Listlike.equals(menu.getMenu_templateid())) {
                 Constant.listLikeChannels.put(menu.getMenuid(), channelItems);
-            } else if (menu.getMenu_templateid() == MenuTemplate.LongliLike) {
+            } else if (MenuTemplate.LongliLike.equals(menu.getMenu_templateid())) {
                 Constant.longliChannels.put(menu.getMenuid(), channelItems);
             } else {
                 Constant.xiuwenChannels.put(menu.getMenuid(), channelItems);
