@@ -54,9 +54,9 @@ public final class UserChannelCallback implements DisposeDataListener {
             }
             // The menu's template picks the map, and the list is keyed by menu id. Any template
             // other than Listlike or LongliLike lands in xiuwenChannels.
-            if (MenuTemplate.Listlike.equals(menu.getMenu_templateid())) {
+            if (menu.getMenu_templateid() == MenuTemplate.Listlike) {
                 Constant.listLikeChannels.put(menu.getMenuid(), channelItems);
-            } else if (MenuTemplate.LongliLike.equals(menu.getMenu_templateid())) {
+            } else if (menu.getMenu_templateid() == MenuTemplate.LongliLike) {
                 Constant.longliChannels.put(menu.getMenuid(), channelItems);
             } else {
                 Constant.xiuwenChannels.put(menu.getMenuid(), channelItems);
