@@ -240,7 +240,8 @@ public class MediaJobsTest {
         TestApp.waitFor(() -> "已订阅".contentEquals(card(tab, "正安发布").getText()));
         assertEquals("订阅", card(tab, "正安公安").getText().toString());
         card(tab, "正安公安").performClick();
-        TestApp.waitFor(() -> "已订阅".contentEquals(card(tab, "正安公安").getText()));
+        TestApp.waitFor(() -> "已订阅".contentEquals(card(tab, "正安公安").getText())
+                && feed(tab).containsAll(POLICE) && feed(tab).size() > POLICE.size());
         assertEquals(Arrays.asList("sub1", "sub2"), store().mediaSubs.get(user));
         card(tab, "正安发布").performClick();
         TestApp.waitFor(() -> "订阅".contentEquals(card(tab, "正安发布").getText()));
