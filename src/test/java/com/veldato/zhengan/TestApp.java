@@ -160,7 +160,7 @@ public class TestApp extends HomeApplication {
 
     private static void settle(BooleanSupplier condition, boolean closeFinished) {
         long end = System.currentTimeMillis() + 15000;
-        while (!condition.getAsBoolean()) {
+        while (!holds(condition)) {
             if (System.currentTimeMillis() > end) fail("timed out");
             shadowOf(Looper.getMainLooper()).idle();
             if (closeFinished) closeFinished();
@@ -169,6 +169,13 @@ public class TestApp extends HomeApplication {
             } catch (InterruptedException e) {
                 throw new RuntimeException(e);
             }
+        }
+    }
+
+    /** The condition, read while the backend changes none of its data. */
+    private static boolean holds(BooleanSupplier condition) {
+        synchronized (server.store()) {
+            return condition.getAsBoolean();
         }
     }
 
