@@ -172,10 +172,12 @@ public class TestApp extends HomeApplication {
         }
     }
 
-    /** The condition, read while the backend changes none of its data. */
+    /** The condition; read again later when the backend changed the data it was reading. */
     private static boolean holds(BooleanSupplier condition) {
-        synchronized (server.store()) {
+        try {
             return condition.getAsBoolean();
+        } catch (java.util.ConcurrentModificationException e) {
+            return false;
         }
     }
 
