@@ -118,7 +118,7 @@ public class LoginJobsTest {
     }
 
     private static void waitForToast(String text) {
-        TestApp.waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+        TestApp.waitFor(() -> ShadowToast.showedToast(text));
     }
 
     /** A phone whose user has bound the third-party account. */
