@@ -13,6 +13,7 @@ import com.google.gson.Gson;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 /**
  * 按菜单加载频道列表的回调
@@ -53,14 +54,18 @@ public final class UserChannelCallback implements DisposeDataListener {
                 return;
             }
             // The menu's template picks the map, and the list is keyed by menu id. Any template
-            // other than Listlike or LongliLike lands in xiuwenChannels.
-            if (menu.getMenu_templateid() == MenuTemplate.Listlike) {
-                Constant.listLikeChannels.put(menu.getMenuid(), channelItems);
-            } else if (menu.getMenu_templateid() == MenuTemplate.LongliLike) {
-                Constant.longliChannels.put(menu.getMenuid(), channelItems);
+            // other than Listlike or LongliLike lands in xiuwenChannels. The list MainActivity
+            // stored there is refilled in place, since the news tab and ChannelActivity hold it.
+            Map<String, List<ChannelItem>> channelsByMenu;
+            if (MenuTemplate.Listlike.equals(menu.getMenu_templateid())) {
+                channelsByMenu = Constant.listLikeChannels;
+            } else if (MenuTemplate.LongliLike.equals(menu.getMenu_templateid())) {
+                channelsByMenu = Constant.longliChannels;
             } else {
-                Constant.xiuwenChannels.put(menu.getMenuid(), channelItems);
+                channelsByMenu = Constant.xiuwenChannels;
             }
+            channelsByMenu.get(menu.getMenuid()).clear();
+            channelsByMenu.get(menu.getMenuid()).addAll(channelItems);
             org.greenrobot.eventbus.EventBus.getDefault().post(new ChannelLoadedEvent());
         }
     }
