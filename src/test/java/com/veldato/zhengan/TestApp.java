@@ -64,6 +64,14 @@ public class TestApp extends HomeApplication {
         Constant.user = null;
         Constant.usertoken = "";
         Constant.config = null;
+        Constant.menus.clear();
+        Constant.listLikeChannels.clear();
+        Constant.longliChannels.clear();
+        Constant.xiuwenChannels.clear();
+        Constant.demandChannel.clear();
+        Constant.demandChildItems.clear();
+        Constant.boots.clear();
+        Constant.specialTopics = null;
         screens.clear();
         // the guard reads this process's /proc status; Robolectric's default pid has none
         ShadowProcess.setPid((int) ProcessHandle.current().pid());
