@@ -23,6 +23,7 @@ import com.veldato.module.common.Model.LiveItem;
 import com.veldato.module.common.Model.SubArticleModel;
 import com.veldato.module.common.Model.SubListBean;
 import com.veldato.module.common.activity.LoginActivity;
+import com.veldato.module.common.views.StatefulLayout;
 import com.veldato.zhengan.activity.ChannelDetailActivity;
 import com.veldato.zhengan.activity.DemandChannelActivity;
 import com.veldato.zhengan.activity.DemandChildActivity;
@@ -165,6 +166,16 @@ public class MediaJobsTest {
         SharedPrefs.putList(RuntimeEnvironment.getApplication(), "UserSubList", list);
     }
 
+    /**
+     * The page's article list shows what its last load brought, no longer its spinner: the last
+     * reply of a reload, as a user waits for it before the next tap.
+     */
+    private static boolean landed(View page) {
+        StatefulLayout articles = page.findViewById(R.id.articlelist_statefullayout);
+        return articles.stateView == null || articles.stateView.getVisibility() != View.VISIBLE
+                || articles.stateProgress.getVisibility() != View.VISIBLE;
+    }
+
     private static List<String> feed(MediaConvergenceFragment tab) {
         RecyclerView list = tab.getView().findViewById(R.id.mArticleRecyclerView);
         List<String> titles = new ArrayList<>();
@@ -223,30 +234,30 @@ public class MediaJobsTest {
     public void m2_cardsOfTheTabSubscribeOnTheDeviceThenOnTheAccount() throws Exception {
         MainActivity main = TestApp.openMain();
         MediaConvergenceFragment tab = openTab(main, R.id.rv_tab_3);
-        TestApp.waitFor(() -> count(tab.getView().findViewById(R.id.mRecommendSubRecyclerView)) == 2);
+        TestApp.waitFor(() -> count(tab.getView().findViewById(R.id.mRecommendSubRecyclerView)) == 2 && landed(tab.getView()));
         assertEquals("订阅", card(tab, "正安公安").getText().toString());
         // logged out: kept on the device, and the feed shows the account's articles
         card(tab, "正安公安").performClick();
-        TestApp.waitFor(() -> "已订阅".contentEquals(card(tab, "正安公安").getText()) && feed(tab).size() == 2);
+        TestApp.waitFor(() -> "已订阅".contentEquals(card(tab, "正安公安").getText()) && landed(tab.getView()));
         assertEquals(Arrays.asList("sub2"), kept());
         assertEquals(POLICE, feed(tab));
         card(tab, "正安公安").performClick();
-        TestApp.waitFor(() -> "订阅".contentEquals(card(tab, "正安公安").getText()));
+        TestApp.waitFor(() -> "订阅".contentEquals(card(tab, "正安公安").getText()) && landed(tab.getView()));
         assertTrue(kept().isEmpty());
 
         // logged in: the card shows what the account holds, a tap subscribes or cancels on the server
         logIn("13766660002");
         String user = userid("13766660002");
-        TestApp.waitFor(() -> "已订阅".contentEquals(card(tab, "正安发布").getText()));
+        TestApp.waitFor(() -> "已订阅".contentEquals(card(tab, "正安发布").getText()) && landed(tab.getView()));
         assertEquals("订阅", card(tab, "正安公安").getText().toString());
         card(tab, "正安公安").performClick();
-        TestApp.waitFor(() -> "已订阅".contentEquals(card(tab, "正安公安").getText())
-                && feed(tab).containsAll(POLICE) && feed(tab).size() > POLICE.size());
+        TestApp.waitFor(() -> "已订阅".contentEquals(card(tab, "正安公安").getText()) && landed(tab.getView()));
         assertEquals(Arrays.asList("sub1", "sub2"), store().mediaSubs.get(user));
+        assertTrue(feed(tab).containsAll(POLICE) && feed(tab).size() == 4);
         card(tab, "正安发布").performClick();
-        TestApp.waitFor(() -> "订阅".contentEquals(card(tab, "正安发布").getText()));
+        TestApp.waitFor(() -> "订阅".contentEquals(card(tab, "正安发布").getText()) && landed(tab.getView()));
         assertEquals(Arrays.asList("sub2"), store().mediaSubs.get(user));
-        TestApp.waitFor(() -> feed(tab).equals(POLICE));
+        assertEquals(POLICE, feed(tab));
     }
 
     @Test
@@ -355,18 +366,21 @@ public class MediaJobsTest {
         Fragment page = channel.fragments.get(0);
         TestApp.waitFor(() -> page.getView() != null);
         RecyclerView cards = page.getView().findViewById(R.id.mRecommendSubRecyclerView);
-        TestApp.waitFor(() -> count(cards) == 2);
+        TestApp.waitFor(() -> count(cards) == 2 && landed(page.getView()));
         button(cards, R.id.session_tv, R.id.tv_overDown, "正安公安").performClick();
         TestApp.waitFor(() -> "已订阅".contentEquals(button(cards, R.id.session_tv, R.id.tv_overDown, "正安公安").getText()));
         assertEquals(Arrays.asList("sub2"), kept());
 
         logIn("13766660004");
         String user = userid("13766660004");
-        TestApp.waitFor(() -> "已订阅".contentEquals(button(cards, R.id.session_tv, R.id.tv_overDown, "正安发布").getText()));
+        // a tap goes by the account's ids, which come with the articles after the cards' texts
+        TestApp.waitFor(() -> "已订阅".contentEquals(button(cards, R.id.session_tv, R.id.tv_overDown, "正安发布").getText())
+                && landed(page.getView()));
         assertEquals(Arrays.asList("sub1", "sub2"), store().mediaSubs.get(user));
         button(cards, R.id.session_tv, R.id.tv_overDown, "正安公安").performClick();
-        TestApp.waitFor(() -> Arrays.asList("sub1").equals(store().mediaSubs.get(user)));
-        TestApp.waitFor(() -> "订阅".contentEquals(button(cards, R.id.session_tv, R.id.tv_overDown, "正安公安").getText()));
+        TestApp.waitFor(() -> "订阅".contentEquals(button(cards, R.id.session_tv, R.id.tv_overDown, "正安公安").getText())
+                && landed(page.getView()));
+        assertEquals(Arrays.asList("sub1"), store().mediaSubs.get(user));
     }
 
     // ================= on-demand video and live =================
