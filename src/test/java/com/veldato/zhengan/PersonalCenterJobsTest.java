@@ -50,6 +50,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
+import java.lang.reflect.Method;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
@@ -104,9 +105,19 @@ public class PersonalCenterJobsTest {
     /** Opens MineInfoActivity from the Mine header. */
     private MineInfoActivity openMineInfo() {
         MineInfoActivity info = tapMine(R.id.user_settings_layout);
+        View decor = info.getWindow().getDecorView();
+        // the window is in touch mode, as a phone's is once the screen has been touched
+        try {
+            Object root = View.class.getMethod("getViewRootImpl").invoke(decor);
+            Method touch = root.getClass().getDeclaredMethod("ensureTouchModeLocally", boolean.class);
+            touch.setAccessible(true);
+            touch.invoke(root, true);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        assertTrue(decor.isInTouchMode());
         // Robolectric's activity reports as current focus only what it is told: tell it the
         // window's focused view, as a device does
-        View decor = info.getWindow().getDecorView();
         shadowOf(info).setCurrentFocus(decor.findFocus());
         decor.getViewTreeObserver().addOnGlobalFocusChangeListener((lost, gained) -> shadowOf(info).setCurrentFocus(gained));
         return info;
@@ -151,6 +162,7 @@ public class PersonalCenterJobsTest {
         openMine(phone);
         String oldToken = Constant.usertoken;
         MineInfoActivity info = openMineInfo();
+        info.findViewById(R.id.change_nickname).performClick(); // the name field takes focus first
         ChangePasswordActivity change = tap(info, R.id.change_password);
         change.oldpassword.setText(PW);
         change.newpassword.setText("newpass123");
@@ -217,6 +229,7 @@ public class PersonalCenterJobsTest {
         camera.activityInfo.packageName = "camera.app";
         camera.activityInfo.name = "camera.app.Capture";
         shadowOf(info.getPackageManager()).addResolveInfoForIntent(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), camera);
+        info.findViewById(R.id.change_age).performClick(); // the age field takes focus first
         info.findViewById(R.id.change_headimg).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.txt1).performClick();
         // the picker asks the camera app for a picture (after the screen's own permission request)
