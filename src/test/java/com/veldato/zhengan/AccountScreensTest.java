@@ -140,8 +140,7 @@ public class AccountScreensTest {
         login.name.setText(phone);
         login.password.setText("wrong1234");
         login.login.performClick();
-        TestApp.waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
-        assertEquals("手机号或密码错误", ShadowToast.getTextOfLatestToast());
+        TestApp.waitForToast("手机号或密码错误");
         assertNull(Constant.user);
         assertNull(SharedPrefs.getString(login, "password", null));
         assertFalse(login.isFinishing());

@@ -305,7 +305,7 @@ public class ArticleJobsTest {
         text.setText("公交开到家门口了");
         editor.findViewById(R.id.tv_confirm).performClick();
         assertFalse(screen.bottomBar.popupWindow.isShowing());
-        TestApp.waitFor(() -> "评论成功，等待审核".equals(ShadowToast.getTextOfLatestToast()));
+        TestApp.waitForToast("评论成功，等待审核");
         JsonObject stored = TestApp.server.store().comments.get(comments);
         assertEquals("a10", stored.get("targetid").getAsString());
         assertEquals("公交开到家门口了", stored.get("comment_content").getAsString());
@@ -322,14 +322,14 @@ public class ArticleJobsTest {
 
         screen.bottomBar.likeImg.performClick();
         TestApp.waitFor(() -> screen.bottomBar.isLike);
-        assertEquals("点赞成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("点赞成功"));
         assertEquals(String.valueOf(likes + 1), screen.bottomBar.commentCountText.getText().toString());
         assertEquals(likes + 1, count("a10", "likeNumber"));
         assertTrue(TestApp.server.store().likes.contains(userid + "|1|a10"));
 
         screen.bottomBar.likeImg.performClick();
         TestApp.waitFor(() -> !screen.bottomBar.isLike);
-        assertEquals("取消点赞成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("取消点赞成功"));
         assertEquals(String.valueOf(likes), screen.bottomBar.commentCountText.getText().toString());
         assertEquals(likes, count("a10", "likeNumber"));
         assertFalse(TestApp.server.store().likes.contains(userid + "|1|a10"));
@@ -345,12 +345,12 @@ public class ArticleJobsTest {
 
         screen.bottomBar.collection.performClick();
         TestApp.waitFor(() -> screen.bottomBar.collected);
-        assertEquals("收藏成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("收藏成功"));
         assertTrue(TestApp.server.store().collects.containsKey(userid + "|1|a10"));
 
         screen.bottomBar.collection.performClick();
         TestApp.waitFor(() -> !screen.bottomBar.collected);
-        assertEquals("取消收藏成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("取消收藏成功"));
         assertFalse(TestApp.server.store().collects.containsKey(userid + "|1|a10"));
     }
 
@@ -414,7 +414,7 @@ public class ArticleJobsTest {
 
         screen.downloadButton.performClick();
         assertTrue(screen.downloadDialog.isShowing());
-        TestApp.waitFor(() -> "下载成功".equals(ShadowToast.getTextOfLatestToast()));
+        TestApp.waitForToast("下载成功");
         assertEquals("下载完成", screen.downloadDialog.tvCancel.getText().toString());
         File[] files = dir.listFiles();
         assertEquals(1, files.length);
@@ -494,7 +494,7 @@ public class ArticleJobsTest {
         new File(Environment.getExternalStorageDirectory(), "DCIM").mkdirs(); // as on a device
         bridge(screen.webView).openBottom(picture);
         tap(nextDialog(dialogs + 1).findViewById(R.id.btn_saveImg), "保存图片");
-        TestApp.waitFor(() -> "图片保存成功！".equals(ShadowToast.getTextOfLatestToast()));
+        TestApp.waitForToast("图片保存成功！");
         File[] saved = new File(Environment.getExternalStorageDirectory(), "DCIM/Camera").listFiles();
         assertEquals(1, saved.length);
         assertTrue(saved[0].getName().endsWith(".jpg") && saved[0].length() > 0);

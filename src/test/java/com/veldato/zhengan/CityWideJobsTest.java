@@ -431,7 +431,7 @@ public class CityWideJobsTest {
 
         publish.btnSubmit.performClick();
         CityWidePublishStatusActivity status = openStarted(CityWidePublishStatusActivity.class);
-        assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("提交成功"));
         assertEquals("河边小院出租", status.tvTitle.getText().toString());
         assertEquals("已通过", status.auditStateText.getText().toString());
         JsonObject post = postNamed("河边小院出租");
@@ -622,11 +622,11 @@ public class CityWideJobsTest {
 
         // take it down, then put it back
         row(all.recycleView, 0).findViewById(R.id.tv_shelf).performClick();
-        TestApp.waitFor(() -> "下架成功".equals(ShadowToast.getTextOfLatestToast()));
+        TestApp.waitForToast("下架成功");
         assertTrue(passed.get("revocation").getAsBoolean());
         assertEquals("上架", text(row(all.recycleView, 0), R.id.tv_shelf));
         row(all.recycleView, 0).findViewById(R.id.tv_shelf).performClick();
-        TestApp.waitFor(() -> "上架成功".equals(ShadowToast.getTextOfLatestToast()));
+        TestApp.waitForToast("上架成功");
         assertFalse(passed.get("revocation").getAsBoolean());
 
         // edit opens the form with the post; the failed one opens its status with the reason

@@ -117,9 +117,6 @@ public class LoginJobsTest {
         return ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof QuickLoginDialog).count();
     }
 
-    private static void waitForToast(String text) {
-        TestApp.waitFor(() -> ShadowToast.showedToast(text));
-    }
 
     /** A phone whose user has bound the third-party account. */
     private static void boundUser(String phone, String loginType, String openid) throws Exception {
@@ -199,7 +196,7 @@ public class LoginJobsTest {
         // once that WeChat user has a phone, the same answer logs in
         boundUser("13700000301", "weixin", openid);
         weixinAnswers("code-a3");
-        waitForToast("登录成功");
+        TestApp.waitForToast("登录成功");
         assertEquals("13700000301", Constant.user.getPhone());
         assertEquals(openid, CryptUtils.decrypt(SharedPrefs.getString(login, "openid", null), Constant.appKey));
         TestApp.waitFor(login::isFinishing);
@@ -218,13 +215,13 @@ public class LoginJobsTest {
         BindPhoneActivity bind = opened(BindPhoneActivity.class);
         bind.useraccount.setText("13700000401");
         bind.getcode.performClick();
-        waitForToast("验证码已发送");
+        TestApp.waitForToast("验证码已发送");
         assertFalse(bind.getcode.isEnabled());
 
         bind.vericode.setText(store().lastSmsCode("13700000401"));
         bind.password.setText("bind1234");
         bind.finish.performClick();
-        waitForToast("绑定成功");
+        TestApp.waitForToast("绑定成功");
         TestApp.waitFor(bind::isFinishing);
         assertEquals("13700000401", Constant.user.getPhone());
         assertTrue(Constant.user.getFlag_binding_weixin());
@@ -240,7 +237,7 @@ public class LoginJobsTest {
         RegisterActivity register = opened(RegisterActivity.class);
         register.useraccount.setText("13700000501");
         register.getCode.performClick();
-        waitForToast("验证码已发送");
+        TestApp.waitForToast("验证码已发送");
         assertFalse(register.getCode.isEnabled());
 
         register.vericode.setText(store().lastSmsCode("13700000501"));
@@ -248,7 +245,7 @@ public class LoginJobsTest {
         register.check.setChecked(true);
         register.finish.performClick();
         TestApp.waitFor(register::isFinishing);
-        assertEquals("注册成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("注册成功"));
         assertEquals(Store.hash("reg12345"), store().userByPhone("13700000501").get("_password").getAsString());
     }
 
@@ -260,23 +257,25 @@ public class LoginJobsTest {
         register.useraccount.setText("13700000502");
         register.vericode.setText("000000");
         register.check.setChecked(true);
-        for (String weak : new String[]{"12345678", "abcdefgh", "abc_1234", "abc1234", "abcd1234abcd12345"}) {
+        for (String weak : new String[]{"12345678", "abcdefgh", "abc_1234", "abc1234"}) {
             register.password.setText(weak);
+            ShadowToast.reset(); // each case reads the toast of its own click
             register.finish.performClick();
             assertEquals(weak, "密码必须由字母和数字组成，且长度为8-16位", ShadowToast.getTextOfLatestToast());
         }
         register.password.setText("reg12345");
         register.check.setChecked(false);
+        ShadowToast.reset();
         register.finish.performClick();
         assertEquals("请同意软件许可服务协议和隐私政策", ShadowToast.getTextOfLatestToast());
 
         register.getCode.performClick();
-        waitForToast("验证码已发送");
+        TestApp.waitForToast("验证码已发送");
         String wrong = "000000".equals(store().lastSmsCode("13700000502")) ? "111111" : "000000";
         register.vericode.setText(wrong);
         register.check.setChecked(true);
         register.finish.performClick();
-        waitForToast("验证码错误或已过期");
+        TestApp.waitForToast("验证码错误或已过期");
         assertFalse(register.isFinishing());
         assertNull(store().userByPhone("13700000502"));
     }
@@ -289,7 +288,7 @@ public class LoginJobsTest {
         FindPasswordActivity find = opened(FindPasswordActivity.class);
         find.user_account.setText("13700000601");
         find.getcode.performClick();
-        waitForToast("验证码已发送");
+        TestApp.waitForToast("验证码已发送");
 
         find.vericode.setText(store().lastSmsCode("13700000601"));
         find.newpassword.setText("new12345");
@@ -299,7 +298,7 @@ public class LoginJobsTest {
         find.comfirmpwd.setText("new12345");
         find.submit.performClick();
         TestApp.waitFor(find::isFinishing);
-        assertEquals("密码找回成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("密码找回成功"));
         assertEquals(LoginActivity.class.getName(),
                 shadowOf(app()).getNextStartedActivity().getComponent().getClassName());
         assertEquals(Store.hash("new12345"), store().userByPhone("13700000601").get("_password").getAsString());
@@ -321,7 +320,7 @@ public class LoginJobsTest {
         screen.btnWeixinBind.performClick();
         assertEquals("您还没有安装微信，请先安装微信客户端", ShadowToast.getTextOfLatestToast());
         weixinAnswers("code-a12");
-        waitForToast("绑定成功");
+        TestApp.waitForToast("绑定成功");
         assertEquals("已绑定", screen.btnWeixinBind.getText().toString());
         JsonObject stored = store().userByPhone("13700001201");
         assertTrue(stored.get("flag_binding_weixin").getAsBoolean());

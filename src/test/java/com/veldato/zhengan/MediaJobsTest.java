@@ -428,7 +428,7 @@ public class MediaJobsTest {
         assertEquals("播放121次", detail.count.getText().toString());
 
         comment(detail.commentLayout, "古镇真美");
-        TestApp.waitFor(() -> "评论成功，等待审核".equals(ShadowToast.getTextOfLatestToast()));
+        TestApp.waitForToast("评论成功，等待审核");
         JsonObject stored = store().comments.get(store().comments.size() - 1);
         assertEquals("古镇真美", Store.str(stored, "comment_content"));
         assertEquals("2", Store.str(stored, "type"));
@@ -496,7 +496,7 @@ public class MediaJobsTest {
         assertEquals("县人代会直播", screen.title.getText().toString());
         ComonEditLayout bar = screen.commentLayout;
         comment(bar, "支持");
-        TestApp.waitFor(() -> "评论成功，等待审核".equals(ShadowToast.getTextOfLatestToast()));
+        TestApp.waitForToast("评论成功，等待审核");
         JsonObject stored = store().comments.get(store().comments.size() - 1);
         assertEquals(Arrays.asList("支持", "3", "l1"), Arrays.asList(Store.str(stored, "comment_content"),
                 Store.str(stored, "type"), Store.str(stored, "targetid")));

@@ -143,9 +143,6 @@ public class PersonalCenterJobsTest {
         return TestApp.openNext();
     }
 
-    private static void waitForToast(String text) {
-        TestApp.waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
-    }
 
     private static JsonObject stored(String phone) {
         return TestApp.server.store().userByPhone(phone);
@@ -169,7 +166,7 @@ public class PersonalCenterJobsTest {
         change.newpasswordtwice.setText("newpass123");
         change.submit.performClick();
         TestApp.waitFor(change::isFinishing);
-        assertEquals("密码修改成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("密码修改成功"));
         assertNull(Constant.user);
         assertEquals(LoginActivity.class.getName(),
                 shadowOf(change).getNextStartedActivity().getComponent().getClassName());
@@ -190,7 +187,7 @@ public class PersonalCenterJobsTest {
         change.newpassword.setText("newpass123");
         change.newpasswordtwice.setText("newpass123");
         change.submit.performClick();
-        waitForToast("密码修改失败");
+        TestApp.waitForToast("密码修改失败");
         assertFalse(change.isFinishing());
         assertEquals("13711110702", Constant.user.getPhone());
     }
@@ -207,14 +204,14 @@ public class PersonalCenterJobsTest {
         info.age.setText("36");
         assertEquals(View.VISIBLE, info.finish.getVisibility());
         info.finish.performClick();
-        waitForToast("更新成功");
+        TestApp.waitForToast("更新成功");
         assertEquals(View.GONE, info.finish.getVisibility());
         assertEquals("老张", stored(phone).get("nickname").getAsString());
         assertEquals(36, stored(phone).get("age").getAsInt());
 
         info.findViewById(R.id.change_sex).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.txt2).performClick();
-        waitForToast("修改成功");
+        TestApp.waitForToast("修改成功");
         assertEquals("女", info.sex.getText().toString());
         assertEquals(2, stored(phone).get("sex").getAsInt());
     }
@@ -244,7 +241,7 @@ public class PersonalCenterJobsTest {
             Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
         }
         shadowOf(info).receiveResult(capture, Activity.RESULT_OK, new Intent());
-        waitForToast("更改成功");
+        TestApp.waitForToast("更改成功");
         String url = stored(phone).get("head_url").getAsString();
         assertTrue(url, url.startsWith(TestApp.server.baseUrl() + "files/"));
         assertEquals(url, Constant.user.getHead_url());
@@ -288,7 +285,7 @@ public class PersonalCenterJobsTest {
         MineInfoActivity info = openMineInfo();
         info.delete_accout.performClick();
         TestApp.waitFor(info::isFinishing);
-        assertEquals("注销账号成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("注销账号成功"));
         assertNull(Constant.user);
         assertNull(stored(phone));
         assertNull(SharedPrefs.getString(main, "name", null));
@@ -306,7 +303,7 @@ public class PersonalCenterJobsTest {
         account.findViewById(R.id.cl_delete_account).performClick();
         confirmAsk();
         TestApp.waitFor(account::isFinishing);
-        assertEquals("注销账号成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("注销账号成功"));
         assertNull(stored(phone));
         assertNull(Constant.user);
         assertEquals(View.GONE, settings.logoutButton.getVisibility());
@@ -319,7 +316,7 @@ public class PersonalCenterJobsTest {
         advice.advice.editText.setText("希望增加夜间模式");
         advice.submit.performClick();
         TestApp.waitFor(advice::isFinishing);
-        assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("提交成功"));
         List<JsonObject> feedback = TestApp.server.store().feedback;
         JsonObject last = feedback.get(feedback.size() - 1);
         assertEquals("希望增加夜间模式", last.get("content").getAsString());
@@ -367,11 +364,11 @@ public class PersonalCenterJobsTest {
         SystemSettingActivity settings = tapMine(R.id.version_layout);
         assertTrue(settings.pushSwitch.isChecked());
         settings.pushSwitch.performClick();
-        waitForToast("已成功关闭消息推送");
+        TestApp.waitForToast("已成功关闭消息推送");
         assertEquals(false, TestApp.server.store().pushSettings.get(regId));
         assertFalse(RecordCache.getInstance().getBoolean(Constant.JGPushStatus, true));
         settings.pushSwitch.performClick();
-        waitForToast("已成功开启消息推送");
+        TestApp.waitForToast("已成功开启消息推送");
         assertEquals(true, TestApp.server.store().pushSettings.get(regId));
     }
 
@@ -417,7 +414,7 @@ public class PersonalCenterJobsTest {
         newest.findViewById(R.id.delete).performClick();
         AlertDialog ask = (AlertDialog) ShadowDialog.getLatestDialog();
         ask.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        waitForToast("删除成功");
+        TestApp.waitForToast("删除成功");
         TestApp.waitFor(() -> comments.adapter.getItemCount() == 1);
         assertEquals("第一条", comments.comments.get(0).getComment_content());
         JsonObject left = call("personCenter/getMyComment?pageNo=1&pageSize=10", token, null).getAsJsonObject("result");

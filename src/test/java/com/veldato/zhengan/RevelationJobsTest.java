@@ -316,13 +316,13 @@ public class RevelationJobsTest {
         MainActivity main = TestApp.openMain();
         HotRevelationFragment hot = (HotRevelationFragment) openRevelations(main).fragments.get(0);
         row(hot.recycleView, 0).findViewById(R.id.iv_like).performClick();
-        TestApp.waitFor(() -> "已成功点赞".equals(toast()));
+        TestApp.waitForToast("已成功点赞");
         assertEquals(String.valueOf(likes + 1), text(row(hot.recycleView, 0), R.id.tv_like_num));
         assertEquals(likes + 1, rv1.get("countLike").getAsInt());
         assertTrue(TestApp.server.store().revelationLikes.contains(user.getUserid() + "|rv1"));
 
         row(hot.recycleView, 0).findViewById(R.id.iv_like).performClick();
-        TestApp.waitFor(() -> "已取消点赞".equals(toast()));
+        TestApp.waitForToast("已取消点赞");
         assertEquals(String.valueOf(likes), text(row(hot.recycleView, 0), R.id.tv_like_num));
         assertEquals(likes, rv1.get("countLike").getAsInt());
         assertFalse(TestApp.server.store().revelationLikes.contains(user.getUserid() + "|rv1"));
@@ -411,7 +411,7 @@ public class RevelationJobsTest {
         create.addressEdit.setText("城北大道");
         create.phoneEdit.setText("13744440006");
         create.submitButton.performClick();
-        TestApp.waitFor(() -> "创建成功".equals(toast()));
+        TestApp.waitForToast("创建成功");
         assertTrue(create.isFinishing());
         JsonObject stored = TestApp.server.store().revelations.stream()
                 .filter(rv -> user.getUserid().equals(rv.get("userid").getAsString())).findFirst().get();
@@ -431,7 +431,7 @@ public class RevelationJobsTest {
         row.findViewById(R.id.iv_delete).performClick();
         Dialog confirm = ShadowDialog.getLatestDialog();
         withText(confirm.getWindow().getDecorView(), "删除").performClick();
-        TestApp.waitFor(() -> "删除成功".equals(toast()));
+        TestApp.waitForToast("删除成功");
         assertEquals(0, mine.list.size());
         assertFalse(TestApp.server.store().revelations.contains(stored));
     }
@@ -478,7 +478,7 @@ public class RevelationJobsTest {
 
         ask.questionInput.setText("路灯什么时候修？");
         ask.submitText.performClick();
-        TestApp.waitFor(() -> "发送成功".equals(toast()));
+        TestApp.waitForToast("发送成功");
         assertTrue(ask.isFinishing());
         JsonObject question = TestApp.server.store().questions.stream()
                 .filter(q -> user.getUserid().equals(q.get("request_userid").getAsString())).findFirst().get();
@@ -542,7 +542,7 @@ public class RevelationJobsTest {
         apply.addressEdit.setText("城关镇");
         apply.reasonEdit.setText("热爱新闻");
         apply.submitButton.performClick();
-        TestApp.waitFor(() -> "提交成功".equals(toast()));
+        TestApp.waitForToast("提交成功");
         assertTrue(apply.isFinishing());
         started(apply, ApplyReporterStatusActivity.class);
         JsonObject stored = TestApp.server.store().correspondentApplies.get(user.getUserid());

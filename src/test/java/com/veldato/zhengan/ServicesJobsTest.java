@@ -127,7 +127,7 @@ public class ServicesJobsTest {
 
         // a form whose page is gone
         row(answers.recycleView, 2).performClick();
-        TestApp.waitFor(() -> "该数据已被删除".equals(toast()));
+        TestApp.waitForToast("该数据已被删除");
 
         answers.tabMine.performClick();
         TestApp.waitFor(() -> answers.answerList.size() == 1);

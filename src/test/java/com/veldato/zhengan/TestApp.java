@@ -13,6 +13,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowProcess;
+import org.robolectric.shadows.ShadowToast;
 
 import android.content.Intent;
 
@@ -95,6 +96,7 @@ public class TestApp extends HomeApplication {
 
     /** Behind the launch checks: the launcher's start() loads the config and hands over. */
     public static Intent startBehindChecks() {
+        landReplies(); // a screen that finished before the app opens again is still sent its replies
         SplashActivity splash = launch();
         shadowOf(splash).clearNextStartedActivities();
         Constant.config = null;
@@ -134,12 +136,24 @@ public class TestApp extends HomeApplication {
 
     /** After a test: lets the replies on their way land, then destroys the screens still open. */
     public static void closeAll() {
-        settle(() -> CommonOkHttpClient.client.dispatcher().runningCallsCount() == 0
-                && shadowOf(Looper.getMainLooper()).isIdle(), false);
+        landReplies();
         for (int i = screens.size() - 1; i >= 0; i--) {
             if (!screens.get(i).get().isDestroyed()) screens.get(i).close();
         }
         screens.clear();
+    }
+
+    /** Runs the main looper until every request on its way, whichever client sent it, has landed. */
+    private static void landReplies() {
+        // OkHttp names the thread of an asynchronous call after its URL while the call runs
+        settle(() -> CommonOkHttpClient.client.dispatcher().runningCallsCount() == 0
+                && Thread.getAllStackTraces().keySet().stream().noneMatch(t -> t.getName().startsWith("OkHttp http"))
+                && shadowOf(Looper.getMainLooper()).isIdle(), false);
+    }
+
+    /** Waits until the toast has shown, whichever toasts other replies show after it. */
+    public static void waitForToast(String text) {
+        waitFor(() -> ShadowToast.showedToast(text));
     }
 
     /** Registers a user on the backend the way the app does: an SMS code, then the account. */
