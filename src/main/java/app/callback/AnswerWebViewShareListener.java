@@ -25,7 +25,9 @@ public class AnswerWebViewShareListener implements OnReturnValue<Boolean> {
             this.activity.webView.callHandler("getAnswerShareUrl", (String s) -> {
                 Log.d("answershareURl", "url = " + s);
                 this.activity.initialUrl = s;
+                onValue(false);
             });
+            return;
         }
 
         // Nothing is shown while initialUrl is empty. When the status is 1, a toast is shown
