@@ -43,7 +43,8 @@ public class CityWideSearchListener  implements DisposeDataListener {
                 CityWideSearchActivity.getList(activity).addAll(articles);
                 // The whole adapter is notified, because a refresh can change every row.
                 CityWideSearchActivity.getAdapter(activity).notifyDataSetChanged();
-            } else {
+            } else if (CityWideSearchActivity.isRefreshing(activity)
+                    || CityWideSearchActivity.getList(activity).isEmpty()) {
                 //空的数据
                 activity.showEmpty(2131558658, 2131427434);
             }
