@@ -24,10 +24,8 @@ public class DemandChannelCallback implements Callback {
 
    @Override
    public void onFailure(Call call, IOException e) {
-      if (!DemandChannelActivity.isNetConnected(this.task.activity)) {
-         this.task.activity.showOffLine();
-      }
-
+      // Any failure shows the offline view with its retry; OkHttp calls back off the main thread.
+      this.task.activity.runOnUiThread(this.task.activity::showOffLine);
    }
 
    @Override
