@@ -54,7 +54,8 @@ public class MyQuestionsResponseListener implements DisposeDataListener {
 
                 MyQuestionsActivity.getList(activity).addAll(list);
                 MyQuestionsActivity.getAdapter(activity).notifyDataSetChanged();
-            } else {
+            } else if (MyQuestionsActivity.isRefreshing(activity)
+                    || MyQuestionsActivity.getList(activity).isEmpty()) {
                 // 显示空页面
                 activity.showEmpty(R.drawable.cc_99d, R.string.string_empty_question);
             }
