@@ -49,8 +49,10 @@ public class TimeReBangCallback implements DisposeDataListener {
                 TimeReBangActivity.getAdapter(this.activity).notifyDataSetChanged();
                 return;
             }
-            // An empty page shows the empty state even when it was a load-more.
-            activity.showEmpty(2131558658, 2131427434);
+            // An empty page shows the empty state only on a refresh or when nothing is shown yet.
+            if (TimeReBangActivity.isRefreshing(this.activity) || TimeReBangActivity.getList(this.activity).isEmpty()) {
+                activity.showEmpty(2131558658, 2131427434);
+            }
         }
     }
 }
