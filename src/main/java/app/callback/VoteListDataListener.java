@@ -45,7 +45,8 @@ public class VoteListDataListener implements DisposeDataListener {
                 MyVoteActivity.getVoteList(activity).addAll(voteList);
                 MyVoteActivity.getAdapter(activity).notifyDataSetChanged();
 
-            } else {
+            } else if (MyVoteActivity.isRefreshing(activity)
+                    || MyVoteActivity.getVoteList(activity).isEmpty()) {
                 //空的数据
                 activity.showEmpty(2131558658, 2131427434);
             }
