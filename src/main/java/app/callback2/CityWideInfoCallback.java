@@ -50,7 +50,7 @@ public class CityWideInfoCallback implements DisposeDataListener {
                 }
                 CityWideInfoFragment.getList(fragment).addAll(articles);
                 CityWideInfoFragment.getAdapter(fragment).notifyDataSetChanged();
-            } else {
+            } else if (CityWideInfoFragment.isRefreshing(fragment) || CityWideInfoFragment.getList(fragment).isEmpty()) {
                 fragment.showEmpty(2131558658, 2131427434);
             }
         }
