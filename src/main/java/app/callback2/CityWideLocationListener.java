@@ -15,7 +15,7 @@ public class CityWideLocationListener implements AMapLocationListener {
     @Override
     public void onLocationChanged(AMapLocation aMapLocation) {
         // A null fix is ignored, so the previous latitude and longitude stay in place.
-        if (aMapLocation != null) {
+        if (aMapLocation != null && aMapLocation.getErrorCode() == 0) {
             fragment.location.setLatitude(aMapLocation.getLatitude());//获取纬度
             fragment.location.setLongitude(aMapLocation.getLongitude());//获取经度
         }
