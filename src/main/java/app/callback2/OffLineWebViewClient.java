@@ -33,7 +33,7 @@ public class OffLineWebViewClient extends WebViewClient {
     // The platform's default may forward main-frame errors to the older overload, so showOffLine
     // can run twice for one error.
     super.onReceivedError(paramWebView, paramWebResourceRequest, paramWebResourceError);
-    if (paramWebResourceError.getErrorCode() != -6) {
+    if (paramWebResourceRequest.isForMainFrame() && paramWebResourceError.getErrorCode() != -6) {
       fragment.showOffLine();
     }
   }
