@@ -28,6 +28,11 @@ public class WeatherResponseCallback implements Callback {
 
     @Override
     public void onResponse(Call call, Response response) throws IOException {
+        if (!response.isSuccessful()) {
+            response.close();
+            System.out.println("获取天气数据请求错误");
+            return;
+        }
         // string() reads the whole body and closes it, so it can be read only once.
         String acctualResp = response.body().string();
         Gson gson = new Gson();
