@@ -25,6 +25,10 @@ public class XiuWenChannelListener implements DisposeDataListener {
 
     @Override
     public void onFailure(String reasonObj) {
+        // Only page 1 falls back to the cache; a failed later page leaves the loaded list as it is.
+        if (XiuWenNew2ChannelFragment.getPageNum(fragment) != 1) {
+            return;
+        }
         // Nothing is shown or changed on failure unless cached JSON exists for cacheKey.
         Gson gson = new Gson();
         String json = SharedPrefs.getString(XiuWenNew2ChannelFragment.holdingActivityOf(fragment), cacheKey, null);
@@ -36,7 +40,8 @@ public class XiuWenChannelListener implements DisposeDataListener {
                 return;
             }
             // Cached lists go into temp in the order top, weight, article; a null list is skipped.
-            // temp is not cleared here.
+            // temp is cleared first.
+            XiuWenNew2ChannelFragment.getTemp(fragment).clear();
             if (XiuWenNew2ChannelFragment.getHomeData(fragment).getTop_list() != null ) {
                 XiuWenNew2ChannelFragment.getTemp(fragment).addAll(XiuWenNew2ChannelFragment.getHomeData(fragment).getTop_list());
             }
