@@ -42,7 +42,7 @@ public class DateUtils {
             return second/3600 + "小时前";
         } else if (second < 259200) {
             return second/86400 + "天前";
-        } else if (second > 259200) {
+        } else if (second >= 259200) {
             return formatDate(timestamp);
         }
         return "";
