@@ -239,10 +239,14 @@ public class ArticleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
             mediaHolder.likeButton.setOnClickListener(new ArticleLikeClickListener(ArticleAdapter.this, position, mediaHolder));
 
-            // Only the first '|'-separated cover is loaded, and only when the field is non-empty.
-            if(!TextUtils.isEmpty(articles.get(position).getCover_photo())){
+            // Only the first '|'-separated cover is loaded. A field that is empty or made only of
+            // separators clears the cover instead.
+            if(!TextUtils.isEmpty(articles.get(position).getCover_photo()) && articles.get(position).getCover_photo().split("\\|").length > 0){
                 String[] covers = articles.get(position).getCover_photo().split("\\|");
                 Glide.with(context).load(covers[0]).into(mediaHolder.coverImage);
+            } else {
+                Glide.clear(mediaHolder.coverImage);
+                mediaHolder.coverImage.setImageDrawable(null);
             }
         }
     }
