@@ -30,17 +30,19 @@ public class ArticleLikeClickListener implements View.OnClickListener {
         } else {
             boolean whetherLike = adapter.getArticles().get(position).isWhetherLike();
             // The request is sent and the UI is updated right away, without waiting for a
-            // response. likeNumber itself is never changed, so it stays the pre-like count.
+            // response. likeNumber is moved by one on each toggle, so it tracks the shown count.
             // Example: likeNumber 10 shows 11 after liking and 10 after unliking.
             if (whetherLike) {
                 InteractionApi.sendUnlike("1", adapter.getArticles().get(position).getArticleid());
                 holder.likeIcon.setImageResource(R.mipmap.dianzan);
+                adapter.getArticles().get(position).setLikeNumber(adapter.getArticles().get(position).getLikeNumber() - 1);
                 holder.dianzan.setText(adapter.getArticles().get(position).getLikeNumber() + "");
                 adapter.getArticles().get(position).setWhetherLike(false);
             } else {
                 InteractionApi.sendLike("1", adapter.getArticles().get(position).getArticleid());
                 holder.likeIcon.setImageResource(R.mipmap.dianzan_selected);
-                holder.dianzan.setText((adapter.getArticles().get(position).getLikeNumber() + 1) + "");
+                adapter.getArticles().get(position).setLikeNumber(adapter.getArticles().get(position).getLikeNumber() + 1);
+                holder.dianzan.setText(adapter.getArticles().get(position).getLikeNumber() + "");
                 adapter.getArticles().get(position).setWhetherLike(true);
 
             }
