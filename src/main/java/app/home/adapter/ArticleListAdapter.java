@@ -346,12 +346,16 @@ public class ArticleListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             mediaHolder.commentButton.setOnClickListener(new ArticleTrackClickListener(this, position));
             mediaHolder.likeButton.setOnClickListener(new LikeClickListener2(this, position, mediaHolder));
             // Only the first '|'-separated entry is loaded as the thumbnail.
-            if (!TextUtils.isEmpty(articles.get(position).getCover_photo())) {
-                String [] thumbnails = articles.get(position).getCover_photo().split("\\|");
+            String [] thumbnails = TextUtils.isEmpty(articles.get(position).getCover_photo())
+                    ? new String[0] : articles.get(position).getCover_photo().split("\\|");
+            if (thumbnails.length > 0) {
                 Glide
                         .with(context)
                         .load(thumbnails[0])
                         .into(mediaHolder.thumbnail);
+            } else {
+                Glide.clear(mediaHolder.thumbnail);
+                mediaHolder.thumbnail.setImageDrawable(null);
             }
 
             mediaHolder.delete.setOnClickListener(new MediaDeleteClickListener(this, position));
