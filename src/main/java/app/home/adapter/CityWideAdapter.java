@@ -104,7 +104,7 @@ public class CityWideAdapter extends RecyclerView.Adapter<CityWideAdapter.CityWi
             holder.getLabelLayout().setVisibility(View.INVISIBLE);
         }
         // Revoked entries always show a fixed local image. Otherwise the first picture is used.
-        // With neither, no request is made and the view keeps what it last showed.
+        // With neither, no request is made and the view is cleared.
         if (model.isRevocation()) {
             DrawableRequestBuilder request = Glide.with(mContext).load(Integer.valueOf(2131427552));
             request.transform(new RoundedCornersTransformation(mContext));
@@ -115,6 +115,9 @@ public class CityWideAdapter extends RecyclerView.Adapter<CityWideAdapter.CityWi
             request.transform(new RoundedCornersTransformation(mContext));
             request.error(2131427339);
             request.into(holder.getCoverImage());
+        } else {
+            Glide.clear(holder.getCoverImage());
+            holder.getCoverImage().setImageDrawable(null);
         }
 
         if (type == 0) {
