@@ -160,6 +160,7 @@ public class CommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             if (articleDetailModel.getCommentNumber() == 0) {
                 commentViewHolder.comment.setVisibility(View.GONE);
             } else {
+                commentViewHolder.comment.setVisibility(View.VISIBLE);
                 commentViewHolder.comment.setText(articleDetailModel.getCommentNumber() + "评论");
             }
             commentViewHolder.time.setText(DateUtils.formatRelativeTime(articleDetailModel.getUpdatetime())); // 格式化更新时间
@@ -275,7 +276,9 @@ public class CommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             // The first '|'-separated URL is the cover; an empty field skips loading.
             if (!TextUtils.isEmpty(articleDetailModel.getCover_photo())) {
                 String[] cover_photoS = articleDetailModel.getCover_photo().split("\\|");
-                Glide.with(context).load(cover_photoS[0]).into(liveViewHolder.coverImage);
+                if (cover_photoS.length > 0) {
+                    Glide.with(context).load(cover_photoS[0]).into(liveViewHolder.coverImage);
+                }
             }
             liveViewHolder.delete.setOnClickListener(new CommentClickListener(this, articleDetailModel, position));
             liveViewHolder.content.setText(comments.get(position).getComment_content());
