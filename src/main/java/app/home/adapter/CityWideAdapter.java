@@ -318,7 +318,7 @@ public class CityWideAdapter extends RecyclerView.Adapter<CityWideAdapter.CityWi
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        RequestUtils.postRequest(RequestUrl.deleteCityWide, jsonObject, new DeleteCityWideListener(this, position));
+        RequestUtils.postRequest(RequestUrl.deleteCityWide, jsonObject, new DeleteCityWideListener(this, model, position));
     }
 
     /**

@@ -2,6 +2,7 @@ package app.home.adapter;
 
 import android.util.Log;
 
+import com.veldato.module.common.Model.CityWideChannelInfoModel;
 import com.veldato.module.common.net.listener.DisposeDataListener;
 
 import app.common.util.ToastUtil;
@@ -13,9 +14,11 @@ public class DeleteCityWideListener implements DisposeDataListener {
 
     public final CityWideAdapter adapter;
     public final int position;
+    public final CityWideChannelInfoModel model;
 
-    public DeleteCityWideListener(CityWideAdapter adapter, int position) {
+    public DeleteCityWideListener(CityWideAdapter adapter, CityWideChannelInfoModel model, int position) {
         this.adapter = adapter;
+        this.model = model;
         this.position = position;
     }
 
@@ -23,10 +26,14 @@ public class DeleteCityWideListener implements DisposeDataListener {
     public void onSuccess(String responseObj) {
         Log.d("devlog", "getdeleteCitywide--onSuccess==" + responseObj);
         ToastUtil.showToast("删除成功");
-        // List removal and notifyItemRemoved use the same captured position and must stay paired
-        // so the view matches the data.
-        CityWideAdapter.getList(adapter).remove(position);
-        adapter.notifyItemRemoved(position);
+        // List removal and notifyItemRemoved use the item's current position and must stay paired
+        // so the view matches the data; the bind-time position goes stale after a removal.
+        int index = CityWideAdapter.getList(adapter).indexOf(model);
+        if (index < 0) {
+            return;
+        }
+        CityWideAdapter.getList(adapter).remove(index);
+        adapter.notifyItemRemoved(index);
     }
 
     @Override
