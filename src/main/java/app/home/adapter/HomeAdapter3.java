@@ -406,7 +406,7 @@ public class HomeAdapter3 extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             itemTypes.add(TYPE_BANNER);
         }
 
-        if (otherChannels != null || otherChannels.size() != 0) {
+        if (otherChannels != null && otherChannels.size() != 0) {
             itemTypes.add(TYPE_CHANNEL);
         }
 
