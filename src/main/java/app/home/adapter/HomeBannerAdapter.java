@@ -464,7 +464,7 @@ public class HomeBannerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         if (homeData.getSpecial_list() != null && homeData.getSpecial_list().size() > 0){
             itemTypes.add(TYPE_SPECIAL);
         }
-        if (topChannels != null || topChannels.size() != 0)
+        if (topChannels != null && topChannels.size() != 0)
             //频道
             itemTypes.add(TYPE_GRID);
             //热榜
