@@ -21,6 +21,7 @@ public class IndicatorAdapter extends CommonNavigatorAdapter {
     public int circleCount;
     public final HomeAdapter homeAdapter;
     public final HomeAdapter.ChannelViewHolder holder;
+    private CircleNavigator circleNavigator;
 
     public IndicatorAdapter(HomeAdapter adapter, HomeAdapter.ChannelViewHolder holder) {
         homeAdapter = adapter;
@@ -49,14 +50,19 @@ public class IndicatorAdapter extends CommonNavigatorAdapter {
     @Override
     public IPagerTitleView getTitleView(Context context, int index) {
         CommonPagerTitleView commonPagerTitleView = new CommonPagerTitleView(context);
-        CircleNavigator circleNavigator = new CircleNavigator(context);
-        // Each call builds a new navigator, attaches it to the indicator and links the indicator
-        // to the pager.
-        circleNavigator.setCircleCount(circleCount);
-        circleNavigator.setCircleColor(Color.RED);
-        circleNavigator.setCircleClickListener(new IndicatorClickListener(this));
-        holder.indicator.setNavigator(circleNavigator);
-        net.lucode.hackware.magicindicator.ViewPagerHelper.bind(holder.indicator, holder.channelPager);
+        // The first call builds the navigator, attaches it to the indicator and links the indicator
+        // to the pager; later calls only update the circle count.
+        if (circleNavigator == null) {
+            circleNavigator = new CircleNavigator(context);
+            circleNavigator.setCircleCount(circleCount);
+            circleNavigator.setCircleColor(Color.RED);
+            circleNavigator.setCircleClickListener(new IndicatorClickListener(this));
+            holder.indicator.setNavigator(circleNavigator);
+            net.lucode.hackware.magicindicator.ViewPagerHelper.bind(holder.indicator, holder.channelPager);
+        } else {
+            circleNavigator.setCircleCount(circleCount);
+            circleNavigator.notifyDataSetChanged();
+        }
         return commonPagerTitleView;
     }
 }
