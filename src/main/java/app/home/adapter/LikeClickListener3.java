@@ -15,11 +15,13 @@ public class LikeClickListener3 implements View.OnClickListener{
     public final MixedArticleAdapter adapter;
     public final Article article;
     public final MixedArticleAdapter.VideoViewHolder holder;
+    private long likeCount;
 
     public LikeClickListener3(MixedArticleAdapter adapter, Article article, MixedArticleAdapter.VideoViewHolder holder) {
         this.adapter = adapter;
         this.article = article;
         this.holder = holder;
+        this.likeCount = article.getLikeNumber();
     }
 
     @Override
@@ -32,16 +34,18 @@ public class LikeClickListener3 implements View.OnClickListener{
         if (article.isWhetherLike()) {
             InteractionApi.sendUnlike("1", article.getArticleid());
             holder.likeIcon.setImageResource(R.mipmap.ic_article_like_white);
-            // The shown count is likeNumber minus one, for example 10 becomes 9. Only whetherLike
-            // is stored back; likeNumber stays as loaded.
-            holder.dianzan.setText(article.getLikeNumber() - 1 + "");
+            // The shown count drops by one, for example 10 becomes 9. Only whetherLike
+            // is stored back on the article; the running count is kept in likeCount.
+            likeCount -= 1;
+            holder.dianzan.setText(likeCount + "");
             article.setWhetherLike(false);
             return;
         }
         InteractionApi.sendLike("1", article.getArticleid());
         holder.likeIcon.setImageResource(R.mipmap.ic_article_like_red);
-        // The shown count is likeNumber plus one, computed from the loaded value.
-        holder.dianzan.setText(article.getLikeNumber() + 1 + "");
+        // The shown count rises by one from the running count.
+        likeCount += 1;
+        holder.dianzan.setText(likeCount + "");
         article.setWhetherLike(true);
 
     }
