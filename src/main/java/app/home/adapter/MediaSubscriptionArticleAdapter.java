@@ -121,8 +121,8 @@ public class MediaSubscriptionArticleAdapter extends RecyclerView.Adapter<MediaS
     @NonNull
     @Override
     public ArticleHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        // With no parent passed, the root's layout_ attributes from the XML are not applied.
-        View view = LayoutInflater.from(context).inflate(2131362018, null);
+        // With the parent passed and not attached, the root's layout_ attributes from the XML are applied.
+        View view = LayoutInflater.from(context).inflate(2131362018, parent, false);
         return new ArticleHolder(view);
     }
 
