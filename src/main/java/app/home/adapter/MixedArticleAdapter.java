@@ -518,7 +518,7 @@ public class MixedArticleAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
             if (!TextUtils.isEmpty(item.getCover_photo())) {
                 String[] arrPic = item.getCover_photo().split("\\|");
-                if (item.getContent_type() == liveVideoViewType || item.getContent_type() == liveVideoViewTypeB) {
+                if (type == liveVideoViewType || type == liveVideoViewTypeB) {
                     Glide.with(context).load(OssImageUrl.buildResizeUrl(context, arrPic[0], 234, 146))
                             .into(videoViewHolder.coverImage);
                 } else {
@@ -543,7 +543,7 @@ public class MixedArticleAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 } else {
                     videoViewHolder.countBadge.setVisibility(View.VISIBLE);
                 }
-                videoViewHolder.countBadge.setText("");
+                videoViewHolder.countBadge.setText(item.getCount_play() + "");
             }
         } else if (holder instanceof AdViewHolder) {
             AdViewHolder itemHolder = (AdViewHolder) holder;
