@@ -204,11 +204,12 @@ public class RevelationAdapter extends RecyclerView.Adapter<RevelationAdapter.Re
             addReplyViews(revelationModel.getReplyList(), holder.getReplyContainer());
         });
 
-        // Folding here always shows the "more" button. The bind shows it only when there is more
-        // than one reply.
+        // Folding here shows the "more" button only when there is more than one reply, as the
+        // bind does.
         holder.getFoldButton().setOnClickListener(v -> {
             revelationModel.setCommentFold(true);
-            holder.getMoreReplies().setVisibility(View.VISIBLE);
+            holder.getMoreReplies().setVisibility(
+                    replyBeanList != null && replyBeanList.size() > 1 ? View.VISIBLE : View.GONE);
             holder.getFoldButton().setVisibility(View.GONE);
             holder.getReplyContainer().setVisibility(View.GONE);
         });
