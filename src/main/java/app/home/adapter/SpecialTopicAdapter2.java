@@ -130,7 +130,6 @@ public class SpecialTopicAdapter2 extends RecyclerView.Adapter<RecyclerView.View
                 // A fresh horizontal layout manager and inner adapter are built on every bind.
                 LinearLayoutManager manager = new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false);
                 fixedHolder.getRecycleView().setLayoutManager(manager);
-                fixedHolder.getRecycleView().addItemDecoration(new SpaceItemDecoration2(context, 12));
                 fixedHolder.getRecycleView().setAdapter(new ArticleGridAdapter(articlesContentList, context, 0));
                 // The row opens the topic only inside this branch. An empty article list attaches
                 // no listener here.
@@ -143,6 +142,7 @@ public class SpecialTopicAdapter2 extends RecyclerView.Adapter<RecyclerView.View
                 });
             }else {
                 fixedHolder.getRecycleView().setVisibility(View.GONE);
+                fixedHolder.itemView.setOnClickListener(null);
             }
         } else if (holder instanceof VerticalScrollViewHolder) {//专题图标 + 逐条上滚的内容列表（最多4条）
             VerticalScrollViewHolder fixedHolder = ((VerticalScrollViewHolder) holder);
@@ -191,6 +191,7 @@ public class SpecialTopicAdapter2 extends RecyclerView.Adapter<RecyclerView.View
                 });
             } else {
                 fixedHolder.getMarqueeView().setVisibility(View.GONE);
+                fixedHolder.itemView.setOnClickListener(null);
             }
         } else if (holder instanceof HorizontalScrollViewHolder) {//横向滚动循环
             HorizontalScrollViewHolder fixedHolder = ((HorizontalScrollViewHolder) holder);
@@ -267,6 +268,7 @@ public class SpecialTopicAdapter2 extends RecyclerView.Adapter<RecyclerView.View
             titleView = (TextView) itemView.findViewById(R.id.title_text);
             countView = (TextView) itemView.findViewById(R.id.count_title);
             recycleView = (RecyclerView) itemView.findViewById(R.id.common_media_recycle_view);
+            recycleView.addItemDecoration(new SpaceItemDecoration2(context, 12));
         }
         public TextView getTitleView() {
             return titleView;
