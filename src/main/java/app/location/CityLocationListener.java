@@ -26,19 +26,19 @@ public class CityLocationListener implements AMapLocationListener {
             // Error code 0 is the only case that reaches the mapping. Any other code stores "2998"
             // and logs the code with its info.
             if (aMapLocation.getErrorCode() == 0) {
-                // This starting value survives only when a case in the switch leaves it alone.
+                // This starting value survives unless the Beijing check or a case in the switch
+                // replaces it.
                 String cityId = "2998";
-                // This value is always replaced later in the same call, because both branches of
-                // the province check write Constant.CITYID.
+                // Beijing replaces the starting value; the province check below then stores it.
                 if (aMapLocation.getCity().equals("北京")) {
-                    Constant.CITYID = "2";
+                    cityId = "2";
                 }
                 String province = aMapLocation.getProvince();
                 // The switch matches the district from getDistrict(), despite the variable's name.
                 // Each case must equal that string exactly, including its suffix.
                 String city = aMapLocation.getDistrict();
                 // Only this exact province string reaches the switch. Any other province stores
-                // "2998".
+                // cityId, which is "2" for Beijing and "2998" otherwise.
                 if (province.equals("贵州省")) {
                     // Java string switch matches by equals(), so the match is case- and
                     // character-exact. For example, "花溪区" gives "2987".
@@ -316,11 +316,10 @@ public class CityLocationListener implements AMapLocationListener {
                             cityId = "";
                             break;
                     }
-                    // Overwrites any value set earlier in this call, including the one from the
-                    // getCity() check.
+                    // Stores the value chosen by the switch.
                     Constant.CITYID = cityId;
                 } else {
-                    Constant.CITYID = "2998";
+                    Constant.CITYID = cityId;
                 }
             } else {
                 Constant.CITYID = "2998";
