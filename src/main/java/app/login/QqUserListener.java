@@ -44,8 +44,9 @@ public class QqUserListener implements DisposeDataListener {
                 try {
                     jsonObject.put("loginType", user.getLoginType());
                     jsonObject.put("openid", user.getOpenid());
-                    jsonObject.put("timestamp", System.currentTimeMillis());
-                    jsonObject.put("secret", AppUtils.sign(Long.valueOf(System.currentTimeMillis()), Constant.appKey));
+                    long timestamp = System.currentTimeMillis();
+                    jsonObject.put("timestamp", timestamp);
+                    jsonObject.put("secret", AppUtils.sign(Long.valueOf(timestamp), Constant.appKey));
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
