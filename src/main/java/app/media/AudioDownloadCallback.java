@@ -31,12 +31,20 @@ public class AudioDownloadCallback implements Callback {
     @Override
     public void onFailure(Call call, IOException e) {
         // OkHttp also reports a cancelled call here.
+        if (call.isCanceled()) {
+            return;
+        }
         EventBus.getDefault().post(new AudioDownloadEventModel(AudioDownloadEventModel.DOWNLOAD_FAILURE));
     }
 
     @Override
     public void onResponse(Call call, Response response) {
 
+        if (!response.isSuccessful()) {
+            response.close();
+            EventBus.getDefault().post(new AudioDownloadEventModel(AudioDownloadEventModel.DOWNLOAD_FAILURE));
+            return;
+        }
         ResponseBody body = response.body();
         // A response with no body ends without posting any event.
         if (body == null) {
