@@ -25,6 +25,7 @@ public final class PictureSaveTask implements Runnable {
             PictureSaver.setMessage("图片保存失败！");
             e.printStackTrace();
         } catch (Exception e) {
+            PictureSaver.setMessage("图片保存失败！");
             e.printStackTrace();
         }
         // Sent after every outcome, so the handler always dismisses the dialog.
