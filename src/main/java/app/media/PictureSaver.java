@@ -53,10 +53,21 @@ public class PictureSaver {
         File file = new File(Environment.getExternalStorageDirectory().getPath() + "/DCIM/Camera/" + fileName);
         FileOutputStream fos = new FileOutputStream(file);
         BufferedOutputStream bos = new BufferedOutputStream(fos);
-        // JPEG at quality 80. A null bmp throws NullPointerException here.
-        bmp.compress(Bitmap.CompressFormat.JPEG, 80, bos);
-        bos.flush();
-        bos.close();
+        boolean saved = false;
+        try {
+            // JPEG at quality 80. A null bmp throws NullPointerException here.
+            bmp.compress(Bitmap.CompressFormat.JPEG, 80, bos);
+            bos.flush();
+            saved = true;
+        } finally {
+            try {
+                bos.close();
+            } finally {
+                if (!saved) {
+                    file.delete();
+                }
+            }
+        }
 
         // 通知图库更新
         Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
