@@ -87,8 +87,10 @@ public final class SubscribeListConsumer<T> implements Consumer<List<? extends M
                 ++groupIndex;
             }
 
-            // The first group always starts selected.
-            it.get(0).setSelected(true);
+            // The first group, if any, starts selected.
+            if (!it.isEmpty()) {
+                it.get(0).setSelected(true);
+            }
             SubscribeEditView view = presenter.getView();
             if (view != null) {
                 view.showChannelOptions(viewList);
