@@ -52,7 +52,7 @@ public class AppUpdateManager {
 
     /**
      * A single receiver object, so the instance registered in startDownload can be unregistered
-     * after a failed download.
+     * once the download succeeds or fails.
      */
     public BroadcastReceiver receiver = new DownloadCompleteReceiver(this);
 
@@ -146,17 +146,17 @@ public class AppUpdateManager {
                     break;
                 case DownloadManager.STATUS_SUCCESSFUL:
                     //完成
+                    mContext.unregisterReceiver(receiver);
                     installApk();
-                    c.close();
                     break;
                 case DownloadManager.STATUS_FAILED:
                     Toast.makeText(mContext, "下载失败", Toast.LENGTH_SHORT).show();
-                    c.close();
                     // After a failure the receiver is removed. A new download registers it again.
                     mContext.unregisterReceiver(receiver);
                     break;
             }
         }
+        c.close();
     }
 
     public final void installApk() {
