@@ -157,6 +157,7 @@ public class UserProtocolWebViewActivity extends BaseActivity {
     public void onDestroy() {
         super.onDestroy();
         webView.destroy();
+        uploadMessage = null;
         EventBus.getDefault().unregister(this);
     }
 
