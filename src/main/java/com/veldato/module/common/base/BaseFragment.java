@@ -99,11 +99,13 @@ public abstract class BaseFragment extends Fragment implements CustomAdapt {
         super.onActivityCreated(savedInstanceState);
         isPrepared = true;
 
-        changedReceiver = new NetWorkConnectChangedReceiver();
-        IntentFilter filter = new IntentFilter();
-        filter.addAction(ConnectivityManager.CONNECTIVITY_ACTION);
-        // Registered on mContext, and onDestroy unregisters it from that same context.
-        mContext.registerReceiver(changedReceiver, filter);
+        if (changedReceiver == null) {
+            changedReceiver = new NetWorkConnectChangedReceiver();
+            IntentFilter filter = new IntentFilter();
+            filter.addAction(ConnectivityManager.CONNECTIVITY_ACTION);
+            // Registered on mContext, and onDestroy unregisters it from that same context.
+            mContext.registerReceiver(changedReceiver, filter);
+        }
 
         lazyLoad();
     }
@@ -175,7 +177,7 @@ public abstract class BaseFragment extends Fragment implements CustomAdapt {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (requestCode == REQUEST_SELECT_FILE) {
             if (null == uploadMessage || null == data) {
-                uploadMessage.onReceiveValue(null);
+                if (uploadMessage != null) uploadMessage.onReceiveValue(null);
                 uploadMessage = null;
                 return;
             }
@@ -185,6 +187,11 @@ public abstract class BaseFragment extends Fragment implements CustomAdapt {
         }
 
         else if (requestCode == TAKE_PHOTO) {
+            if (output == null) {
+                if (uploadMessage != null) uploadMessage.onReceiveValue(null);
+                uploadMessage = null;
+                return;
+            }
             Log.d("ZZZ", "output.length()==" + output.length());
             Log.d("imageUri", "imageUri==" + imageUri);
 
@@ -202,7 +209,7 @@ public abstract class BaseFragment extends Fragment implements CustomAdapt {
             }
         } else if (requestCode == TAKE_VIDEO) {
             if (null == uploadMessage || null == data) {
-                uploadMessage.onReceiveValue(null);
+                if (uploadMessage != null) uploadMessage.onReceiveValue(null);
                 uploadMessage = null;
                 return;
             }
@@ -259,6 +266,7 @@ public abstract class BaseFragment extends Fragment implements CustomAdapt {
         // skipped.
         if (changedReceiver != null){
             mContext.unregisterReceiver(changedReceiver);
+            changedReceiver = null;
         }
         super.onDestroy();
     }
