@@ -84,14 +84,16 @@ public abstract class BaseFragmentkt extends Fragment {
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
 
-        this.changedReceiver = new NetWorkConnectChangedReceiver();
-        IntentFilter filter = new IntentFilter();
-        filter.addAction("android.net.conn.CONNECTIVITY_CHANGE");
-        // mContext is set in onAttach. When it is null, the receiver is not registered, and
-        // onDestroy makes the same check before unregistering.
-        if (mContext != null){
+        if (this.changedReceiver == null) {
+            this.changedReceiver = new NetWorkConnectChangedReceiver();
+            IntentFilter filter = new IntentFilter();
+            filter.addAction("android.net.conn.CONNECTIVITY_CHANGE");
+            // mContext is set in onAttach. When it is null, the receiver is not registered, and
+            // onDestroy makes the same check before unregistering.
+            if (mContext != null){
 
-            this.mContext.registerReceiver(this.changedReceiver, filter);
+                this.mContext.registerReceiver(this.changedReceiver, filter);
+            }
         }
 
     }
@@ -132,6 +134,7 @@ public abstract class BaseFragmentkt extends Fragment {
             if (mContext != null){
                 this.mContext.unregisterReceiver(this.changedReceiver);
             }
+            this.changedReceiver = null;
 
         }
 
