@@ -77,6 +77,9 @@ public class CommonOkHttpClient {
             String body;
             try (ResponseBody responseBody = response.body()) {
                 body = responseBody == null ? "" : responseBody.string();
+            } catch (IOException e) {
+                onFailure(call, e);
+                return;
             }
             JsonElement root;
             try {
