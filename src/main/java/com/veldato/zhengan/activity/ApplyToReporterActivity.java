@@ -392,7 +392,12 @@ public class ApplyToReporterActivity extends BaseActivity {
 
             // uploadAttachment opens this path with new File, so it must be a file-system path,
             // not a URI.
-            this.attachmentPath = FilePathResolver.getInstance(this).resolvePath(uri);
+            String path = FilePathResolver.getInstance(this).resolvePath(uri);
+            if (StringUtils.isEmpty(path)) {
+                toast("文件地址错误，请重新选择!");
+                return;
+            }
+            this.attachmentPath = path;
 
             Log.d("lzb", "选择文件返回：" + attachmentPath);
 
