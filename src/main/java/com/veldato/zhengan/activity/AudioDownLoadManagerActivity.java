@@ -149,6 +149,7 @@ public class AudioDownLoadManagerActivity extends BaseActivity {
 
         Uri uri = FileUtil.getFileUri(this, "*/*", file);
         intent.setDataAndType(uri, "audio/MP3");
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         startActivity(intent);
     }
 
@@ -163,7 +164,8 @@ public class AudioDownLoadManagerActivity extends BaseActivity {
 
         Uri uri = FileUtil.getFileUri(this, "*/*", file);
         imageBuilder.setShareFileUri(uri);
-        imageBuilder.setTitle(file.getName().split("_")[0] + ".mp3");
+        String fileName = file.getName();
+        imageBuilder.setTitle(fileName.substring(0, Math.max(fileName.lastIndexOf("_"), 0)) + ".mp3");
         imageBuilder.forcedUseSystemChooser(true);
 
         imageBuilder.build().shareBySystem();
@@ -224,10 +226,19 @@ public class AudioDownLoadManagerActivity extends BaseActivity {
                 AudioFileModel model = new AudioFileModel();
 
                 String fileName = f.getName();
-                String[] array = fileName.split("_");
+                // The download time follows the last "_", since a title can hold "_" too.
+                int sep = fileName.lastIndexOf("_");
+                if (sep <= 0) {
+                    continue;
+                }
                 //文件名（副标题），下载时间
-                String name = array[0];
-                long time = Long.valueOf(array[1].replace(".mp3", ""));
+                String name = fileName.substring(0, sep);
+                long time;
+                try {
+                    time = Long.valueOf(fileName.substring(sep + 1).replace(".mp3", ""));
+                } catch (NumberFormatException e) {
+                    continue;
+                }
                 String timeString = DateFormatter.formatMinute(time);
 
                 model.setFileName(name);
