@@ -163,9 +163,10 @@ public abstract class BaseWebViewActivity extends BaseActivity implements EasyPe
             for(String resource: request.getResources()) {
                 if (PermissionRequest.RESOURCE_AUDIO_CAPTURE.equals(resource)) {
                     requestRecordPermission(BaseWebViewActivity.this);
-                    break;
+                    return;
                 }
             }
+            request.deny();
         }
 
         @Override
@@ -367,7 +368,7 @@ public abstract class BaseWebViewActivity extends BaseActivity implements EasyPe
         super.onDestroy();
         //因为加了注解
         EventBus.getDefault().unregister(this);
-        handler.removeMessages(1);
+        handler.removeCallbacksAndMessages(null);
         webView.destroy();
     }
 
@@ -501,12 +502,20 @@ public abstract class BaseWebViewActivity extends BaseActivity implements EasyPe
         Bitmap bitmap =null;
         URL url=new URL(picUrl);
         HttpURLConnection conn=(HttpURLConnection)url.openConnection();
-        conn.setRequestMethod("GET");
-        conn.setConnectTimeout(5000);
-        int responseCode=conn.getResponseCode();
-        if (responseCode==200){
-            InputStream inputStream=conn.getInputStream();
-            bitmap= BitmapFactory.decodeStream(inputStream);
+        try {
+            conn.setRequestMethod("GET");
+            conn.setConnectTimeout(5000);
+            int responseCode=conn.getResponseCode();
+            if (responseCode==200){
+                InputStream inputStream=conn.getInputStream();
+                try {
+                    bitmap= BitmapFactory.decodeStream(inputStream);
+                } finally {
+                    inputStream.close();
+                }
+            }
+        } finally {
+            conn.disconnect();
         }
         return bitmap;
     }
@@ -634,14 +643,15 @@ public abstract class BaseWebViewActivity extends BaseActivity implements EasyPe
                 webView.callHandler("nativeLoginFinished", new String[]{Constant.usertoken});
             }
         }
-        else if (requestCode == REQUEST_SELECT_IMAGE || requestCode == REQUEST_SELECT_VIDEO) {
+        else if (requestCode == REQUEST_SELECT_IMAGE || requestCode == REQUEST_SELECT_VIDEO || requestCode == REQUEST_SELECT_FILE) {
             chromeClient.handleFileChooserResult(requestCode, resultCode, intent);
         } else if (requestCode == 10103 || requestCode == 10104) {
             if (resultCode == RESULT_OK) {
                 com.tencent.tauth.Tencent.handleResultData(intent, new AuthResultCallback());
             }
         } else if (requestCode == TAKE_PHOTO) {
-            if (output.length() == 0) {
+            if (uploadMessage == null) return;
+            if (output == null || output.length() == 0) {
                 uploadMessage.onReceiveValue(null);
                 uploadMessage = null;
                 return;
@@ -753,6 +763,7 @@ public abstract class BaseWebViewActivity extends BaseActivity implements EasyPe
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onAudioDownloadEvent(AudioDownloadEventModel eventModel) {
+        if (downloadDialog == null) return;
         if(eventModel.getEventType()==AudioDownloadEventModel.NO_MORE_SPACE){
             Toast.makeText(this,"无法创建目录，请检查您的手机存储空间",Toast.LENGTH_LONG).show();
             downloadDialog.dismiss();
@@ -831,7 +842,7 @@ public abstract class BaseWebViewActivity extends BaseActivity implements EasyPe
 
         webView.getSettings().setSavePassword(false);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         //设置支持多窗口
         webSettings.setSupportMultipleWindows(true);
