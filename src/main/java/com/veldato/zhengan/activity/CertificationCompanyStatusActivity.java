@@ -84,6 +84,7 @@ public class CertificationCompanyStatusActivity extends BaseActivity {
         resubmitButton.setOnClickListener(v -> startActivity(new Intent(CertificationCompanyStatusActivity.this, CertificationChoiceActivity.class)));
 
         editButton.setOnClickListener(v -> {
+            if (null == model) return;
             Intent intent = new Intent(CertificationCompanyStatusActivity.this, CertificationCompanyActivity.class);
             // The "model" key must match what CertificationCompanyActivity reads in initData.
             intent.putExtra("model", model.getCityAuthCompany());
