@@ -100,6 +100,7 @@ public class CertificationPersonalStatusActivity extends BaseActivity {
             finish();
         });
         editButton.setOnClickListener(v -> {
+            if (model == null) return;
             Intent intent = new Intent(this, CertificationPersonalActivity.class);
             // The "model" key must match what CertificationPersonalActivity reads in initData.
             intent.putExtra("model", model.getCityAuthPersonal());
