@@ -111,6 +111,7 @@ public class ChannelDetailActivity extends BaseActivity {
                 CityWideFragment citywideFragment = CityWideFragment.newInstanceWithChannel(item);
                 fragments.add(citywideFragment);
             }
+            title.setText(item.getChannel_name());
         }
         // childChannels supplies tab titles and fragments supplies pages. getPageTitle indexes
         // childChannels by page position, so it needs at least as many entries as there are
