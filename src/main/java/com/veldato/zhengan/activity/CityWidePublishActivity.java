@@ -610,7 +610,8 @@ public class CityWidePublishActivity extends BaseActivity {
     }
 
     public final void pickImages() {
-        // Counts existing and new pictures together; with 2 shown, at most 3 more can be chosen.
+        // Counts existing and new pictures together; the new ones stay preselected, so only the
+        // existing ones reduce the picker's cap.
         int currSize = images.size();
         if (currSize >= 5) {
             toast("图片已达最大数量，请先删除需要更换的图片");
@@ -618,7 +619,7 @@ public class CityWidePublishActivity extends BaseActivity {
         }
         MultiImageSelector.create()
                 .showCamera(false)
-                .count(5 - currSize).multi().origin(selectedImagePaths).start(this, REQUEST_SELECT_IMAGE);
+                .count(5 - currSize + selectedImagePaths.size()).multi().origin(selectedImagePaths).start(this, REQUEST_SELECT_IMAGE);
     }
 
     public final void pickVideo() {
