@@ -353,7 +353,7 @@ public class CityWidePublishStatusActivity extends BaseActivity {
             attributes.flags &= ~WindowManager.LayoutParams.FLAG_FULLSCREEN;
             getWindow().setAttributes(attributes);
             getWindow().clearFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
-            getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
+            getWindow().setFlags(0,
                     WindowManager.LayoutParams.FLAG_FULLSCREEN);
         }
     }
