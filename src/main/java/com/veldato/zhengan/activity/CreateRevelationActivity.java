@@ -338,6 +338,11 @@ public class CreateRevelationActivity extends BaseActivity{
         // Each image is re-encoded to a temporary JPEG before upload. The temporary file is
         // deleted only after a successful upload.
         String compressFile = compressImage(2,image);
+        if(compressFile==null){
+            toast("图片上传失败");
+            dismissProgressDialog();
+            return;
+        }
         File file = new File(compressFile);
         RequestBody requestFile = RequestBody.create(MediaType.parse("multipart/form-data"), file);
         MultipartBody.Part  body = MultipartBody.Part.createFormData("imgFile",file.getName(),requestFile);
@@ -374,18 +379,22 @@ public class CreateRevelationActivity extends BaseActivity{
         options.inJustDecodeBounds = false;
         options.inSampleSize = ratio;
         Bitmap bitmap = BitmapFactory.decodeFile(fileImage.getAbsolutePath(),options);
+        if(bitmap==null){
+            return null;
+        }
         ByteArrayOutputStream outputStream = new ByteArrayOutputStream();
         bitmap.compress(Bitmap.CompressFormat.JPEG,100,outputStream);
         long timeStamp = System.currentTimeMillis();
         try{
             //将byte数组写入到指定目录
             resultImage = new File(sdcardPath,timeStamp+"resultImg.jpg");
-            FileOutputStream fos = new FileOutputStream(resultImage);
-            fos.write(outputStream.toByteArray());
-            fos.flush();
-            fos.close();
+            try(FileOutputStream fos = new FileOutputStream(resultImage)){
+                fos.write(outputStream.toByteArray());
+                fos.flush();
+            }
         } catch (Exception e) {
             e.printStackTrace();
+            return null;
         }
         resultImage = new File(sdcardPath,timeStamp+"resultImg.jpg");
         return resultImage.getAbsolutePath();
