@@ -79,8 +79,8 @@ public class DemandChildActivity extends BaseActivity{
     }
 
     /**
-     * Works on the same list instance as the activity, so clearing demands in refresh also clears
-     * what this adapter shows.
+     * Works on the list instance the activity held when this adapter was created. refresh gives the
+     * activity a new list, so this adapter keeps showing its rows until ChildHandler replaces it.
      */
     public class ChildAdapter extends RecyclerView.Adapter<ChildAdapter.ChildViewHolder>{
 
@@ -266,8 +266,9 @@ public class DemandChildActivity extends BaseActivity{
     }
 
     public void refresh(){
-        // Cleared before the background load starts, so rows from a previous load are not kept.
-        demands.clear();
+        // Replaced before the background load starts, so rows from a previous load are not kept
+        // and the attached adapter's list is not changed off the main thread.
+        demands = new ArrayList<>();
         new Thread(new DemandChildLoadTask(this)).start();
     }
 
