@@ -131,6 +131,12 @@ public class GuideActivity extends BaseActivity {
         }
     }
 
+    @Override
+    public void onDestroy() {
+        timer.cancel();
+        super.onDestroy();
+    }
+
     public class BootPagerAdapter extends PagerAdapter {
 
         public Context context;
