@@ -320,7 +320,7 @@ public final class HeadLinePostActivity extends BaseActivity implements
       window.setAttributes(attributes);
       this.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
       this.getWindow()
-          .setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
+          .setFlags(0, WindowManager.LayoutParams.FLAG_FULLSCREEN);
     }
   }
 
