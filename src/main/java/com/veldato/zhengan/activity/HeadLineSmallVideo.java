@@ -1,6 +1,8 @@
 package com.veldato.zhengan.activity;
 
 import android.annotation.SuppressLint;
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
@@ -55,6 +57,17 @@ public final class HeadLineSmallVideo extends BaseActivity {
 
     public final void setUploadMessage(ValueCallback<Uri[]> uploadMessage) {
         this.uploadMessage = uploadMessage;
+    }
+
+    private static final int FILE_CHOOSER_REQUEST_CODE = 0x5F1C;
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == FILE_CHOOSER_REQUEST_CODE && this.uploadMessage != null) {
+            this.uploadMessage.onReceiveValue(WebChromeClient.FileChooserParams.parseResult(resultCode, data));
+            this.uploadMessage = null;
+        }
     }
 
     @Override
@@ -177,10 +190,17 @@ public final class HeadLineSmallVideo extends BaseActivity {
         public boolean onShowFileChooser(WebView webView, ValueCallback<Uri[]> filePathCallback, FileChooserParams fileChooserParams) {
             // Holds one callback at a time. A new chooser request replaces the previous one.
             if (HeadLineSmallVideo.this.getUploadMessage() != null) {
+                HeadLineSmallVideo.this.getUploadMessage().onReceiveValue(null);
                 HeadLineSmallVideo.this.setUploadMessage(null);
             }
 
             HeadLineSmallVideo.this.setUploadMessage(filePathCallback);
+            try {
+                HeadLineSmallVideo.this.startActivityForResult(fileChooserParams.createIntent(), FILE_CHOOSER_REQUEST_CODE);
+            } catch (ActivityNotFoundException e) {
+                HeadLineSmallVideo.this.setUploadMessage(null);
+                filePathCallback.onReceiveValue(null);
+            }
             // Returning true tells the WebView this activity will deliver the result through the
             // stored callback.
             return true;
