@@ -466,9 +466,7 @@ public class MainActivity extends LoginBaseActivity
     int i = 0;
     for (MenuItemNew menu : menus) {
       if (menu.getType() == MenuType.NEWS) {
-        bindMenuItem(i, menu);
-        menuItemsByIndex.put(i, menu);
-        i++;
+        int fragmentCount = fragments.size();
         // These three templates also put the menu in Constant.menus, and two of them register an
         // empty list under the menu id in a static channel map.
         if (MenuTemplate.Listlike.equals(menu.getMenu_templateid())) {
@@ -494,6 +492,10 @@ public class MainActivity extends LoginBaseActivity
           Constant.xiuwenChannels.put(menu.getMenuid(), new ArrayList<>());
           fragments.add(XiuWenNew2Fragment.newInstance(menu));
         }
+        if (fragments.size() == fragmentCount) continue;
+        bindMenuItem(i, menu);
+        menuItemsByIndex.put(i, menu);
+        i++;
       } else if (menu.getType() == MenuType.INTERACTIVE) {
         bindMenuItem(i, menu);
         menuItemsByIndex.put(i, menu);
