@@ -443,7 +443,12 @@ public class MineInfoActivity extends BaseActivity implements View.OnClickListen
     public final void uploadHeadImage(String imgPath) {
         // A scale of 8 decodes the bitmap at 1/8 of its width and height. For example, 4000x3000
         // becomes 500x375.
-        File photoFile = new File(compressImage(8, imgPath));
+        String compressedPath = compressImage(8, imgPath);
+        if (compressedPath == null) {
+            toast("图片上传失败");
+            return;
+        }
+        File photoFile = new File(compressedPath);
         MultipartBody.Part photo = MultipartBody.Part.createFormData("imgFile", photoFile.getName(), RequestBody
                 .create(MediaType.parse("multipart/form-data"), photoFile));
         RetrofitManager.INSTANCE.getService()
@@ -527,6 +532,9 @@ public class MineInfoActivity extends BaseActivity implements View.OnClickListen
         // inSampleSize works best as a power of two. 8 already is one.
         options.inSampleSize = scale;   // 按 scale 倍缩小采样
         Bitmap bmp = BitmapFactory.decodeFile(file.getAbsolutePath(), options);
+        if (bmp == null) {
+            return null;
+        }
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
         // Quality 100 means the size reduction comes only from sampling, not from JPEG quality.
         bmp.compress(Bitmap.CompressFormat.JPEG, 100, baos);  // 把压缩后的数据存放到baos中
@@ -539,11 +547,20 @@ public class MineInfoActivity extends BaseActivity implements View.OnClickListen
             fos.close();
         } catch (FileNotFoundException e1) {
             e1.printStackTrace();
+            return null;
         } catch (IOException e) {
             e.printStackTrace();
+            return null;
+        } finally {
+            if (fos != null) {
+                try {
+                    fos.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
-        // The fixed path is returned even when the write threw, because the exceptions are only
-        // printed.
+        // The fixed path is returned only when the write succeeded; otherwise null is returned.
         return new File(resultPath, "resultImg.jpg").getAbsolutePath();
     }
 
