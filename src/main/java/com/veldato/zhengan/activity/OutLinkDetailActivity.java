@@ -110,7 +110,7 @@ public class OutLinkDetailActivity extends BaseWebViewActivity implements View.O
 	public void onClick(View v) {
 		if (v == back){
 			finish();
-		}else if (v == shareIcon){
+		}else if (v == shareIcon && article != null){
 			if (TextUtils.isEmpty(article.getShare_url())) {
 				url = article.getArticle_url();
 			}else {
