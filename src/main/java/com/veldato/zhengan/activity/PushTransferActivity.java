@@ -56,7 +56,7 @@ public final class PushTransferActivity extends AppCompatActivity {
         DestExtras destExtras = (DestExtras)(new Gson()).fromJson(jMessageExtra, DestExtras.class);
         String articleId = "";
         String contentType = "0";
-        PushExtras pushExtras = destExtras.getN_extras();
+        PushExtras pushExtras = destExtras != null ? destExtras.getN_extras() : null;
         if (pushExtras != null) {
             contentType = pushExtras.getContent_type();
             articleId = pushExtras.getArticleid();
