@@ -115,6 +115,9 @@ public class QuestionToReporterActivity extends BaseActivity {
             ToastUtil.show("请填写问题!");
             return;
         }
+        if (model == null){
+            return;
+        }
         showProgress();
         JSONObject params = new JSONObject();
         try {
