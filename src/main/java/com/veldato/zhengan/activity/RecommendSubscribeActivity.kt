@@ -170,6 +170,7 @@ class RecommendSubscribeActivity : BaseActivity(), SubscribeEditView {
             channelModels.addAll(it)
             leftAdapter.setList(it)
             val sublist = it[position].subList
+            leftCurrentPosition = position
             refreshSubList(sublist)
         }
     }
