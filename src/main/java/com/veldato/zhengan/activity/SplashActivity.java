@@ -89,6 +89,12 @@ public class SplashActivity extends Activity {
 
     }
 
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
     public void showContent() {
         if (statefulLayout != null)
             statefulLayout.showContent();
@@ -191,8 +197,9 @@ public class SplashActivity extends Activity {
         try {
             jsonObject.put("loginType", loginType);
             jsonObject.put("openid", openid);
-            jsonObject.put("timestamp", System.currentTimeMillis());
-            jsonObject.put("secret", AppUtils.getSecret(System.currentTimeMillis(), Constant.appKey));
+            long timestamp = System.currentTimeMillis();
+            jsonObject.put("timestamp", timestamp);
+            jsonObject.put("secret", AppUtils.getSecret(timestamp, Constant.appKey));
 
         } catch (JSONException e) {
             e.printStackTrace();
