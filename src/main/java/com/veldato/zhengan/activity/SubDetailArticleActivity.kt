@@ -60,7 +60,7 @@ class SubDetailArticleActivity : BaseActivity(), ArticleDetailView {
     override fun showArticleEmpty() {
         mRefresh.finishLoadMore()
         pageIndex = 1
-        statefulLayout.showError(2131558663, 2131427436, View.OnClickListener { initData() })
+        statefullayout.showError(2131558663, 2131427436, View.OnClickListener { initData() })
     }
 
     override fun initListener() {
