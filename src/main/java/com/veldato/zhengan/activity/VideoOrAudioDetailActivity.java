@@ -346,6 +346,9 @@ public class VideoOrAudioDetailActivity extends AppCompatActivity implements Mes
         // Every branch uses downloadDialog, which only showDownloadDialog assigns. On success or
         // cancel the dialog stays up for 2 s to show the result before message 0 closes it. On no
         // space or failure it closes at once. Other event types do nothing.
+        if (downloadDialog == null) {
+            return;
+        }
         if (model.getEventType() == AudioDownloadEventModel.NO_MORE_SPACE) {
             Toast.makeText(this, "无法创建目录，请检查您的手机存储空间", Toast.LENGTH_LONG).show();
             downloadDialog.dismiss();
@@ -398,6 +401,10 @@ public class VideoOrAudioDetailActivity extends AppCompatActivity implements Mes
         // videoReady was set.
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        handler.removeMessages(0);
+        if (downloadDialog != null) {
+            downloadDialog.dismiss();
+        }
 
         if (videoReady) {
             videoPlayer.getCurrentPlayer().release();
