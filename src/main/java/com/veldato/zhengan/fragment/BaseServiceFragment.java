@@ -58,11 +58,13 @@ public class BaseServiceFragment extends BaseFragment {
     public ShareView shareView;
 
     /**
-     * The url is kept only in a field. The arguments Bundle stays empty.
+     * The url is kept in a field and in the arguments Bundle.
      */
     public static BaseServiceFragment getInstance(String url) {
         BaseServiceFragment fragment = new BaseServiceFragment();
-        fragment.setArguments(new Bundle());
+        Bundle args = new Bundle();
+        args.putString("url", url);
+        fragment.setArguments(args);
         fragment.url = url;
         return fragment;
     }
@@ -94,6 +96,10 @@ public class BaseServiceFragment extends BaseFragment {
             webView.setWebChromeClient(chromeClient);
             webView.addJavascriptObject(new JsBridge(getActivity()), null);
             webView.loadUrl(fullUrl);
+            LoginSuccessEvent loginEvent = EventBus.getDefault().getStickyEvent(LoginSuccessEvent.class);
+            if (loginEvent != null) {
+                refreshLogin(loginEvent);
+            }
             // Created after loading starts. jsShare builds one itself if a share event comes
             // first.
             shareView = new ShareView(getContext());
@@ -136,6 +142,9 @@ public class BaseServiceFragment extends BaseFragment {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (url == null && getArguments() != null) {
+            url = getArguments().getString("url");
+        }
         // The guard avoids registering twice, which EventBus rejects with an exception.
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
@@ -158,6 +167,9 @@ public class BaseServiceFragment extends BaseFragment {
      */
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void refreshLogin(LoginSuccessEvent event) {
+        if (webView == null) {
+            return;
+        }
         webView.callHandler("nativeLoginFinished", new String[]{Constant.usertoken});
         EventBus.getDefault().removeStickyEvent(event);
 
