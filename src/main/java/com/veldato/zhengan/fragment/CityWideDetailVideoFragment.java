@@ -171,7 +171,7 @@ public class CityWideDetailVideoFragment extends BaseFragment {
             activity.getWindow().setAttributes(attrs);
             activity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
             activity.getWindow().setFlags(
-                    WindowManager.LayoutParams.FLAG_FULLSCREEN,
+                    0,
                     WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
         }
