@@ -207,6 +207,7 @@ public class CityWideInfoFragment extends BaseFragment {
     public final void refresh() {
         refreshing = true;
         list.clear();
+        adapter.notifyDataSetChanged();
         pageNum = 1;
         requestPage();
         if (refreshLayout != null) {
