@@ -227,6 +227,8 @@ public class ConveniceServiceFragment extends BaseFragment implements EasyPermis
         if (locationListener == null)
             locationListener = new CityLocationListener();
         // 初始化AMapLocationClient
+        if (locationClient != null)
+            locationClient.onDestroy();
         locationClient = new AMapLocationClient(getContext());
         // 初始化定位参数
         if (locationOption == null)
