@@ -69,7 +69,7 @@ public class HomeCombineFragment extends BaseFragment {
     public boolean pendingLoad = false;
     public boolean refreshing = false;
     /**
-     * Set only in onChannelListLoaded and never reset to false.
+     * Set only in onChannelListLoaded and cleared there before each channel scan.
      */
     public boolean hasHomeChannel;
     /**
@@ -179,11 +179,11 @@ public class HomeCombineFragment extends BaseFragment {
     }
 
     public void loadNextPage() {
-        // pageNum is incremented even when nothing is fetched. After two next-page calls it is 3.
+        // pageNum is incremented only when a request is sent.
         // The request is sent only when more data exists and the network is connected.
-        pageNum++;
         refreshing = false;
         if (homeData.isHasMore() && mNetConnected) {
+            pageNum++;
             articles.size();
             loadHomeData(homeChannel.getChannelid());
             refreshLayout.finishLoadMore();
@@ -194,15 +194,14 @@ public class HomeCombineFragment extends BaseFragment {
 
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
-        // With a pending load and no articles, initData runs and super.setUserVisibleHint is
-        // skipped.
+        // With a pending load and no articles, initData runs after super.setUserVisibleHint.
+        super.setUserVisibleHint(isVisibleToUser);
         if (pendingLoad) {
             if (articles == null || articles.size() == 0) {
                 initData();
                 return;
             }
         }
-        super.setUserVisibleHint(isVisibleToUser);
     }
 
     public void loadUserChannelList(String menuid) {
@@ -249,6 +248,7 @@ public class HomeCombineFragment extends BaseFragment {
             ChannelCombine combine = new Gson().fromJson(data, ChannelCombine.class);
             if (combine.getChannel() != null && combine.getChannel().size() != 0) {
                 showContent();
+                hasHomeChannel = false;
                 for (ChannelItem item : combine.getChannel()) {
                     if (item.getShow_home()) {
                         hasHomeChannel = true;
@@ -281,6 +281,7 @@ public class HomeCombineFragment extends BaseFragment {
             showEmpty();
             return;
         }
+        refreshLayout.finishRefresh();
         showEmpty();
     }
 
