@@ -95,12 +95,15 @@ public class HomeListLikeFragment extends BaseFragment {
     public ImageView selectIcon;
 
     /**
-     * menu is held only in a field and every method here reads it, so instances must come from
-     * this factory.
+     * menu is held in a field, and as JSON in the arguments so it can be restored on recreation;
+     * every method here reads it, so instances must come from this factory.
      */
     public static HomeListLikeFragment newInstance(MenuItemNew menu) {
         HomeListLikeFragment fragment = new HomeListLikeFragment();
         fragment.menu = menu;
+        Bundle args = new Bundle();
+        args.putString("menu_json", new Gson().toJson(menu));
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -209,6 +212,9 @@ public class HomeListLikeFragment extends BaseFragment {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (menu == null && getArguments() != null) {
+            menu = new Gson().fromJson(getArguments().getString("menu_json"), MenuItemNew.class);
+        }
         //刷新栏目数据
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
@@ -386,6 +392,7 @@ public class HomeListLikeFragment extends BaseFragment {
         }
 
         // Reapplies the highlight to whichever tab is current after the titles were recreated.
+        selectedTab = -1;
         highlightTab(tabLayout.getCurrentTab());
         if (selectFirstTab) {
             viewPager.setCurrentItem(0);
