@@ -248,6 +248,7 @@ public class HomeLongliFragment extends BaseFragment {
         adapter = new ChannelPagerAdapter(getChildFragmentManager(), channelList, fragments);
         viewPager.setAdapter(adapter);
         tabLayout.setViewPager(viewPager);
+        currentTabIndex = -1;
 
         // Only a reset selects and highlights the first tab. Otherwise the tab layout keeps its
         // own current tab.
@@ -318,8 +319,8 @@ public class HomeLongliFragment extends BaseFragment {
 
 
     /**
-     * Ignores a repeated index, so calling it again after a rebuild at the same position changes
-     * nothing.
+     * Ignores a repeated index. Code that recreates the tab views resets the stored index first, so
+     * the new views at the same position are highlighted again.
      */
     public final void highlightTab(int newIndex) {
         if (newIndex != currentTabIndex) {
@@ -414,14 +415,20 @@ public class HomeLongliFragment extends BaseFragment {
             for (int i = 0; i < Constant.longliChannels.get(menu.getMenuid()).size(); i++) {
                 channelListAdd.add(Constant.longliChannels.get(menu.getMenuid()).get(i));
             }
-            for (ChannelItem item : channelList) {
+            for (int j = channelList.size() - 1; j >= 0; j--) {
+                ChannelItem item = channelList.get(j);
+                boolean found = false;
                 for (int i = 0; i < Constant.longliChannels.get(menu.getMenuid()).size(); i++) {
                     if (item.getChannelid().equals(Constant.longliChannels.get(menu.getMenuid()).get(i).getChannelid())) {
                         channelListAdd.remove(Constant.longliChannels.get(menu.getMenuid()).get(i));
+                        found = true;
                         break;
                     }
                 }
-
+                if (!found) {
+                    channelList.remove(j);
+                    fragments.remove(j);
+                }
             }
             if (channelListAdd.size() > 0) {
                 channelList.addAll(channelListAdd);
@@ -476,6 +483,14 @@ public class HomeLongliFragment extends BaseFragment {
                 }
             }
             fragments.addAll(fragmentListNew);
+            // Each appended channel and its page are then moved, in ascending order, to the
+            // channel's index in the shared list.
+            for (int i = 0; i < channelListAdd.size(); i++) {
+                int from = channelList.size() - channelListAdd.size() + i;
+                int to = Constant.longliChannels.get(menu.getMenuid()).indexOf(channelListAdd.get(i));
+                channelList.add(to, channelList.remove(from));
+                fragments.add(to, fragments.remove(from));
+            }
         }
 
         if (channelList.size() > 0) {
@@ -493,9 +508,10 @@ public class HomeLongliFragment extends BaseFragment {
             adapter.setChannels(channelList);
             adapter.notifyDataSetChanged();
             tabLayout.notifyDataSetChanged();
+            currentTabIndex = -1;
         }
-        // Sizes are re-applied to whatever tab the layout now reports as current. This is a no-op
-        // when the index is unchanged.
+        // Sizes are re-applied to whatever tab the layout now reports as current. The stored index
+        // was reset when the tab views were recreated.
         highlightTab(tabLayout.getCurrentTab());
 
         if (resetToFirst) {
@@ -618,6 +634,7 @@ public class HomeLongliFragment extends BaseFragment {
         adapter = new ChannelPagerAdapter(getChildFragmentManager(), channelList, fragments);
         viewPager.setAdapter(adapter);
         tabLayout.setViewPager(viewPager);
+        currentTabIndex = -1;
 
         if (resetToFirst) {
             // Without a default channel id, the first tab is selected. Otherwise the last channel
