@@ -114,12 +114,15 @@ public class HomeModuleChannelFragment extends BaseFragment {
   @Subscribe(threadMode = ThreadMode.MAIN)
   public void Manage(ArticleActionEvent event) {
     String articleID = event.getId();
-    int itemPosition = 0;
+    int itemPosition = -1;
     for (int i = 0; i < articles.size(); i++) {
       if (articles.get(i).getArticleid().equals(articleID)) {
         itemPosition = i;
         break;
       }
+    }
+    if (itemPosition < 0) {
+      return;
     }
     if ("like".equals(event.getAction().toLowerCase())) {
       articles.get(itemPosition).setWhetherLike(true);
@@ -160,11 +163,11 @@ public class HomeModuleChannelFragment extends BaseFragment {
   public void loadMore() {
     // The page number is advanced before requestArticles reads it. Setting refreshing to false
     // keeps the adapter's header data from page 1.
-    pageNum += 1;
     refreshing = false;
     // hasMore comes from the last parsed page, because bindHomeData replaces homeData on every
     // response.
     if (homeData.isHasMore() && mNetConnected) {
+      pageNum += 1;
       int oldSize = articles.size();
       requestArticles(channelItem.getChannelid());
       refreshLayout.finishLoadMore();
