@@ -51,9 +51,9 @@ public class InteractiveTabFragment extends BaseFragment {
 
     @Override
     public void initData() {
-        // menu is dereferenced here before the null check below, so it must be non-null;
-        // newInstance always sets it. A null module list shows the offline state.
-        if(menu.getModuleNew()!=null){
+        // menu is null when the system recreates the fragment, and the null check below then
+        // shows the error state. A null module list shows the offline state.
+        if(menu == null || menu.getModuleNew()!=null){
             showContent();
             // fragments is a field reused across calls, and clearing it keeps a repeat call from
             // stacking duplicate pages.
