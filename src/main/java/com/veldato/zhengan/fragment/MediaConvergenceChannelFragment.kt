@@ -216,7 +216,6 @@ class MediaConvergenceChannelFragment : BaseFragmentkt(), SubscriptionView, View
         artcle_loadmore.setOnLoadMoreListener {
 
                 if (!isLastPage){
-                    pageNo++
                     mPresenter.loadChannelIds()
                 }else{//无数据的时候
                     // Tells the load-more view that no further data exists.
@@ -276,6 +275,7 @@ class MediaConvergenceChannelFragment : BaseFragmentkt(), SubscriptionView, View
      */
     private fun resetAndLoad() {
         isLastPage=false
+        artcle_loadmore.setEnableLoadMore(true)
         firstLoad=true
         pageNo=1
         subArticle.clear()
@@ -452,6 +452,9 @@ class MediaConvergenceChannelFragment : BaseFragmentkt(), SubscriptionView, View
     }
 
     override fun onDestroyView() {
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this)
+        }
         super.onDestroyView()
     }
 }
