@@ -231,7 +231,7 @@ class MediaConvergenceFragment : BaseFragmentkt(), SubscriptionListView, View.On
 
     private fun setupTopBar() {
         back.visibility = View.GONE
-        title.text = menuItem?.name
+        title.text = menuItem?.name ?: arguments?.getString("menuItemName")
         if (Constant.isConfiguration && Constant.config != null) {
             //topbar背景
             val topbgurl = Constant.frame.top_bg_url
@@ -269,8 +269,6 @@ class MediaConvergenceFragment : BaseFragmentkt(), SubscriptionListView, View.On
     }
 
     override fun onDestroy() {
-        EventBus.getDefault().unregister(this)
-        mPresenter.detachView()
         super.onDestroy()
     }
 
@@ -418,6 +416,8 @@ class MediaConvergenceFragment : BaseFragmentkt(), SubscriptionListView, View.On
     }
 
     override fun onDestroyView() {
+        EventBus.getDefault().unregister(this)
+        mPresenter.detachView()
         super.onDestroyView()
     }
 
@@ -425,8 +425,11 @@ class MediaConvergenceFragment : BaseFragmentkt(), SubscriptionListView, View.On
         //带参数的构造器
         fun newInstance(itemNew: MenuItemNew): MediaConvergenceFragment {
             val fragment = MediaConvergenceFragment()
-            fragment.arguments = Bundle()
-            // Stored on the instance. setupTopBar reads its name for the title.
+            val args = Bundle()
+            args.putString("menuItemName", itemNew.name)
+            fragment.arguments = args
+            // Stored on the instance, with its name also kept in the arguments. setupTopBar reads
+            // the name for the title.
             fragment.menuItem = itemNew
             return fragment
         }
