@@ -356,6 +356,12 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
         }
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
+    }
+
     /**
      * Resets the header the same way as the logged-out branch of initData, and reloads demand
      * channels.
@@ -380,6 +386,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
 
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
         // Reads getUserVisibleHint() rather than the parameter, and refreshes only after the first
         // load.
         if (getUserVisibleHint()) {
