@@ -1,5 +1,6 @@
 package com.veldato.zhengan.fragment;
 
+import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -56,6 +57,9 @@ public class MyCityWideInfoFragment extends BaseFragment {
     public static MyCityWideInfoFragment getInstance(int auditState) {
         MyCityWideInfoFragment fragment = new MyCityWideInfoFragment();
         fragment.auditState = auditState;
+        Bundle args = new Bundle();
+        args.putInt("audit_state", auditState);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -103,6 +107,9 @@ public class MyCityWideInfoFragment extends BaseFragment {
 
     @Override
     public void initData() {
+        if (getArguments() != null) {
+            auditState = getArguments().getInt("audit_state", auditState);
+        }
         list = new ArrayList<>();
         // Unregistered in onDestroy.
         EventBus.getDefault().register(this);
