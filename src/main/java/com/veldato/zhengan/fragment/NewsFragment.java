@@ -64,10 +64,10 @@ public class NewsFragment extends BaseFragment {
      */
     public void loadMore() {
         refreshing = false;
-        pageNum++;
         // Requests only when homeData reports more pages and the network is up. pageNum is
-        // advanced either way.
+        // advanced only when a request is made.
         if (homeData.isHasMore() && mNetConnected) {
+            pageNum++;
             int i = articles.size();
             requestArticles(channelId);
             refreshLayout.finishLoadMore();
@@ -273,6 +273,7 @@ public class NewsFragment extends BaseFragment {
                     temp.addAll(homeData.getArticle_list());
                 }
                 loadedFromCache = true;
+                articles = temp;
                 adapter.setArticles(articles);
                 adapter.setHomeData(homeData);
                 adapter.notifyDataSetChanged();
