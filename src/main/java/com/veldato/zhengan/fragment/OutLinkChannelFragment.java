@@ -1,6 +1,7 @@
 package com.veldato.zhengan.fragment;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
@@ -115,7 +116,10 @@ public class OutLinkChannelFragment extends BaseFragment implements EasyPermissi
 
     public static OutLinkChannelFragment getInstance(String title, String url) {
         OutLinkChannelFragment sf = new OutLinkChannelFragment();
-        sf.setArguments(new Bundle());
+        Bundle args = new Bundle();
+        args.putString("title", title);
+        args.putString("url", url);
+        sf.setArguments(args);
         sf.title = title;
         sf.url = url;
         return sf;
@@ -165,6 +169,10 @@ public class OutLinkChannelFragment extends BaseFragment implements EasyPermissi
 
     @Override
     public View initView() {
+        if (getArguments() != null) {
+            title = getArguments().getString("title", title);
+            url = getArguments().getString("url", url);
+        }
         View view = View.inflate(getActivity(), R.layout.fragment_outlink, null);
         TextView titleView = view.findViewById(R.id.title);
 
@@ -246,6 +254,10 @@ public class OutLinkChannelFragment extends BaseFragment implements EasyPermissi
     public void onDestroy() {
         super.onDestroy();
 
+        if (null != locationClient) {
+            locationClient.onDestroy();
+            locationClient = null;
+        }
         EventBus.getDefault().unregister(this);
     }
 
@@ -334,21 +346,27 @@ public class OutLinkChannelFragment extends BaseFragment implements EasyPermissi
 
         @Override
         public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissions.Callback callback) {
-            callback.invoke(origin, true, true);
+            new AlertDialog.Builder(getActivity())
+                    .setMessage(origin + " 请求获取您的位置信息")
+                    .setPositiveButton("允许", (dialog, which) -> callback.invoke(origin, true, false))
+                    .setNegativeButton("拒绝", (dialog, which) -> callback.invoke(origin, false, false))
+                    .setOnCancelListener(dialog -> callback.invoke(origin, false, false))
+                    .show();
             super.onGeolocationPermissionsShowPrompt(origin, callback);
         }
 
         @RequiresApi(api = Build.VERSION_CODES.LOLLIPOP)
         @Override
         public void onPermissionRequest(android.webkit.PermissionRequest request) {
-            webPermissionRequest = request;
             String[] resources = request.getResources();
             for (String res : resources) {
                 if (PermissionRequest.RESOURCE_AUDIO_CAPTURE.equals(res)) {
+                    webPermissionRequest = request;
                     triggerAudioPermissions(OutLinkChannelFragment.this);
-                    break;
+                    return;
                 }
             }
+            request.deny();
         }
 
         //进度回调
@@ -414,7 +432,7 @@ public class OutLinkChannelFragment extends BaseFragment implements EasyPermissi
     public void onPermissionsGranted(int requestCode, @NonNull List<String> perms) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             // 一些权限被授予，执行相应的方法
-            if (webPermissionRequest != null) {
+            if (webPermissionRequest != null && requestCode == 1000) {
                 webPermissionRequest.grant(webPermissionRequest.getResources());
             }
         }
@@ -479,17 +497,25 @@ public class OutLinkChannelFragment extends BaseFragment implements EasyPermissi
     public Bitmap downloadBitmap(String Url) throws Exception {
         URL url = new URL(Url);// 统一资源
         HttpURLConnection htpCon = (HttpURLConnection) url.openConnection();// 连接到互联网
-        htpCon.setRequestMethod("GET");
-        htpCon.setConnectTimeout(5000);
-        int code = htpCon.getResponseCode();
-        if (code == 200) {
-            InputStream is = htpCon.getInputStream();// 读取互联网的数据
-            // 把is转换成bitmap
-            Bitmap bitmap = BitmapFactory.decodeStream(is);
-            return bitmap;
-        }
+        try {
+            htpCon.setRequestMethod("GET");
+            htpCon.setConnectTimeout(5000);
+            int code = htpCon.getResponseCode();
+            if (code == 200) {
+                InputStream is = htpCon.getInputStream();// 读取互联网的数据
+                try {
+                    // 把is转换成bitmap
+                    Bitmap bitmap = BitmapFactory.decodeStream(is);
+                    return bitmap;
+                } finally {
+                    is.close();
+                }
+            }
 
-        return null;
+            return null;
+        } finally {
+            htpCon.disconnect();
+        }
     }
 
     /**
@@ -516,6 +542,7 @@ public class OutLinkChannelFragment extends BaseFragment implements EasyPermissi
         }
 
         new Thread(() -> {
+            qrResults = null;
             try {
                 Bitmap bitmap = downloadBitmap(imageUrl);
                 qrResults = QrDecoder.decode(bitmap);
@@ -523,8 +550,12 @@ public class OutLinkChannelFragment extends BaseFragment implements EasyPermissi
                 e.printStackTrace();
             }
 
-            getActivity().runOnUiThread(() -> {
-                if (qrShown) {
+            Activity activity = getActivity();
+            if (activity == null) {
+                return;
+            }
+            activity.runOnUiThread(() -> {
+                if (qrShown || getActivity() == null) {
                     return;
                 }
 
