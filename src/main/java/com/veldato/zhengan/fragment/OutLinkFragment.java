@@ -1,5 +1,6 @@
 package com.veldato.zhengan.fragment;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
@@ -128,14 +129,22 @@ public class OutLinkFragment extends BaseFragment implements EasyPermissions.Per
     public Bitmap downloadBitmap(String url) throws Exception {
         URL pictureUrl = new URL(url);
         HttpURLConnection conn = (HttpURLConnection) pictureUrl.openConnection();
-        conn.setRequestMethod("GET");
-        conn.setConnectTimeout(5 * 1000);
-        if (conn.getResponseCode() == 200) {
-            InputStream inputStream = conn.getInputStream();
-            Bitmap picBitmap = BitmapFactory.decodeStream(inputStream);
-            return picBitmap;
-        } else {
-            return null;
+        try {
+            conn.setRequestMethod("GET");
+            conn.setConnectTimeout(5 * 1000);
+            if (conn.getResponseCode() == 200) {
+                InputStream inputStream = conn.getInputStream();
+                try {
+                    Bitmap picBitmap = BitmapFactory.decodeStream(inputStream);
+                    return picBitmap;
+                } finally {
+                    inputStream.close();
+                }
+            } else {
+                return null;
+            }
+        } finally {
+            conn.disconnect();
         }
     }
 
@@ -156,8 +165,12 @@ public class OutLinkFragment extends BaseFragment implements EasyPermissions.Per
                 e.printStackTrace();
             }
 
-            getActivity().runOnUiThread(() -> {
-                if( qrResultsLoaded ){
+            Activity activity = getActivity();
+            if (activity == null) {
+                return;
+            }
+            activity.runOnUiThread(() -> {
+                if( qrResultsLoaded || getActivity() == null ){
                     return;
                 }
                 if( qrResults != null && qrResults.length > 0 ) {
@@ -341,7 +354,12 @@ public class OutLinkFragment extends BaseFragment implements EasyPermissions.Per
 
         @Override
         public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissions.Callback callback) {
-            callback.invoke(origin, true, true);
+            new AlertDialog.Builder(getActivity())
+                    .setMessage(origin + " 请求获取您的位置信息")
+                    .setPositiveButton("允许", (dialog, which) -> callback.invoke(origin, true, false))
+                    .setNegativeButton("拒绝", (dialog, which) -> callback.invoke(origin, false, false))
+                    .setOnCancelListener(dialog -> callback.invoke(origin, false, false))
+                    .show();
             super.onGeolocationPermissionsShowPrompt(origin, callback);
         }
 
