@@ -133,10 +133,10 @@ public class ReporterSocietyFragment extends BaseFragment {
         });
         createLayout.setOnClickListener(view -> {
 //             跳转到创建帖子页面
-            waitingForLogin = true;
-            // Without a user the login page opens first. The flag set above then lets refreshLogin
+            // Without a user the login page opens first. The flag set here then lets refreshLogin
             // open the create page once login succeeds.
             if (Constant.user == null) {
+                waitingForLogin = true;
                 this.startActivity(new Intent(getHoldingActivity(), LoginActivity.class));
             } else {
                 Intent intent = new Intent(getHoldingActivity(), CreateRevelationActivity.class);
@@ -159,6 +159,12 @@ public class ReporterSocietyFragment extends BaseFragment {
         headImage = view.findViewById(R.id.head_image);
         initListener();
         return view;
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
     }
 
     public final void initViewPager() {
