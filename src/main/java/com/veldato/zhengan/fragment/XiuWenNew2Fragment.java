@@ -93,6 +93,9 @@ public class XiuWenNew2Fragment extends BaseFragment {
     public static XiuWenNew2Fragment newInstance(MenuItemNew menu) {
         XiuWenNew2Fragment f = new XiuWenNew2Fragment();
         f.menu = menu;
+        Bundle args = new Bundle();
+        args.putString("menu", new Gson().toJson(menu));
+        f.setArguments(args);
         return f;
     }
 
@@ -165,7 +168,7 @@ public class XiuWenNew2Fragment extends BaseFragment {
             // Integer division: a configured size of 30 or 31 both give 15.
             this.tabLayout.setTextsize(fontSize_channel/2);
             // 按设计宽度换算频道间距
-            this.tabLayout.setTabPadding(ScreenUtils.pxToDp(ScreenUtils.dpToPx(designWidth) * spacing_channel / ScreenUtils.getScreenWidth(getContext())) / 2.0F);
+            this.tabLayout.setTabPadding(ScreenUtils.pxToDp(ScreenUtils.getScreenWidth(getContext()) * spacing_channel / ScreenUtils.dpToPx(designWidth)) / 2.0F);
             //选中的图标
             Glide.with(this ).load(Constant.frame.getIcon_select_url()).into(iconSelectView);
             ConstraintLayout top_bg = view.findViewById(R.id.top_bg);
@@ -190,6 +193,9 @@ public class XiuWenNew2Fragment extends BaseFragment {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (menu == null && getArguments() != null) {
+            menu = new Gson().fromJson(getArguments().getString("menu"), MenuItemNew.class);
+        }
         // Guards against registering twice. The matching unregister is in onDestroy().
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
