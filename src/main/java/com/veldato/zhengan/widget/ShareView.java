@@ -121,12 +121,15 @@ public class ShareView extends ConstraintLayout implements View.OnClickListener,
                 Constant.config = new Gson().fromJson(configStr, ConfigNew.class);
             }
         }
-        // Copies the platform ids into the Constant globals, replacing any earlier values.
-        Constant.WEICHAT_APPID = Constant.config.getWeixinAppID();
-        Constant.QQ_appid = Constant.config.getQqAPPID();
-        Constant.WEIBOAPPID = Constant.config.getWeiboAPPID();
+        // When a config is available, copies the platform ids into the Constant globals,
+        // replacing any earlier values.
+        if (Constant.config != null) {
+            Constant.WEICHAT_APPID = Constant.config.getWeixinAppID();
+            Constant.QQ_appid = Constant.config.getQqAPPID();
+            Constant.WEIBOAPPID = Constant.config.getWeiboAPPID();
 
-        Constant.WEIBOAPPKEY = Constant.config.getWeiboAppKey();
+            Constant.WEIBOAPPKEY = Constant.config.getWeiboAppKey();
+        }
         // Entries are added only when the app is installed and the id is set, so the enabled flag
         // passed here is always true.
         if (wechatInstalled && !TextUtils.isEmpty(Constant.WEICHAT_APPID)) {
