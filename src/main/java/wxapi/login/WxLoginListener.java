@@ -66,10 +66,11 @@ public class WxLoginListener implements DisposeDataListener {
 					try {
 						object.put("loginType", user.getLoginType());
 						object.put("openid", user.getOpenid());
-						object.put("timestamp", System.currentTimeMillis());
+						long timestamp = System.currentTimeMillis();
+						object.put("timestamp", timestamp);
 						// The secret derives from the current time and the app key, sent alongside
 						// the timestamp.
-						object.put("secret", AppUtils.generateSecret(System.currentTimeMillis(), Constant.appKey));
+						object.put("secret", AppUtils.generateSecret(timestamp, Constant.appKey));
 					} catch (JSONException e) {
 						// A failed put is only logged. The request is still sent with whatever
 						// fields were added.
