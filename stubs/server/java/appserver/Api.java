@@ -128,12 +128,10 @@ public class Api {
             if (appKey == null || appKey.isEmpty()) {
                 appKey = r.s("appKey").isEmpty() ? str(store.seed, "appKey") : r.s("appKey");
             }
-            // secret = md5(seconds + appKey), as the app's AppUtils.sign computes it; callers read the
-            // clock again for the secret, so the second after the timestamp's passes too.
+            // secret = md5(seconds + appKey) of the timestamp's second, as the app's AppUtils.sign computes it.
             failIf(!timestamp.matches("\\d{1,18}"), "1004", "签名校验失败");
             long seconds = Long.parseLong(timestamp) / 1000;
-            failIf(!Store.md5(seconds + appKey).equalsIgnoreCase(r.s("secret"))
-                    && !Store.md5((seconds + 1) + appKey).equalsIgnoreCase(r.s("secret")), "1004", "签名校验失败");
+            failIf(!Store.md5(seconds + appKey).equalsIgnoreCase(r.s("secret")), "1004", "签名校验失败");
             JsonObject u = store.userByOpenid(loginType, openid);
             failIf(u == null, "1005", "该账号尚未绑定手机号");
             return userView(u, loginType, store.login(u));

@@ -80,8 +80,8 @@ public class AppUtils {
     }
 
     /**
-     * 自动登录的secret：时间戳所在的秒数与appKey拼接后取MD5（32位小写）。调用方为timestamp和secret
-     * 各读一次时钟，所以按秒签名；服务端也认timestamp所在秒的下一秒。
+     * 自动登录的secret：时间戳所在的秒数与appKey拼接后取MD5（32位小写）。调用方用同一个timestamp
+     * 发送并签名。
      */
     public static String sign(long timestamp, String appKey) {
         return Md5Util.md5(timestamp / 1000 + appKey);
