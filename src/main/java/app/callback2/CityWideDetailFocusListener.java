@@ -22,9 +22,9 @@ public class CityWideDetailFocusListener
 
   // Rotation stays disabled while the player is locked.
   @Override
-  public void onClick(View paramView, boolean paramBoolean)
+  public void onClick(View view, boolean lock)
   {
     if (CityWideDetailVideoFragment.getOrientationUtils(fragment) != null)
-      CityWideDetailVideoFragment.getOrientationUtils(fragment).setEnable(paramBoolean ^ true);
+      CityWideDetailVideoFragment.getOrientationUtils(fragment).setEnable(!lock);
   }
 }

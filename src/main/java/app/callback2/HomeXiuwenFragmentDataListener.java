@@ -19,10 +19,10 @@ public class HomeXiuwenFragmentDataListener
   private final String cacheKey;
   private final HomeXiuwenFragment fragment;
 
-  public HomeXiuwenFragmentDataListener(HomeXiuwenFragment fragment, String paramString)
+  public HomeXiuwenFragmentDataListener(HomeXiuwenFragment fragment, String cacheKey)
   {
     this.fragment = fragment;
-    this.cacheKey = paramString;
+    this.cacheKey = cacheKey;
   }
 
   /**
@@ -30,16 +30,16 @@ public class HomeXiuwenFragmentDataListener
    * here, so no empty or offline view is shown.
    */
   @Override
-  public void onFailure(String paramString)
+  public void onFailure(String reason)
   {
     // Only page 1 falls back to the cache; a failed later page leaves the loaded list as it is.
     if (HomeXiuwenFragment.getPage(fragment) != 1)
       return;
-    Gson localGson = new Gson();
-    paramString = SharedPrefs.getString(HomeXiuwenFragment.getDataReadContext(this.fragment), cacheKey, null);
-    if (!TextUtils.isEmpty(paramString))
+    Gson gson = new Gson();
+    String cached = SharedPrefs.getString(HomeXiuwenFragment.getDataReadContext(this.fragment), cacheKey, null);
+    if (!TextUtils.isEmpty(cached))
     {
-      HomeXiuwenFragment.setHomeData(fragment, localGson.fromJson(paramString, HomeData.class));
+      HomeXiuwenFragment.setHomeData(fragment, gson.fromJson(cached, HomeData.class));
       if (HomeXiuwenFragment.getHomeData(fragment) != null)
       {
         // Cached items go into the cached article list in the order top, weight, article. They are
@@ -61,16 +61,16 @@ public class HomeXiuwenFragmentDataListener
   }
 
   @Override
-  public void onSuccess(String paramString)
+  public void onSuccess(String response)
   {
-    Gson localGson = new Gson();
+    Gson gson = new Gson();
     // Only page 1 is cached. The write happens before the empty check, so an empty page-1 body
     // also replaces the cached copy.
     if (HomeXiuwenFragment.getPage(fragment) == 1)
-      SharedPrefs.putString(HomeXiuwenFragment.getDataSaveContext(fragment), cacheKey, paramString);
+      SharedPrefs.putString(HomeXiuwenFragment.getDataSaveContext(fragment), cacheKey, response);
     // An empty body replaces the article list with the cached list and picks the empty or content
     // view by adapter item count.
-    if ((paramString == null) || ("".equals(paramString)))
+    if ((response == null) || ("".equals(response)))
     {
       HomeXiuwenFragment.setArticleList(fragment, HomeXiuwenFragment.getCachedArticleList(fragment));
       fragment.hasMenuLoaded = true;
@@ -89,7 +89,7 @@ public class HomeXiuwenFragmentDataListener
       fragment.showContent();
       return;
     }
-    HomeXiuwenFragment.setHomeData(fragment, localGson.fromJson(paramString, HomeData.class));
+    HomeXiuwenFragment.setHomeData(fragment, gson.fromJson(response, HomeData.class));
     // Content counts as present if any of the six lists is non-empty. For example, a body with
     // only two rebang items still shows content; anything else falls through to showEmpty.
     if (((HomeXiuwenFragment.getHomeData(fragment).getBanner_list() != null) && (HomeXiuwenFragment.getHomeData(fragment).getBanner_list().size() != 0)) || ((HomeXiuwenFragment.getHomeData(fragment).getSpecial_list() != null) && (HomeXiuwenFragment.getHomeData(fragment).getSpecial_list().size() != 0)) || ((HomeXiuwenFragment.getHomeData(fragment).getTop_list() != null) && (HomeXiuwenFragment.getHomeData(fragment).getTop_list().size() != 0)) || ((HomeXiuwenFragment.getHomeData(fragment).getWeight_list() != null) && (HomeXiuwenFragment.getHomeData(fragment).getWeight_list().size() != 0)) || ((HomeXiuwenFragment.getHomeData(fragment).getArticle_list() != null) && (HomeXiuwenFragment.getHomeData(fragment).getArticle_list().size() != 0)) || ((HomeXiuwenFragment.getHomeData(fragment).getRebang_list() != null) && (HomeXiuwenFragment.getHomeData(fragment).getRebang_list().size() != 0)))

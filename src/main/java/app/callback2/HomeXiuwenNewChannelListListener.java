@@ -24,26 +24,26 @@ public class HomeXiuwenNewChannelListListener
   }
 
   @Override
-  public void onFailure(String paramString)
+  public void onFailure(String reason)
   {
-    Log.d("lzb", "getChannelList==onFailure==" + paramString);
+    Log.d("lzb", "getChannelList==onFailure==" + reason);
     // On failure the cached channels are bound. Only when nothing is cached does the offline view
     // appear.
-    paramString = SharedPrefs.getString(HomeXiuwenNewFragment.getChannelReadContext(fragment), Constant.MenuxiuwenLike, null);
-    if (!TextUtils.isEmpty(paramString))
+    String cached = SharedPrefs.getString(HomeXiuwenNewFragment.getChannelReadContext(fragment), Constant.MenuxiuwenLike, null);
+    if (!TextUtils.isEmpty(cached))
     {
-      fragment.bindChannels(paramString);
+      fragment.bindChannels(cached);
       return;
     }
     fragment.showOffLine();
   }
 
   @Override
-  public void onSuccess(String paramString)
+  public void onSuccess(String response)
   {
-    Log.d("lzb", "getChannelList==" + paramString);
+    Log.d("lzb", "getChannelList==" + response);
     // The raw body is cached before binding, so whatever the server returned becomes the fallback.
-    SharedPrefs.putString(HomeXiuwenNewFragment.getChannelSaveContext(fragment), Constant.MenuxiuwenLike, paramString);
-    fragment.bindChannels(paramString);
+    SharedPrefs.putString(HomeXiuwenNewFragment.getChannelSaveContext(fragment), Constant.MenuxiuwenLike, response);
+    fragment.bindChannels(response);
   }
 }

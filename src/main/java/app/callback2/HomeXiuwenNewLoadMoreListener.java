@@ -19,7 +19,7 @@ public class HomeXiuwenNewLoadMoreListener
   }
 
   @Override
-  public void onLoadMore(RefreshLayout paramRefreshLayout)
+  public void onLoadMore(RefreshLayout refreshLayout)
   {
     fragment.loadMore();
   }

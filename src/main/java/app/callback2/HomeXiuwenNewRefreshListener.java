@@ -20,7 +20,7 @@ public class HomeXiuwenNewRefreshListener
   }
 
   @Override
-  public void onRefresh(RefreshLayout paramRefreshLayout)
+  public void onRefresh(RefreshLayout refreshLayout)
   {
     fragment.refresh();
   }

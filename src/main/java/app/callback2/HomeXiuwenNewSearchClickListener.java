@@ -21,7 +21,7 @@ public class HomeXiuwenNewSearchClickListener
   }
 
   @Override
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
     Intent intent = new Intent(fragment.getContext(), SearchActivity.class);
     intent.putExtra("type", "1");

@@ -13,13 +13,13 @@ public final class MediaConvergenceActionClickListener
 {
   private final MediaConvergenceFragment fragment;
 
-  public MediaConvergenceActionClickListener(MediaConvergenceFragment paramMediaConvergenceFragment)
+  public MediaConvergenceActionClickListener(MediaConvergenceFragment fragment)
   {
-    this.fragment = paramMediaConvergenceFragment;
+    this.fragment = fragment;
   }
   
   @Override
-  public final void onClick(View paramView)
+  public final void onClick(View view)
   {
     MediaConvergenceFragment.callReloadData(this.fragment);
   }

@@ -13,13 +13,13 @@ public final class MediaConvergencePageOneClickListener
 {
   private final MediaConvergenceFragment fragment;
 
-  public MediaConvergencePageOneClickListener(MediaConvergenceFragment paramMediaConvergenceFragment)
+  public MediaConvergencePageOneClickListener(MediaConvergenceFragment fragment)
   {
-    this.fragment = paramMediaConvergenceFragment;
+    this.fragment = fragment;
   }
   
   @Override
-  public final void onClick(View paramView)
+  public final void onClick(View view)
   {
     MediaConvergenceFragment.accessPresenter(this.fragment).loadSubArticles(1, MediaConvergenceFragment.accessUserAllSubIds(this.fragment));
   }

@@ -13,13 +13,13 @@ public final class MediaConvergenceRefreshClickListener
 {
   private final MediaConvergenceFragment fragment;
 
-  public MediaConvergenceRefreshClickListener(MediaConvergenceFragment paramMediaConvergenceFragment)
+  public MediaConvergenceRefreshClickListener(MediaConvergenceFragment fragment)
   {
-    this.fragment = paramMediaConvergenceFragment;
+    this.fragment = fragment;
   }
   
   @Override
-  public final void onClick(View paramView)
+  public final void onClick(View view)
   {
     MediaConvergenceFragment.accessPresenter(this.fragment).loadChannels();
   }

@@ -13,13 +13,13 @@ public final class MediaConvergenceReloadClickListener
 {
   private final MediaConvergenceFragment fragment;
 
-  public MediaConvergenceReloadClickListener(MediaConvergenceFragment paramMediaConvergenceFragment)
+  public MediaConvergenceReloadClickListener(MediaConvergenceFragment fragment)
   {
-    this.fragment = paramMediaConvergenceFragment;
+    this.fragment = fragment;
   }
   
   @Override
-  public final void onClick(View paramView)
+  public final void onClick(View view)
   {
     MediaConvergenceFragment.accessPresenter(this.fragment).loadSubArticles(1, MediaConvergenceFragment.accessUserAllSubIds(this.fragment));
   }

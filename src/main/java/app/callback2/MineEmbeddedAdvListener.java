@@ -26,24 +26,24 @@ public class MineEmbeddedAdvListener
   }
 
   @Override
-  public void onFailure(String paramString)
+  public void onFailure(String reason)
   {
     // The cached URL defaults to "". An empty value hides the image; otherwise visibility is left
     // as it was.
-    paramString = SharedPrefs.getString(MineFragment.currentActivityOf(fragment), "getEmbeddedAdv", "");
-    if (paramString.isEmpty())
+    String cachedUrl = SharedPrefs.getString(MineFragment.currentActivityOf(fragment), "getEmbeddedAdv", "");
+    if (cachedUrl.isEmpty())
     {
       MineFragment.getAdImageView(fragment).setVisibility(View.GONE);
       return;
     }
-    MineFragment.getAdImageView(fragment).loadUrl(paramString);
+    MineFragment.getAdImageView(fragment).loadUrl(cachedUrl);
   }
 
   @Override
-  public void onSuccess(String paramString)
+  public void onSuccess(String response)
   {
     Gson gson = new Gson();
-    fragment.ad = gson.fromJson(paramString, Advertise.class);
+    fragment.ad = gson.fromJson(response, Advertise.class);
     // The advert is shown only when Constant.isConfiguration is set and bg_url is non-empty. In
     // every other case the cache is cleared, so later failures hide it too.
     if ((Constant.isConfiguration) && (fragment.ad != null) && (!TextUtils.isEmpty(fragment.ad.getBg_url())))

@@ -19,15 +19,15 @@ public class MinePersonalCenterListener implements DisposeDataListener {
    * Failure is only logged, so the fragment keeps whatever it last showed.
    */
   @Override
-  public void onFailure(String paramString) {
-    Log.d("lzb", "getPersonalCenterShow==onFailure==" + paramString);
+  public void onFailure(String reason) {
+    Log.d("lzb", "getPersonalCenterShow==onFailure==" + reason);
   }
 
   @Override
-  public void onSuccess(String paramString) {
-    Log.d("lzb", "getPersonalCenterShow==onSuccess==" + paramString);
+  public void onSuccess(String response) {
+    Log.d("lzb", "getPersonalCenterShow==onSuccess==" + response);
     // The parsed model goes straight to the fragment; no null check is made here.
-    PersonalCenterShowModel model = new Gson().fromJson(paramString, PersonalCenterShowModel.class);
+    PersonalCenterShowModel model = new Gson().fromJson(response, PersonalCenterShowModel.class);
     MineFragment.applyPersonalCenter(fragment, model);
   }
 }

@@ -20,20 +20,20 @@ public class OffLineWebViewClient extends WebViewClient {
   }
 
   @Override
-  public void onReceivedError(WebView paramWebView, int paramInt, String paramString1, String paramString2) {
-    super.onReceivedError(paramWebView, paramInt, paramString1, paramString2);
-    if (paramInt != -6) {
+  public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
+    super.onReceivedError(view, errorCode, description, failingUrl);
+    if (errorCode != ERROR_CONNECT) {
       fragment.showOffLine();
     }
   }
 
   @Override
   @RequiresApi(api = 23)
-  public void onReceivedError(WebView paramWebView, WebResourceRequest paramWebResourceRequest, WebResourceError paramWebResourceError) {
+  public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
     // The platform's default may forward main-frame errors to the older overload, so showOffLine
     // can run twice for one error.
-    super.onReceivedError(paramWebView, paramWebResourceRequest, paramWebResourceError);
-    if (paramWebResourceRequest.isForMainFrame() && paramWebResourceError.getErrorCode() != -6) {
+    super.onReceivedError(view, request, error);
+    if (request.isForMainFrame() && error.getErrorCode() != ERROR_CONNECT) {
       fragment.showOffLine();
     }
   }

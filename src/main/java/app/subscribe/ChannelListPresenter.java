@@ -81,10 +81,10 @@ public final class ChannelListPresenter extends BasePresenter<SubscriptionView> 
         Intrinsics.checkParameterIsNotNull(failuresubs, "failuresubs");
         Intrinsics.checkParameterIsNotNull(localSubList, "localSubList");
         ArrayList ids = new ArrayList();
-        Iterator<SubListBean> localIterator = localSubList.iterator();
+        Iterator<SubListBean> iterator = localSubList.iterator();
 
-        while(localIterator.hasNext()) {
-            SubListBean item = localIterator.next();
+        while(iterator.hasNext()) {
+            SubListBean item = iterator.next();
             ids.add(item.getSubscriptionid());
         }
 

@@ -112,21 +112,21 @@ public class ChangePasswordActivity extends BaseActivity implements View.OnClick
                     // Swapping the transformation method can move the cursor, so it is put back at
                     // the end of the text. An empty field gets position 0.
                     newpassword.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
-                    String str1 = newpassword.getText().toString();
-                    if (StringUtils.isEmpty(str1)) {
+                    String password = newpassword.getText().toString();
+                    if (StringUtils.isEmpty(password)) {
                         newpassword.setSelection(0);
                     } else {
-                        newpassword.setSelection(str1.length());
+                        newpassword.setSelection(password.length());
                     }
                     newPasswordToggle.setImageResource(R.mipmap.password_visible);
                 } else {
                     newPasswordVisible = 0;
                     newpassword.setTransformationMethod(PasswordTransformationMethod.getInstance());
-                    String str1 = newpassword.getText().toString();
-                    if (StringUtils.isEmpty(str1)) {
+                    String password = newpassword.getText().toString();
+                    if (StringUtils.isEmpty(password)) {
                         newpassword.setSelection(0);
                     } else {
-                        newpassword.setSelection(str1.length());
+                        newpassword.setSelection(password.length());
                     }
                     newPasswordToggle.setImageResource(R.mipmap.password_invisible);
                 }
@@ -135,21 +135,21 @@ public class ChangePasswordActivity extends BaseActivity implements View.OnClick
                 if (newPasswordTwiceVisible == 0) {
                     newPasswordTwiceVisible = 1;
                     newpasswordtwice.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
-                    String str1 = newpasswordtwice.getText().toString();
-                    if (StringUtils.isEmpty(str1)) {
+                    String password = newpasswordtwice.getText().toString();
+                    if (StringUtils.isEmpty(password)) {
                         newpasswordtwice.setSelection(0);
                     } else {
-                        newpasswordtwice.setSelection(str1.length());
+                        newpasswordtwice.setSelection(password.length());
                     }
                     newPasswordTwiceToggle.setImageResource(R.mipmap.password_visible);
                 } else {
                     newPasswordTwiceVisible = 0;
                     newpasswordtwice.setTransformationMethod(PasswordTransformationMethod.getInstance());
-                    String str1 = newpasswordtwice.getText().toString();
-                    if (StringUtils.isEmpty(str1)) {
+                    String password = newpasswordtwice.getText().toString();
+                    if (StringUtils.isEmpty(password)) {
                         newpasswordtwice.setSelection(0);
                     } else {
-                        newpasswordtwice.setSelection(str1.length());
+                        newpasswordtwice.setSelection(password.length());
                     }
                     newPasswordTwiceToggle.setImageResource(R.mipmap.password_invisible);
                 }
