@@ -39,8 +39,8 @@ public class MyAnswerDataListener implements DisposeDataListener {
             // The last-page flag comes from the server, not from the page size.
             MyAnswerActivity.setLastPage(this.activity, data.isIsLastPage());
             List lists = data.getList();
-            // A null or empty page shows the empty view and keeps the current list, even on
-            // refresh.
+            // A null or empty page shows the empty view only on refresh or when nothing is loaded;
+            // an empty load-more page keeps the current list on screen.
             if (lists != null && lists.size() > 0) {
                 this.activity.showContent();
                 // The list is cleared only on refresh, so load-more pages are appended.
@@ -50,7 +50,8 @@ public class MyAnswerDataListener implements DisposeDataListener {
 
                 MyAnswerActivity.getAnswerList(this.activity).addAll(lists);
                 MyAnswerActivity.getAdapter(this.activity).notifyDataSetChanged();
-            } else {
+            } else if (MyAnswerActivity.isRefreshing(this.activity)
+                    || MyAnswerActivity.getAnswerList(this.activity).isEmpty()) {
                 this.activity.showEmpty(2131558658, 2131427434);
             }
         }

@@ -47,7 +47,8 @@ public class PoliticsReportListener implements DisposeDataListener {
                 PoliticsDetailActivity.getArticles(activity).addAll(articles);
                 PoliticsDetailActivity.getAdapter(activity).notifyDataSetChanged();
 
-            } else {
+            } else if (PoliticsDetailActivity.isRefreshing(activity)
+                    || PoliticsDetailActivity.getArticles(activity).isEmpty()) {
                 //空的数据
                 activity.showEmpty(2131558658, 2131427434);
             }

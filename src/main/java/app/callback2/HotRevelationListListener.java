@@ -51,8 +51,8 @@ public class HotRevelationListListener implements DisposeDataListener {
                 }
                 fragment.list.addAll(dataList);
                 fragment.adapter.notifyDataSetChanged();
-            } else {
-                // An empty page shows the empty state but does not clear items already loaded.
+            } else if (fragment.isRefreshing || fragment.list.isEmpty()) {
+                // An empty page shows the empty state only on refresh or when nothing is loaded yet.
                 fragment.showEmpty(2131558658, 2131427434);
             }
         }

@@ -50,8 +50,8 @@ public class MyCityWideInfoListener implements DisposeDataListener {
                 }
                 fragment.list.addAll(infoList);
                 fragment.adapter.notifyDataSetChanged();
-            } else {
-                // An empty page shows the empty state and keeps items already loaded.
+            } else if (fragment.isRefreshing || fragment.list.isEmpty()) {
+                // An empty page shows the empty state only on refresh or when nothing is loaded yet.
                 fragment.showEmpty(2131558658, 2131427434);
             }
         }

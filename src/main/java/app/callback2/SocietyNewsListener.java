@@ -51,8 +51,8 @@ public class SocietyNewsListener implements DisposeDataListener {
             SocietyNewsFragment.getArticles(fragment).addAll(dataList);
             SocietyNewsFragment.getAdapter(fragment).notifyDataSetChanged();
         }
-        else {
-            // An empty page shows the empty view but keeps any articles already held.
+        else if (SocietyNewsFragment.isRefreshing(fragment) || SocietyNewsFragment.getArticles(fragment).isEmpty()) {
+            // An empty page shows the empty view only on refresh or when no articles are held yet.
             fragment.showEmpty(R.layout.empty_collection_record,R.id.socialcontest);
         }
     }
