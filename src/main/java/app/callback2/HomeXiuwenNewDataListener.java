@@ -32,6 +32,9 @@ public class HomeXiuwenNewDataListener
   @Override
   public void onFailure(String paramString)
   {
+    // Only page 1 falls back to the cache; a failed later page leaves the loaded list as it is.
+    if (HomeXiuwenNewFragment.getPage(fragment) != 1)
+      return;
     Gson localGson = new Gson();
     paramString = SharedPrefs.getString(HomeXiuwenNewFragment.getDataReadContext(this.fragment), cacheKey, null);
     if (!TextUtils.isEmpty(paramString))

@@ -25,6 +25,10 @@ public class NewsListCallback implements DisposeDataListener {
 
     @Override
     public void onFailure(String e) {
+        // Only page 1 falls back to the cache; a failed later page leaves the loaded list as it is.
+        if (NewsFragment.pageNumOf(fragment) != 1) {
+            return;
+        }
         // Reads the copy written by onSuccess. Only page 1 is ever stored there.
         String data = SharedPrefs.getString(NewsFragment.holdingActivityOf(fragment), cacheKey, null);
         // If there is no cache, or page 1 last came back empty, the offline view is shown.
