@@ -14,7 +14,7 @@ public class CityWideLocationListener implements AMapLocationListener {
     @Override
     public void onLocationChanged(AMapLocation aMapLocation) {
         // A null update is ignored, so the previous coordinates stay in place.
-        if (null != aMapLocation) {
+        if (null != aMapLocation && aMapLocation.getErrorCode() == 0) {
             // Writes into the activity's existing location object instead of replacing it.
             CityWideActivity.getLocation(host).setLatitude(aMapLocation.getLatitude());
             CityWideActivity.getLocation(host).setLongitude(aMapLocation.getLongitude());
