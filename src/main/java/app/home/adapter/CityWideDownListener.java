@@ -8,8 +8,8 @@ import com.veldato.module.common.net.listener.DisposeDataListener;
 import app.common.util.ToastUtil;
 
 /**
- * Handles the response to taking a channel item down. The position is the one captured when the
- * request was made.
+ * Handles the response to taking a channel item down. The row is found by its model, since the
+ * position captured when the request was made goes stale after a removal.
  */
 public class CityWideDownListener implements DisposeDataListener {
     public final CityWideAdapter adapter;
@@ -35,6 +35,9 @@ public class CityWideDownListener implements DisposeDataListener {
         ToastUtil.show("下架成功");
         // The model is marked revoked first, so the row redraws from updated data when it rebinds.
         this.model.setRevocation(true);
-        this.adapter.notifyItemChanged(this.position);
+        int index = CityWideAdapter.getList(adapter).indexOf(model);
+        if (index >= 0) {
+            this.adapter.notifyItemChanged(index);
+        }
     }
 }

@@ -8,8 +8,8 @@ import com.veldato.module.common.net.listener.DisposeDataListener;
 import app.common.util.ToastUtil;
 
 /**
- * Handles the response to putting a channel item back up. It mirrors CityWideDownListener, with
- * the position captured at request time.
+ * Handles the response to putting a channel item back up. It mirrors CityWideDownListener, finding
+ * the row by its model rather than by the position captured at request time.
  */
 public class CityWideUpListener implements DisposeDataListener {
     public final CityWideAdapter adapter;
@@ -36,6 +36,9 @@ public class CityWideUpListener implements DisposeDataListener {
         // Clearing the revoked flag before the refresh lets only this row redraw from updated
         // data.
         this.model.setRevocation(false);
-        this.adapter.notifyItemChanged(this.position);
+        int index = CityWideAdapter.getList(adapter).indexOf(model);
+        if (index >= 0) {
+            this.adapter.notifyItemChanged(index);
+        }
     }
 }
