@@ -28,14 +28,16 @@ public class DemandLikeClickListener implements View.OnClickListener {
         if (adapter.demands.get(position).isWhetherLike()) {
             InteractionApi.sendUnlike("2", adapter.demands.get(position).getVideoid());
             this.holder.likeIcon.setImageResource(2131427367);
-            // The count shown is for display only and getLikeNumber is never changed: with 10,
+            // likeNumber is moved by one on each toggle, so it tracks the shown count: with 10,
             // liking shows 11 and unliking shows 10.
+            adapter.demands.get(position).likeNumber--;
             this.holder.dianzan.setText("" + adapter.demands.get(position).getLikeNumber());
             adapter.demands.get(position).setWhetherLike(false);
         } else {
             InteractionApi.sendLike("2", adapter.demands.get(position).getVideoid());
             this.holder.likeIcon.setImageResource(2131427369);
-            this.holder.dianzan.setText("" + (adapter.demands.get(position).getLikeNumber() + 1));
+            adapter.demands.get(position).likeNumber++;
+            this.holder.dianzan.setText("" + adapter.demands.get(position).getLikeNumber());
             adapter.demands.get(position).setWhetherLike(true);
         }
     }
