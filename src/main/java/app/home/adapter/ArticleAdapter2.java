@@ -85,9 +85,9 @@ public class ArticleAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 viewHolder1.playCountView.setText(DateFormatter.formatDay(item.getUpdatetime()));
             }
 
-            if ((item.getCover_photo() != null) && !(item.getCover_photo().isEmpty())) {
+            if ((item.getCover_photo() != null) && !(item.getCover_photo().isEmpty()) && item.getCover_photo().split("\\|").length > 0) {
                 // cover_photo may hold several URLs separated by "|"; only the first is loaded,
-                // e.g. "a.jpg|b.jpg" loads a.jpg.
+                // e.g. "a.jpg|b.jpg" loads a.jpg. A field made only of "|" hides the cover.
                 String[] split = item.getCover_photo().split("\\|");
 
 

@@ -50,9 +50,9 @@ public class ArticleGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
             Article article = mList.get(position);
             String image = article.getCover_photo();
-            // With no cover photo, the default_cover drawable is shown directly and no load is
-            // started.
-            if (StringUtils.isEmpty(image)) {
+            // With no cover photo (or only "|" separators), the default_cover drawable is shown
+            // directly and no load is started.
+            if (StringUtils.isEmpty(image) || image.split("\\|").length == 0) {
                 holder.getCoverImage().setImageResource(R.drawable.default_cover);
             } else {
                 String[] thumbnails = image.split("\\|");

@@ -273,12 +273,13 @@ public class CommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             liveViewHolder.collection.setOnClickListener(new CollectClickListener(this, articleDetailModel, liveViewHolder)); // 设置收藏按钮点击事件监听器
             liveViewHolder.commentButton.setOnClickListener(new VideoDetailClickListener(this, articleDetailModel));
             liveViewHolder.likeButton.setOnClickListener(new LikeClickListener(this, articleDetailModel, liveViewHolder));
-            // The first '|'-separated URL is the cover; an empty field skips loading.
-            if (!TextUtils.isEmpty(articleDetailModel.getCover_photo())) {
+            // The first '|'-separated URL is the cover; an empty field (or only '|') clears it.
+            if (!TextUtils.isEmpty(articleDetailModel.getCover_photo()) && articleDetailModel.getCover_photo().split("\\|").length > 0) {
                 String[] cover_photoS = articleDetailModel.getCover_photo().split("\\|");
-                if (cover_photoS.length > 0) {
-                    Glide.with(context).load(cover_photoS[0]).into(liveViewHolder.coverImage);
-                }
+                Glide.with(context).load(cover_photoS[0]).into(liveViewHolder.coverImage);
+            } else {
+                Glide.clear(liveViewHolder.coverImage);
+                liveViewHolder.coverImage.setImageDrawable(null);
             }
             liveViewHolder.delete.setOnClickListener(new CommentClickListener(this, articleDetailModel, position));
             liveViewHolder.content.setText(comments.get(position).getComment_content());

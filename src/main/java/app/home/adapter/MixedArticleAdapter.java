@@ -313,7 +313,10 @@ public class MixedArticleAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                         itemholder.photoGrid.setVisibility(View.GONE);
                     } else {
                         String[] arrPic = item.getCover_photo().split("\\|");
-                        if (arrPic.length == 1) {
+                        if (arrPic.length == 0) {
+                            itemholder.coverImage.setVisibility(View.GONE);
+                            itemholder.photoGrid.setVisibility(View.GONE);
+                        } else if (arrPic.length == 1) {
                             itemholder.coverImage.setVisibility(View.VISIBLE);
                             itemholder.photoGrid.setVisibility(View.GONE);
                             Glide.with(context).load(arrPic[0])
@@ -516,7 +519,7 @@ public class MixedArticleAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             videoViewHolder.commentButton.setOnClickListener(new ArticleClickListener2(this, item, finalTimeNow));
             videoViewHolder.likeButton.setOnClickListener(new LikeClickListener3(this, item, videoViewHolder));
 
-            if (!TextUtils.isEmpty(item.getCover_photo())) {
+            if (!TextUtils.isEmpty(item.getCover_photo()) && item.getCover_photo().split("\\|").length > 0) {
                 String[] arrPic = item.getCover_photo().split("\\|");
                 if (type == liveVideoViewType || type == liveVideoViewTypeB) {
                     Glide.with(context).load(OssImageUrl.buildResizeUrl(context, arrPic[0], 234, 146))
@@ -525,6 +528,9 @@ public class MixedArticleAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     Glide.with(context).load(arrPic[0])
                             .into(videoViewHolder.coverImage);
                 }
+            } else {
+                Glide.clear(videoViewHolder.coverImage);
+                videoViewHolder.coverImage.setImageDrawable(null);
             }
             // The source line is hidden when empty, so no blank row is left.
             if (TextUtils.isEmpty(item.getSource())) {

@@ -158,8 +158,8 @@ public class RevelationAdapter extends RecyclerView.Adapter<RevelationAdapter.Re
             holder.getArticleLayout().setVisibility(View.VISIBLE);
 
             // The cover may hold several URLs joined by "|", and only the first is loaded. For
-            // example, "a.jpg|b.jpg" loads "a.jpg". An empty cover falls back to the app logo.
-            final String articleImage = StringUtils.isEmpty(revelationModel.getCover_photo()) ? revelationModel.getAppLogo() : revelationModel.getCover_photo().split("\\|")[0];
+            // example, "a.jpg|b.jpg" loads "a.jpg". An empty cover (or only "|") falls back to the app logo.
+            final String articleImage = StringUtils.isEmpty(revelationModel.getCover_photo()) || revelationModel.getCover_photo().split("\\|").length == 0 ? revelationModel.getAppLogo() : revelationModel.getCover_photo().split("\\|")[0];
             DrawableRequestBuilder request = Glide.with(mContext).load(articleImage);
             request.transform(new RoundedCornersTransformation(mContext));
             request.into(holder.getArticleCover());
