@@ -55,7 +55,7 @@ public class SubscriptionAdapter extends RecyclerView.Adapter<SubscriptionAdapte
     @NonNull
     @Override
     public SubscriptionHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(context).inflate(2131362017, null);
+        View view = LayoutInflater.from(context).inflate(2131362017, parent, false);
         return new SubscriptionHolder(view);
     }
 
