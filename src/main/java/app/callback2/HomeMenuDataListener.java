@@ -23,6 +23,7 @@ public class HomeMenuDataListener implements DisposeDataListener {
         if (!TextUtils.isEmpty(localServiceData)) {
             fragment.onChannelListLoaded(localServiceData);
         } else {
+            fragment.refreshLayout.finishRefresh();
             fragment.showOffLine();
         }
     }
