@@ -370,6 +370,7 @@ public abstract class BaseWebViewActivity extends BaseActivity implements EasyPe
         EventBus.getDefault().unregister(this);
         handler.removeCallbacksAndMessages(null);
         webView.destroy();
+        uploadMessage = null;
     }
 
     @Override
