@@ -371,6 +371,9 @@ public abstract class BaseWebViewActivity extends BaseActivity implements EasyPe
         handler.removeCallbacksAndMessages(null);
         webView.destroy();
         uploadMessage = null;
+        if (downloadDialog != null) {
+            downloadDialog.dismiss();
+        }
     }
 
     @Override
