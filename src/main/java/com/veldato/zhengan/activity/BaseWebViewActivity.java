@@ -664,6 +664,7 @@ public abstract class BaseWebViewActivity extends BaseActivity implements EasyPe
             uploadMessage.onReceiveValue(uris);
             uploadMessage = null;
         } else if (requestCode == TAKE_VIDEO) {
+            if (uploadMessage == null) return;
             // 取消录制时没有返回数据
             if (intent == null) {
                 uploadMessage.onReceiveValue(null);

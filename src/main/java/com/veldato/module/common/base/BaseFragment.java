@@ -187,7 +187,7 @@ public abstract class BaseFragment extends Fragment implements CustomAdapt {
         }
 
         else if (requestCode == TAKE_PHOTO) {
-            if (output == null) {
+            if (output == null || uploadMessage == null) {
                 if (uploadMessage != null) uploadMessage.onReceiveValue(null);
                 uploadMessage = null;
                 return;
