@@ -102,7 +102,10 @@ public class OutLinkFragment extends BaseFragment implements EasyPermissions.Per
 
     public static OutLinkFragment getInstance(String title, String url) {
         OutLinkFragment sf = new OutLinkFragment();
-        sf.setArguments(new Bundle());
+        Bundle args = new Bundle();
+        args.putString("title", title);
+        args.putString("url", url);
+        sf.setArguments(args);
         sf.title = title;
         sf.url = url;
         return sf;
@@ -223,6 +226,10 @@ public class OutLinkFragment extends BaseFragment implements EasyPermissions.Per
 
     @Override
     public View initView() {
+        if (getArguments() != null) {
+            title = getArguments().getString("title", title);
+            url = getArguments().getString("url", url);
+        }
 
         shareView = new ShareView(getActivity());
         View view = View.inflate(getActivity(), R.layout.fragment_out_link, null);
