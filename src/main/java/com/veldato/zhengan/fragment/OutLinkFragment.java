@@ -373,13 +373,14 @@ public class OutLinkFragment extends BaseFragment implements EasyPermissions.Per
         @RequiresApi(api = Build.VERSION_CODES.LOLLIPOP)
         @Override
         public void onPermissionRequest(PermissionRequest request) {
-            permissionRequest = request;
             for (String permission : request.getResources()) {
                 if ("android.webkit.resource.AUDIO_CAPTURE".equals(permission)) {
+                    permissionRequest = request;
                     OutLinkFragment.requestAudio(OutLinkFragment.this);
-                    break;
+                    return;
                 }
             }
+            request.deny();
         }
 
         @Override
