@@ -531,6 +531,7 @@ public abstract class BaseWebViewActivity extends BaseActivity implements EasyPe
         if (resultShown) return;
         //在子线程下载图片并识别二维码，再回到主线程弹出对话框
         new Thread(()->{
+            scanResults = null;
             try {
 
                 scanResults = QrDecoder.decode(downloadBitmap(picUrl));

@@ -160,6 +160,7 @@ public class OutLinkFragment extends BaseFragment implements EasyPermissions.Per
         }
 
         new Thread(() -> {
+            qrResults = null;
             try {
                 Bitmap bitmap = downloadBitmap(picUrl);
                 Result[] results = QrDecoder.decode(bitmap);
