@@ -382,6 +382,7 @@ public class OutLinkChannelFragment extends BaseFragment implements EasyPermissi
         @RequiresApi(api = Build.VERSION_CODES.LOLLIPOP)
         @Override
         public boolean onShowFileChooser(WebView webView, ValueCallback<Uri[]> filePathCallback, FileChooserParams fileChooserParams) {
+            if (uploadMessage != null) uploadMessage.onReceiveValue(null);
             uploadMessage = filePathCallback;
             String[] acceptTypes = fileChooserParams.getAcceptTypes();
             Log.d("ZZZ", "acceptTypes[0]===" + acceptTypes[0]);

@@ -399,6 +399,7 @@ public class OutLinkFragment extends BaseFragment implements EasyPermissions.Per
         @RequiresApi(api = Build.VERSION_CODES.LOLLIPOP)
         public boolean onShowFileChooser(WebView webView, ValueCallback<Uri[]> uploadMsg,
                                          WebChromeClient.FileChooserParams fileChooserParams) {
+            if (uploadMessage != null) uploadMessage.onReceiveValue(null);
             uploadMessage = uploadMsg;
             String[] acceptTypes = fileChooserParams.getAcceptTypes();
             Log.d("ZZZ", "acceptTypes[0]===" + acceptTypes[0]);
