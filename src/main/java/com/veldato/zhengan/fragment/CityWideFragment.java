@@ -3,6 +3,7 @@ package com.veldato.zhengan.fragment;
 import android.Manifest;
 import android.content.Intent;
 import android.graphics.Color;
+import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.constraint.ConstraintLayout;
@@ -31,6 +32,7 @@ import com.veldato.module.common.activity.LoginActivity;
 import com.veldato.module.common.base.BaseFragment;
 import com.veldato.module.common.net.RequestUtils;
 import com.veldato.module.common.net.request.RequestParams;
+import com.google.gson.Gson;
 import com.veldato.zhengan.activity.CertificationChoiceActivity;
 import com.veldato.zhengan.activity.CertificationCompanyStatusActivity;
 import com.veldato.zhengan.activity.CertificationPersonalStatusActivity;
@@ -255,7 +257,18 @@ public class CityWideFragment extends BaseFragment implements EasyPermissions.Pe
     public static CityWideFragment newInstanceWithMenu(MenuItemNew menuItem) {
         CityWideFragment tabitem = new CityWideFragment();
         tabitem.menuItem = menuItem;
+        Bundle args = new Bundle();
+        args.putString("menu_json", new Gson().toJson(menuItem));
+        tabitem.setArguments(args);
         return tabitem;
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (menuItem == null && getArguments() != null) {
+            menuItem = new Gson().fromJson(getArguments().getString("menu_json"), MenuItemNew.class);
+        }
     }
 
 

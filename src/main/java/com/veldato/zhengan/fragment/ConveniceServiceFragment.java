@@ -2,8 +2,10 @@ package com.veldato.zhengan.fragment;
 
 import android.annotation.SuppressLint;
 import android.graphics.Color;
+import android.os.Bundle;
 import android.os.Handler;
 import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
 import com.veldato.zhengan.R;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -89,7 +91,19 @@ public class ConveniceServiceFragment extends BaseFragment implements EasyPermis
         ConveniceServiceFragment fragment = new ConveniceServiceFragment();
         fragment.menu = menu;
         fragment.title = menu.getName();
+        Bundle args = new Bundle();
+        args.putString("menu_json", new Gson().toJson(menu));
+        fragment.setArguments(args);
         return fragment;
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (menu == null && getArguments() != null) {
+            menu = new Gson().fromJson(getArguments().getString("menu_json"), MenuItemNew.class);
+            title = menu.getName();
+        }
     }
 
     /**

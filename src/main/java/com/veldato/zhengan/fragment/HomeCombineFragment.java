@@ -2,6 +2,8 @@ package com.veldato.zhengan.fragment;
 
 import android.content.Intent;
 import android.graphics.Color;
+import android.os.Bundle;
+import android.support.annotation.Nullable;
 import com.veldato.zhengan.R;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -84,7 +86,22 @@ public class HomeCombineFragment extends BaseFragment {
         fragment.showSearch = showSearch;
         fragment.menuid = menuid;
         fragment.title = title;
+        Bundle args = new Bundle();
+        args.putBoolean("show_search", showSearch);
+        args.putString("title", title);
+        args.putString("menuid", menuid);
+        fragment.setArguments(args);
         return fragment;
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (menuid == null && getArguments() != null) {
+            showSearch = getArguments().getBoolean("show_search");
+            title = getArguments().getString("title");
+            menuid = getArguments().getString("menuid");
+        }
     }
 
     @Override

@@ -1,6 +1,7 @@
 package com.veldato.zhengan.fragment;
 
 import android.graphics.Color;
+import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
@@ -216,14 +217,25 @@ public class HomeMatrixFragment extends BaseFragment {
   }
 
   /**
-   * menu is a plain field. It must be set before initData, because requestChannelList reads its
-   * menu id.
+   * menu is a field, also kept as JSON in the arguments so it can be restored on recreation. It
+   * must be set before initData, because requestChannelList reads its menu id.
    */
   public static HomeMatrixFragment newInstance(MenuItemNew menuCopy) {
 
     HomeMatrixFragment fragment = new HomeMatrixFragment();
     fragment.menu = menuCopy;
+    Bundle args = new Bundle();
+    args.putString("menu_json", new Gson().toJson(menuCopy));
+    fragment.setArguments(args);
     return fragment;
+  }
+
+  @Override
+  public void onCreate(@Nullable Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
+    if (menu == null && getArguments() != null) {
+      menu = new Gson().fromJson(getArguments().getString("menu_json"), MenuItemNew.class);
+    }
   }
 
   /**

@@ -77,6 +77,9 @@ public class HomeXiuwenFragment extends BaseFragment {
     public static HomeXiuwenFragment newInstance(final MenuItemNew menu) {
         HomeXiuwenFragment fragment = new HomeXiuwenFragment();
         fragment.menu = menu;
+        Bundle args = new Bundle();
+        args.putString("menu_json", new Gson().toJson(menu));
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -137,6 +140,9 @@ public class HomeXiuwenFragment extends BaseFragment {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (menu == null && getArguments() != null) {
+            menu = new Gson().fromJson(getArguments().getString("menu_json"), MenuItemNew.class);
+        }
         // EventBus throws when the same subscriber registers twice, so the check keeps a repeated
         // onCreate from failing.
         if (!EventBus.getDefault().isRegistered(this)) {

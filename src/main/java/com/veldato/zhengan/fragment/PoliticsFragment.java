@@ -1,6 +1,8 @@
 package com.veldato.zhengan.fragment;
 
 import android.graphics.Color;
+import android.os.Bundle;
+import android.support.annotation.Nullable;
 import com.veldato.zhengan.R;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.LinearLayoutManager;
@@ -20,6 +22,7 @@ import com.veldato.module.common.Model.TopMuneBean;
 import com.veldato.module.common.base.BaseFragment;
 import com.veldato.module.common.net.RequestUtils;
 import com.veldato.module.common.net.request.RequestParams;
+import com.google.gson.Gson;
 
 import app.home.adapter.PoliticsChannelAdapter;
 import app.home.adapter.PoliticsManAdapter;
@@ -53,7 +56,18 @@ public class PoliticsFragment extends BaseFragment {
     public static PoliticsFragment newInstanceForMenu(MenuItemNew menuItem) {
         PoliticsFragment f = new PoliticsFragment();
         f.menuItem = menuItem;
+        Bundle args = new Bundle();
+        args.putString("menu_json", new Gson().toJson(menuItem));
+        f.setArguments(args);
         return f;
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (menuItem == null && getArguments() != null) {
+            menuItem = new Gson().fromJson(getArguments().getString("menu_json"), MenuItemNew.class);
+        }
     }
 
     public ChannelItem channelItem;

@@ -1,5 +1,6 @@
 package com.veldato.zhengan.fragment;
 
+import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
@@ -153,7 +154,18 @@ public class VideoandLiveFragment extends BaseFragment {
     public static VideoandLiveFragment newInstance(MenuItemNew menu) {
         VideoandLiveFragment fragment = new VideoandLiveFragment();
         fragment.menu = menu;
+        Bundle args = new Bundle();
+        args.putString("menu_json", new Gson().toJson(menu));
+        fragment.setArguments(args);
         return fragment;
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (menu == null && getArguments() != null) {
+            menu = new Gson().fromJson(getArguments().getString("menu_json"), MenuItemNew.class);
+        }
     }
 
     public void requestChannels(String menuid) {
