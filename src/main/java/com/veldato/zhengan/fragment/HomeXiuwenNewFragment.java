@@ -177,11 +177,11 @@ public class HomeXiuwenNewFragment extends BaseFragment {
     public void loadMore() {
         isRefreshing = false;
         // The page advances before the request, so after a refresh (page 1) the first load-more
-        // asks for page 2. It advances even when no request follows.
-        pageNum++;
+        // asks for page 2. It advances only when a request follows.
         if (TextUtils.isEmpty(channelId)) return;
         // Without more data or without network, only the load-more state is closed.
         if (homeData.isHasMore() && mNetConnected) {
+            pageNum++;
             int startPos = articles.size();
             requestArticles(channelId);
             refreshLayout.finishLoadMore();

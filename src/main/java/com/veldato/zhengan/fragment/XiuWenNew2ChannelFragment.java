@@ -98,18 +98,18 @@ public class XiuWenNew2ChannelFragment extends BaseFragment {
 
     /**
      * Runs on a load-more gesture. The page counter advances before the request, so the next call
-     * sends the following page: after page 1 it sends pageNum 2. It advances even when the channel
-     * id is empty.
+     * sends the following page: after page 1 it sends pageNum 2. It advances only when a request
+     * is sent.
      */
     public void loadMore(){
         refreshing = false;
-        pageNum++;
         if (TextUtils.isEmpty(channelId)) {
             return;
         }
         // Requests only while the last response reported more data and the network is up.
         // Otherwise it just calls pa() on the layout.
         if(homeData.isHasMore() && mNetConnected) {
+            pageNum++;
             requestHomeData(channelId);
             refreshLayout.finishLoadMore();
         } else {
