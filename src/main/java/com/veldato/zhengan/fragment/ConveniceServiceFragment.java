@@ -221,6 +221,7 @@ public class ConveniceServiceFragment extends BaseFragment implements EasyPermis
         // The client exists only if startLocation ran.
         handler.removeCallbacksAndMessages(null);
         super.onDestroy();
+        EventBus.getDefault().unregister(this);
         if (locationClient != null) {
             locationClient.onDestroy();
         }
