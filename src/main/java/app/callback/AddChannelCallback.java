@@ -34,7 +34,13 @@ public class AddChannelCallback implements Callback {
     @Override
     public void onResponse(Call call, Response response) throws IOException {
         // The body can be read only once, so it is kept in a local variable.
-        String body = response.body().string();
+        String body;
+        try {
+            body = response.body().string();
+        } catch (IOException e) {
+            onFailure(call, e);
+            return;
+        }
         Gson gson = new Gson();
         ApiResponse apiResponse = gson.fromJson(body, ApiResponse.class);
         // The item joins the shared Constant.demandChannel only on a true status. Otherwise

@@ -33,7 +33,14 @@ public class DemandChannelCallback implements Callback {
       Gson gson = new Gson();
       // The result is serialized back to JSON and parsed again with the type token, so Gson yields
       // ChannelModel elements instead of generic maps.
-      ApiResponse apiResponse = gson.fromJson(response.body().string(), ApiResponse.class);
+      String body;
+      try {
+         body = response.body().string();
+      } catch (IOException e) {
+         onFailure(call, e);
+         return;
+      }
+      ApiResponse apiResponse = gson.fromJson(body, ApiResponse.class);
       String json = gson.toJson((Object) apiResponse.getResult());
       this.task.activity.channelModels = (List)gson.fromJson(json, (new ChannelListTypeToken3(this)).getType());
       Iterator iterator = Constant.demandChannel.iterator();

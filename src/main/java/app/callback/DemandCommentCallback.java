@@ -36,7 +36,13 @@ public class DemandCommentCallback implements Callback {
     public void onResponse(Call call, Response response) throws IOException {
         String body;
         Gson gson = new Gson();
-        ApiResponse r = gson.fromJson(response.body().string(), ApiResponse.class);
+        try {
+            body = response.body().string();
+        } catch (IOException e) {
+            onFailure(call, e);
+            return;
+        }
+        ApiResponse r = gson.fromJson(body, ApiResponse.class);
         // A null result returns here, with neither the empty view nor the error shown.
         if (r.getResult() == null)
             return;

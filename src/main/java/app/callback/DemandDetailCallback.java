@@ -37,7 +37,13 @@ public class DemandDetailCallback implements Callback{
             throws IOException {
 
         Gson gson = new Gson();
-        String result = iResponse.body().string();
+        String result;
+        try {
+            result = iResponse.body().string();
+        } catch (IOException e) {
+            onFailure(iRequest, e);
+            return;
+        }
         ApiResponse response = gson.fromJson(result, ApiResponse.class);
         // A response without a result is dropped, whatever its status.
         if(response.getResult() == null){

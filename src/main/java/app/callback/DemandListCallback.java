@@ -55,7 +55,14 @@ public class DemandListCallback implements Callback {
     @Override
     public void onResponse(Call call, Response response) throws IOException {
         Gson gson = new Gson();
-        ApiResponse r = gson.fromJson(response.body().string(), ApiResponse.class);
+        String body;
+        try {
+            body = response.body().string();
+        } catch (IOException e) {
+            onFailure(call, e);
+            return;
+        }
+        ApiResponse r = gson.fromJson(body, ApiResponse.class);
         // A null result returns here, so the cache and the list stay as they were.
         if (r.getResult() == null)
             return;

@@ -31,7 +31,13 @@ public class LiveCommentCallback implements Callback {
 
     @Override
     public void onResponse(Call call, Response response) throws IOException {
-        String body = response.body().string();
+        String body;
+        try {
+            body = response.body().string();
+        } catch (IOException e) {
+            onFailure(call, e);
+            return;
+        }
         Gson gson = new Gson();
         ApiResponse apiResponse = gson.fromJson(body, ApiResponse.class);
         // A null result returns without showing the empty state or notifying the handler.

@@ -38,7 +38,14 @@ public class MyJoinCallback implements Callback {
     @Override
     public void onResponse(Call call, Response response) throws IOException {
         Gson gson = new Gson();
-        ApiResponse apiResponse = gson.fromJson(response.body().string(), ApiResponse.class);
+        String body;
+        try {
+            body = response.body().string();
+        } catch (IOException e) {
+            onFailure(call, e);
+            return;
+        }
+        ApiResponse apiResponse = gson.fromJson(body, ApiResponse.class);
         Message message = Message.obtain();
         if (apiResponse.isStatus()) {
             String result = gson.toJson(apiResponse.getResult());

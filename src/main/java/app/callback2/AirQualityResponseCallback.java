@@ -29,7 +29,13 @@ public class AirQualityResponseCallback implements Callback {
     @Override
     public void onResponse(Call call, Response response) throws IOException {
         // string() reads the whole body and closes it, so it can be read only once.
-        String acctualResp = response.body().string();
+        String acctualResp;
+        try {
+            acctualResp = response.body().string();
+        } catch (IOException e) {
+            onFailure(call, e);
+            return;
+        }
         Gson gson = new Gson();
         ConveniceServiceFragment.setAirQuality(fragment, gson.fromJson(acctualResp, AirQualityBean.class));
 

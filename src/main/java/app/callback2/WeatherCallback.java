@@ -25,7 +25,13 @@ public class WeatherCallback implements Callback {
 
     @Override // okhttp3.Callback
     public void onResponse(Call call, Response response) throws IOException {
-        String str3 = response.body().string();
+        String str3;
+        try {
+            str3 = response.body().string();
+        } catch (IOException e) {
+            onFailure(call, e);
+            return;
+        }
         Gson gson = new Gson();
         // This runs on the OkHttp callback thread, so the parsed weather is stored and the UI is
         // told through the fragment's handler with message 3.

@@ -34,7 +34,13 @@ public class WeatherResponseCallback implements Callback {
             return;
         }
         // string() reads the whole body and closes it, so it can be read only once.
-        String acctualResp = response.body().string();
+        String acctualResp;
+        try {
+            acctualResp = response.body().string();
+        } catch (IOException e) {
+            onFailure(call, e);
+            return;
+        }
         Gson gson = new Gson();
         ConveniceServiceFragment.setWeatherData(fragment, gson.fromJson(acctualResp, WeatherDataBean.class));
 

@@ -35,7 +35,13 @@ public class AdviceSubmitCallback implements Callback {
 
     @Override
     public void onResponse(Call call, Response response) throws IOException {
-        String responseStr = response.body().string();
+        String responseStr;
+        try {
+            responseStr = response.body().string();
+        } catch (IOException e) {
+            onFailure(call, e);
+            return;
+        }
         ApiResponse apiResponse = new Gson().fromJson(responseStr, ApiResponse.class);
         Message message = Message.obtain();
         // The what codes 1 and 2 must match AdviceResultHandler, which ignores any other code.

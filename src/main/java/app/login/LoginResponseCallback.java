@@ -41,7 +41,13 @@ public class LoginResponseCallback implements Callback {
     @Override
     public void onResponse(Call call, Response response) throws IOException {
         Gson gson = new Gson();
-        String result = response.body().string();
+        String result;
+        try {
+            result = response.body().string();
+        } catch (IOException e) {
+            onFailure(call, e);
+            return;
+        }
         ApiResponse apiResponse = gson.fromJson(result, ApiResponse.class);
         if (apiResponse.getResult() == null) {
             Message message = Message.obtain();

@@ -31,7 +31,14 @@ public class RegisterCallback implements Callback {
     @Override
     public void onResponse(Call call, Response response) throws IOException {
         Gson gson = new Gson();
-        ApiResponse result = gson.fromJson(response.body().string(), ApiResponse.class);
+        String body;
+        try {
+            body = response.body().string();
+        } catch (IOException e) {
+            onFailure(call, e);
+            return;
+        }
+        ApiResponse result = gson.fromJson(body, ApiResponse.class);
         Message message = Message.obtain();
         if (result.isStatus()) {
             message.what = 1;
