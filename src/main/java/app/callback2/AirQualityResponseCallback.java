@@ -28,6 +28,11 @@ public class AirQualityResponseCallback implements Callback {
 
     @Override
     public void onResponse(Call call, Response response) throws IOException {
+        if (!response.isSuccessful()) {
+            response.close();
+            System.out.println("空气质量请求错误");
+            return;
+        }
         // string() reads the whole body and closes it, so it can be read only once.
         String acctualResp;
         try {

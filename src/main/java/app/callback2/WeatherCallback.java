@@ -25,6 +25,11 @@ public class WeatherCallback implements Callback {
 
     @Override // okhttp3.Callback
     public void onResponse(Call call, Response response) throws IOException {
+        if (!response.isSuccessful()) {
+            response.close();
+            System.out.println("获取实时天气错误");
+            return;
+        }
         String str3;
         try {
             str3 = response.body().string();
