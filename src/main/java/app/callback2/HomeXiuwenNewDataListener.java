@@ -19,10 +19,10 @@ public class HomeXiuwenNewDataListener
   private final String cacheKey;
   private final HomeXiuwenNewFragment fragment;
 
-  public HomeXiuwenNewDataListener(HomeXiuwenNewFragment fragment, String paramString)
+  public HomeXiuwenNewDataListener(HomeXiuwenNewFragment fragment, String cacheKey)
   {
     this.fragment = fragment;
-    this.cacheKey = paramString;
+    this.cacheKey = cacheKey;
   }
 
   /**
@@ -30,16 +30,16 @@ public class HomeXiuwenNewDataListener
    * with no empty or offline state.
    */
   @Override
-  public void onFailure(String paramString)
+  public void onFailure(String reason)
   {
     // Only page 1 falls back to the cache; a failed later page leaves the loaded list as it is.
     if (HomeXiuwenNewFragment.getPage(fragment) != 1)
       return;
-    Gson localGson = new Gson();
-    paramString = SharedPrefs.getString(HomeXiuwenNewFragment.getDataReadContext(this.fragment), cacheKey, null);
-    if (!TextUtils.isEmpty(paramString))
+    Gson gson = new Gson();
+    String cached = SharedPrefs.getString(HomeXiuwenNewFragment.getDataReadContext(this.fragment), cacheKey, null);
+    if (!TextUtils.isEmpty(cached))
     {
-      HomeXiuwenNewFragment.setHomeData(fragment, localGson.fromJson(paramString, HomeData.class));
+      HomeXiuwenNewFragment.setHomeData(fragment, gson.fromJson(cached, HomeData.class));
       if (HomeXiuwenNewFragment.getHomeData(fragment) != null)
       {
         // The cached list is appended to in top, weight, article order and is never cleared here,
@@ -61,16 +61,16 @@ public class HomeXiuwenNewDataListener
   }
 
   @Override
-  public void onSuccess(String paramString)
+  public void onSuccess(String response)
   {
-    Gson localGson = new Gson();
+    Gson gson = new Gson();
     // Only page 1 is cached. The write comes before the empty check, so an empty page-1 body
     // overwrites the cache too.
     if (HomeXiuwenNewFragment.getPage(fragment) == 1)
-      SharedPrefs.putString(HomeXiuwenNewFragment.getDataSaveContext(fragment), cacheKey, paramString);
+      SharedPrefs.putString(HomeXiuwenNewFragment.getDataSaveContext(fragment), cacheKey, response);
     // An empty body shows the cached list instead. The view becomes empty or content depending on
     // the adapter's item count afterwards.
-    if ((paramString == null) || ("".equals(paramString)))
+    if ((response == null) || ("".equals(response)))
     {
       HomeXiuwenNewFragment.setArticleList(fragment, HomeXiuwenNewFragment.getCachedArticleList(fragment));
       fragment.hasMenuLoaded = true;
@@ -89,7 +89,7 @@ public class HomeXiuwenNewDataListener
       fragment.showContent();
       return;
     }
-    HomeXiuwenNewFragment.setHomeData(fragment, localGson.fromJson(paramString, HomeData.class));
+    HomeXiuwenNewFragment.setHomeData(fragment, gson.fromJson(response, HomeData.class));
     // Content exists if any of banner, special, top, weight, article or rebang lists has items.
     // Otherwise showEmpty runs at the end.
     if (((HomeXiuwenNewFragment.getHomeData(fragment).getBanner_list() != null) && (HomeXiuwenNewFragment.getHomeData(fragment).getBanner_list().size() != 0)) || ((HomeXiuwenNewFragment.getHomeData(fragment).getSpecial_list() != null) && (HomeXiuwenNewFragment.getHomeData(fragment).getSpecial_list().size() != 0)) || ((HomeXiuwenNewFragment.getHomeData(fragment).getTop_list() != null) && (HomeXiuwenNewFragment.getHomeData(fragment).getTop_list().size() != 0)) || ((HomeXiuwenNewFragment.getHomeData(fragment).getWeight_list() != null) && (HomeXiuwenNewFragment.getHomeData(fragment).getWeight_list().size() != 0)) || ((HomeXiuwenNewFragment.getHomeData(fragment).getArticle_list() != null) && (HomeXiuwenNewFragment.getHomeData(fragment).getArticle_list().size() != 0)) || ((HomeXiuwenNewFragment.getHomeData(fragment).getRebang_list() != null) && (HomeXiuwenNewFragment.getHomeData(fragment).getRebang_list().size() != 0)))

@@ -30,9 +30,9 @@ public class WeatherCallback implements Callback {
             System.out.println("获取实时天气错误");
             return;
         }
-        String str3;
+        String body;
         try {
-            str3 = response.body().string();
+            body = response.body().string();
         } catch (IOException e) {
             onFailure(call, e);
             return;
@@ -40,7 +40,7 @@ public class WeatherCallback implements Callback {
         Gson gson = new Gson();
         // This runs on the OkHttp callback thread, so the parsed weather is stored and the UI is
         // told through the fragment's handler with message 3.
-        ConveniceServiceFragment.setNowWeather(fragment,gson.fromJson(str3, NowWeatherBean.class));
+        ConveniceServiceFragment.setNowWeather(fragment,gson.fromJson(body, NowWeatherBean.class));
         ConveniceServiceFragment.getHandler(fragment).sendEmptyMessage(3);
     }
 }

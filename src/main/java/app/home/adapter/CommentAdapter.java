@@ -309,10 +309,10 @@ public class CommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     /**
      * 显示删除对话框
      */
-    public final void showDeleteDialog(String str, String str2) {
+    public final void showDeleteDialog(String commentId, String articleId) {
         // The confirm handler receives both strings passed in here.
         AlertDialog create = new AlertDialog.Builder(context, 3).setMessage("是否确定删除该评论")
-                .setPositiveButton("确定", new ConfirmClickListener(this, str, str2))
+                .setPositiveButton("确定", new ConfirmClickListener(this, commentId, articleId))
                 .setNegativeButton("取消", new NoOpDialogListener(this))
                 .create();
         // Attached before show() so it runs once the dialog and its buttons exist.
@@ -326,8 +326,8 @@ public class CommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         this.comments = list;
     }
 
-    public static void openDeleteDialog(CommentAdapter adapter, String str, String str2) {
-        adapter.showDeleteDialog(str, str2);
+    public static void openDeleteDialog(CommentAdapter adapter, String commentId, String articleId) {
+        adapter.showDeleteDialog(commentId, articleId);
     }
 
     /**

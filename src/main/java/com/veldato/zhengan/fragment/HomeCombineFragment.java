@@ -231,16 +231,16 @@ public class HomeCombineFragment extends BaseFragment {
      * Description 从服务器获取新闻列表数据
      */
     public void loadHomeData(String id) {
-        JSONObject paramObject = new JSONObject();
+        JSONObject params = new JSONObject();
         // If a put fails, the request is still sent with whatever fields were set.
         try {
-            paramObject.put("channelid", id);
-            paramObject.put("pageNum", pageNum);
-            paramObject.put("pageSize", pageSize + "");
+            params.put("channelid", id);
+            params.put("pageNum", pageNum);
+            params.put("pageSize", pageSize + "");
         } catch (JSONException jsone) {
             jsone.printStackTrace();
         }
-        RequestUtils.postRequest(RequestUrl.appHomeData, paramObject, new HomeDataListener(this, id));
+        RequestUtils.postRequest(RequestUrl.appHomeData, params, new HomeDataListener(this, id));
     }
 
     /**
