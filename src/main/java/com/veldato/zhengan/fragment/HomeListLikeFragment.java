@@ -735,6 +735,7 @@ public class HomeListLikeFragment extends BaseFragment {
         adapter = new ChannelPagerAdapter(getChildFragmentManager(), channels, fragments);
         viewPager.setAdapter(adapter);
         tabLayout.setViewPager(viewPager);
+        selectedTab = -1;
         if (selectFirstTab) {
             if (homeChannelNew.getDefaultChannelId() == null) {
                 highlightTab(0);

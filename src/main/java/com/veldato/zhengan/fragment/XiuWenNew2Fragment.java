@@ -321,6 +321,7 @@ public class XiuWenNew2Fragment extends BaseFragment {
         adapter = new ChannelPagerAdapter(getChildFragmentManager(), channels, fragments);
         viewPager.setAdapter(adapter);
         tabLayout.setViewPager(viewPager);
+        previousTab = -1;
         if (selectFirstTab) {
             String defaultChannelId = channel.getDefaultChannelId();
             if (defaultChannelId == null) {
@@ -481,9 +482,10 @@ public class XiuWenNew2Fragment extends BaseFragment {
             this.adapter.setChannels(channels);
             this.adapter.notifyDataSetChanged();
             this.tabLayout.notifyDataSetChanged();
+            this.previousTab = -1;
         }
-        // highlightTab() skips the call when the tab matches previousTab, so after a rebuild an
-        // unchanged index keeps whatever size its re-created title view has.
+        // highlightTab() skips the call when the tab matches previousTab, so previousTab is reset
+        // above once the title views are re-created, and the current tab is enlarged again.
         int currentTab = this.tabLayout.getCurrentTab();
         highlightTab(currentTab);
         // selectFirstTab comes from the last ChannelLoadedEvent and sends the pager back to the
