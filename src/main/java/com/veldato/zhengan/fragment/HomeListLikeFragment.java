@@ -188,10 +188,10 @@ public class HomeListLikeFragment extends BaseFragment {
             }
             // Integer division: a configured size of 31 becomes 15.
             tabLayout.setTextsize(fontSize_channel / 2);
-            // The spacing is given against a 375-wide design and scaled by the design width in
-            // pixels over the real screen width, then halved. On a screen exactly 375 dp wide the
+            // The spacing is given against a 375-wide design and scaled by the real screen width
+            // over the design width in pixels, then halved. On a screen exactly 375 dp wide the
             // ratio is 1, so 10 gives a padding of 5.
-            tabLayout.setTabPadding(ScreenUtils.pxToDp((spacing_channel * ScreenUtils.dpToPx(designWidth)) / ScreenUtils.getScreenWidth(getContext())) / 2.0F);
+            tabLayout.setTabPadding(ScreenUtils.pxToDp((ScreenUtils.getScreenWidth(getContext()) * spacing_channel) / ScreenUtils.dpToPx(designWidth)) / 2.0F);
             Glide.with(this).load(Constant.frame.getIcon_select_url()).into(selectIcon);
 
 

@@ -163,10 +163,10 @@ public class HomeLongliFragment extends BaseFragment {
             }
             // Integer division, so an odd configured size loses its half: 15 gives 7.
             tabLayout.setTextsize(fontSize_channel / 2);
-            // Spacing is given against a 375-wide design and scaled by design width over screen
+            // Spacing is given against a 375-wide design and scaled by screen width over design
             // width, then halved. On a screen whose pixel width equals dpToPx(375), pxToDp
             // receives spacing_channel unchanged before the halving.
-            tabLayout.setTabPadding(ScreenUtils.pxToDp(ScreenUtils.dpToPx(designWidthDp) * spacing_channel / ScreenUtils.getScreenWidth(getContext())) / 2f);
+            tabLayout.setTabPadding(ScreenUtils.pxToDp(ScreenUtils.getScreenWidth(getContext()) * spacing_channel / ScreenUtils.dpToPx(designWidthDp)) / 2f);
             Glide.with(this).load(Constant.frame.getIcon_select_url()).into(selectIcon);
             LinearLayout homeChannelLayout = view.findViewById(R.id.ll_home_channel);
             Glide.with(this).load(menu.getTop_bg_pic_url()).into(topBgView);
