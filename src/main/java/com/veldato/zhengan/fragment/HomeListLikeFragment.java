@@ -283,8 +283,7 @@ public class HomeListLikeFragment extends BaseFragment {
                     channels.remove(i);
                     // Inserting at the front while walking backwards keeps replacements in
                     // ascending position order. Mismatches at 1 and 3 give [new 1, new 3], which
-                    // are appended after the kept tabs rather than put back at their old
-                    // positions.
+                    // are appended after the kept tabs and later moved back to their positions.
                     toAdds.add(0, Constant.listLikeChannels.get(menu.getMenuid()).get(i));
                     fragments.remove(i);
                 }
@@ -295,17 +294,26 @@ public class HomeListLikeFragment extends BaseFragment {
             }
         } else if (channels.size() < Constant.listLikeChannels.get(menu.getMenuid()).size()) {
             // Starts from the full new list and strikes out every channel already shown (matched
-            // by channel id), so only new channels are appended after the existing tabs.
+            // by channel id), so only new channels are appended after the existing tabs. Shown
+            // channels missing from the new list are dropped together with their page.
             for (int i = 0; i < Constant.listLikeChannels.get(menu.getMenuid()).size(); i++) {
                 toAdds.add(Constant.listLikeChannels.get(menu.getMenuid()).get(i));
             }
-            for (ChannelItem channelItem : channels) {
+            for (int j = channels.size() - 1; j >= 0; j--) {
+                ChannelItem channelItem = channels.get(j);
+                boolean found = false;
                 for (int i = 0; i < Constant.listLikeChannels.get(menu.getMenuid()).size(); i++) {
                     if (channelItem.getChannelid().equals(Constant.listLikeChannels.get(menu.getMenuid()).get(i).getChannelid())) {
                         //排除已加载的频道
                         toAdds.remove(Constant.listLikeChannels.get(menu.getMenuid()).get(i));
+                        found = true;
                         break;
                     }
+                }
+                // Only while every channel has its page, so one index names both.
+                if (!found && channels.size() == fragments.size()) {
+                    channels.remove(j);
+                    fragments.remove(j);
                 }
             }
 
@@ -377,6 +385,17 @@ public class HomeListLikeFragment extends BaseFragment {
 
             // 在后面添加新的
             fragments.addAll(newfrs);
+            // Each appended channel and its page are then moved, in ascending order, to the
+            // channel's index in the shared list. Skipped when a channel has no page, since the
+            // indices of the two lists no longer match.
+            if (channels.size() == fragments.size()) {
+                for (int i = 0; i < toAdds.size(); i++) {
+                    int from = channels.size() - toAdds.size() + i;
+                    int to = Constant.listLikeChannels.get(menu.getMenuid()).indexOf(toAdds.get(i));
+                    channels.add(to, channels.remove(from));
+                    fragments.add(to, fragments.remove(from));
+                }
+            }
         }
 
         // On the first load no adapter exists yet. Later loads reuse it and only swap the list

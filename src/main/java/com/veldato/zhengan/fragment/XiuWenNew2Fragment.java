@@ -389,7 +389,7 @@ public class XiuWenNew2Fragment extends BaseFragment {
         // Shrinking case: the tail is cut down to the new length. Then, walking backwards, each
         // index whose id differs is removed, and the new channel for that index is queued. Adding
         // at index 0 keeps the queue in forward order. Queued channels are appended after the kept
-        // ones, so a changed channel moves to the end of the tab row.
+        // ones and then moved back to their index in the new list.
         if (this.channels.size() > reorderedChannels.size()) {
             Log.d("lzb","remove==");
             for (int i = this.channels.size() - 1; i > reorderedChannels.size() - 1; i--) {
@@ -405,10 +405,24 @@ public class XiuWenNew2Fragment extends BaseFragment {
             }
         } else if (this.channels.size() < reorderedChannels.size()) {
             Log.d("lzb","add==");
-            for (ChannelItem channel : this.channels) {
-                reorderedChannels.remove(channel);
-            }
             addItems.addAll(reorderedChannels);
+            // Shown channels are matched by id; those missing from the new list are dropped
+            // together with their page.
+            for (int j = this.channels.size() - 1; j >= 0; j--) {
+                boolean found = false;
+                for (ChannelItem channel : reorderedChannels) {
+                    if (this.channels.get(j).getChannelid().equals(channel.getChannelid())) {
+                        addItems.remove(channel);
+                        found = true;
+                        break;
+                    }
+                }
+                // Only while every channel has its page, so one index names both.
+                if (!found && this.channels.size() == this.fragments.size()) {
+                    this.channels.remove(j);
+                    this.fragments.remove(j);
+                }
+            }
         } else {
             Log.d("lzb","same==");
             // Equal length and the same ids in the same order means nothing changed, so the
@@ -466,6 +480,17 @@ public class XiuWenNew2Fragment extends BaseFragment {
                 }
             }
             this.fragments.addAll(addFragments);
+            // Each appended channel and its page are then moved, in ascending order, to the
+            // channel's index in the new list. Skipped when a channel has no page, since the
+            // indices of the two lists no longer match.
+            if (this.channels.size() == this.fragments.size()) {
+                for (int i = 0; i < addItems.size(); i++) {
+                    int from = this.channels.size() - addItems.size() + i;
+                    int to = reorderedChannels.indexOf(addItems.get(i));
+                    this.channels.add(to, this.channels.remove(from));
+                    this.fragments.add(to, this.fragments.remove(from));
+                }
+            }
         }
 
         if (this.channels.size() > 0) {
