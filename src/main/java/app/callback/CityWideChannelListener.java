@@ -1,5 +1,6 @@
 package app.callback;
 
+import com.veldato.zhengan.R;
 import android.text.TextUtils;
 
 import com.veldato.module.common.Model.CityWideChannelModel;
@@ -48,7 +49,7 @@ public class CityWideChannelListener implements DisposeDataListener {
             }
         } else {
             // Only an empty body shows the empty view; an empty parsed list does not.
-            host.showEmpty(2131558658, 2131427434);
+            host.showEmpty(R.string.no_content, R.mipmap.ic_data_empty);
         }
     }
 }

@@ -1,5 +1,6 @@
 package app.callback;
 
+import com.veldato.zhengan.R;
 import android.content.Context;
 
 import com.veldato.zhengan.activity.CityWideActivity;
@@ -33,8 +34,8 @@ public class CityWideChannelNavigatorAdapter extends CommonNavigatorAdapter {
     @Override
     public IPagerTitleView getTitleView(Context context, final int index) {
         ColorTransitionPagerTitleView pagerTitleView = new ColorTransitionPagerTitleView(context);
-        pagerTitleView.setNormalColor(context.getResources().getColor(2131034195));
-        pagerTitleView.setSelectedColor(context.getResources().getColor(2131034178));
+        pagerTitleView.setNormalColor(context.getResources().getColor(R.color.color_citywide_tab_normal));
+        pagerTitleView.setSelectedColor(context.getResources().getColor(R.color.color_citywide_tab_selected));
         // index comes from getCount(), so the channel list must not shrink between counting and
         // building.
         pagerTitleView.setText(CityWideActivity.getChannelList(host).get(index).getType_name());
@@ -49,7 +50,7 @@ public class CityWideChannelNavigatorAdapter extends CommonNavigatorAdapter {
         LinePagerIndicator indicator = new LinePagerIndicator(context);
         // MODE_EXACTLY makes the line use the fixed width set below, not the title width.
         indicator.setMode(LinePagerIndicator.MODE_EXACTLY);
-        indicator.setColors(context.getResources().getColor(2131034186));
+        indicator.setColors(context.getResources().getColor(R.color.textColor11));
         indicator.setLineWidth(DensityUtils.dip2px(context, 30));
         return indicator;
     }

@@ -1,5 +1,6 @@
 package app.callback;
 
+import com.veldato.zhengan.R;
 import android.text.TextUtils;
 import android.util.Log;
 
@@ -46,7 +47,7 @@ public class CityWideSearchListener  implements DisposeDataListener {
             } else if (CityWideSearchActivity.isRefreshing(activity)
                     || CityWideSearchActivity.getList(activity).isEmpty()) {
                 //空的数据
-                activity.showEmpty(2131558658, 2131427434);
+                activity.showEmpty(R.string.no_content, R.mipmap.ic_data_empty);
             }
         }
 

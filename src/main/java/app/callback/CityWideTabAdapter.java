@@ -1,5 +1,6 @@
 package app.callback;
 
+import com.veldato.zhengan.R;
 import android.content.Context;
 import android.view.View;
 
@@ -34,8 +35,8 @@ public class CityWideTabAdapter extends CommonNavigatorAdapter {
     @Override
     public IPagerTitleView getTitleView(Context context, final int index) {
         ColorTransitionPagerTitleView color = new ColorTransitionPagerTitleView(context);
-        color.setNormalColor(context.getResources().getColor(2131034195));
-        color.setSelectedColor(context.getResources().getColor(2131034178));
+        color.setNormalColor(context.getResources().getColor(R.color.color_citywide_tab_normal));
+        color.setSelectedColor(context.getResources().getColor(R.color.color_citywide_tab_selected));
         color.setText(MyCityWideActivity.getTabTitles(this.activity)[index]);
         color.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -50,7 +51,7 @@ public class CityWideTabAdapter extends CommonNavigatorAdapter {
     public IPagerIndicator getIndicator(Context context) {
         LinePagerIndicator indicator = new LinePagerIndicator(context);
         indicator.setMode(LinePagerIndicator.MODE_EXACTLY);
-        indicator.setColors(context.getResources().getColor(2131034186));
+        indicator.setColors(context.getResources().getColor(R.color.textColor11));
         // The line is a fixed 30 dp wide, converted to pixels for the screen density.
         indicator.setLineWidth(DensityUtils.dip2px(context, 30f));
         return indicator;

@@ -1,5 +1,6 @@
 package app.callback;
 
+import com.veldato.zhengan.R;
 import android.text.TextUtils;
 import android.util.Log;
 
@@ -28,7 +29,7 @@ public class ConfigLoadListener implements DisposeDataListener {
         // On failure, falls back to the last response cached under "allInfo".
         String allInfoTag = SharedPrefs.getString(activity, "allInfo", null);
         Gson gson = new Gson();
-        activity.getWindow().getDecorView().setBackgroundResource(2131034376);
+        activity.getWindow().getDecorView().setBackgroundResource(R.color.splash_bg_size);
 
         if (!TextUtils.isEmpty(allInfoTag)) {
             Constant.config = gson.fromJson(allInfoTag, ConfigNew.class);
@@ -56,7 +57,7 @@ public class ConfigLoadListener implements DisposeDataListener {
         Constant.config = gson.fromJson(response, ConfigNew.class);
         // A null parse shows the empty state and skips the boot-page request.
         if (Constant.config == null) {
-            activity.getWindow().getDecorView().setBackgroundResource(2131034376);
+            activity.getWindow().getDecorView().setBackgroundResource(R.color.splash_bg_size);
             activity.showEmpty();
             return;
         }

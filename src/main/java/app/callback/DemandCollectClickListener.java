@@ -1,5 +1,6 @@
 package app.callback;
 
+import com.veldato.zhengan.R;
 import android.view.View;
 
 import com.veldato.module.common.Model.Constant;
@@ -29,11 +30,11 @@ public class DemandCollectClickListener implements View.OnClickListener {
         // here, so the screen can differ from the server.
         if (adapter.demands.get(position).isWhetherCollect()) {
             InteractionApi.sendUncollect("2", adapter.demands.get(position).getVideoid());
-            this.holder.collection.setImageResource(2131427361);
+            this.holder.collection.setImageResource(R.mipmap.collect_normal);
             adapter.demands.get(position).setWhetherCollect(false);
         } else {
             InteractionApi.sendCollect("2", adapter.demands.get(position).getVideoid());
-            this.holder.collection.setImageResource(2131427362);
+            this.holder.collection.setImageResource(R.mipmap.collect_selected);
             adapter.demands.get(position).setWhetherCollect(true);
         }
     }

@@ -1,5 +1,6 @@
 package app.callback;
 
+import com.veldato.zhengan.R;
 import android.view.View;
 
 import com.veldato.module.common.Model.Constant;
@@ -27,7 +28,7 @@ public class DemandLikeClickListener implements View.OnClickListener {
         }
         if (adapter.demands.get(position).isWhetherLike()) {
             InteractionApi.sendUnlike("2", adapter.demands.get(position).getVideoid());
-            this.holder.likeIcon.setImageResource(2131427367);
+            this.holder.likeIcon.setImageResource(R.mipmap.dianzan);
             // likeNumber is moved by one on each toggle, so it tracks the shown count: with 10,
             // liking shows 11 and unliking shows 10.
             adapter.demands.get(position).likeNumber--;
@@ -35,7 +36,7 @@ public class DemandLikeClickListener implements View.OnClickListener {
             adapter.demands.get(position).setWhetherLike(false);
         } else {
             InteractionApi.sendLike("2", adapter.demands.get(position).getVideoid());
-            this.holder.likeIcon.setImageResource(2131427369);
+            this.holder.likeIcon.setImageResource(R.mipmap.dianzan_selected);
             adapter.demands.get(position).likeNumber++;
             this.holder.dianzan.setText("" + adapter.demands.get(position).getLikeNumber());
             adapter.demands.get(position).setWhetherLike(true);

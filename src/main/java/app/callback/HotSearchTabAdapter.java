@@ -1,5 +1,6 @@
 package app.callback;
 
+import com.veldato.zhengan.R;
 import android.content.Context;
 import android.graphics.Color;
 
@@ -29,7 +30,7 @@ public class HotSearchTabAdapter extends CommonNavigatorAdapter {
         LinePagerIndicator indicator = new LinePagerIndicator(context);
         // In exact mode the line has the fixed width set below, 30dp converted to pixels.
         indicator.setMode(LinePagerIndicator.MODE_EXACTLY);
-        indicator.setColors(context.getResources().getColor(2131034219));
+        indicator.setColors(context.getResources().getColor(R.color.color_hot_search_indicator));
         indicator.setLineWidth(DensityUtils.dip2px(context, 30));
         return indicator;
     }
@@ -38,7 +39,7 @@ public class HotSearchTabAdapter extends CommonNavigatorAdapter {
     public IPagerTitleView getTitleView(Context context, final int position) {
         ColorTransitionPagerTitleView title = new ColorTransitionPagerTitleView(context);
         title.setNormalColor(Color.GRAY);
-        title.setSelectedColor(context.getResources().getColor(2131034144));
+        title.setSelectedColor(context.getResources().getColor(R.color.black_333));
         // The position must be below the title count. getCount keeps it there.
         title.setText(activity.getTitles()[position]);
         // A tap moves the pager, and the page listener then records the page type.

@@ -1,5 +1,6 @@
 package app.callback;
 
+import com.veldato.zhengan.R;
 import android.text.TextUtils;
 import android.view.View;
 
@@ -28,10 +29,10 @@ public class ImageDetailCallback implements DisposeDataListener {
                 // Server messages are matched verbatim. Any other text only hides the loading
                 // view, with no empty state.
                 if (TextUtils.equals(str, "此稿件已下线")) {
-                    activity.showEmpty(2131558506, 2131427433);
+                    activity.showEmpty(R.string.content_offline, R.mipmap.ic_content_removed);
                 }
                 if (TextUtils.equals(str, "此稿件已被删除")) {
-                    activity.showEmpty(2131558505, 2131427433);
+                    activity.showEmpty(R.string.content_deleted, R.mipmap.ic_content_removed);
                     return;
                 }
                 return;
@@ -54,6 +55,6 @@ public class ImageDetailCallback implements DisposeDataListener {
         }
         // An empty body gets the same empty view as the deleted-article message above.
         activity.loadingView.setVisibility(View.GONE);
-        activity.showEmpty(2131558505, 2131427433);
+        activity.showEmpty(R.string.content_deleted, R.mipmap.ic_content_removed);
     }
 }

@@ -1,5 +1,6 @@
 package app.callback;
 
+import com.veldato.zhengan.R;
 import android.text.TextUtils;
 import android.util.Log;
 
@@ -52,7 +53,7 @@ public class MyAnswerDataListener implements DisposeDataListener {
                 MyAnswerActivity.getAdapter(this.activity).notifyDataSetChanged();
             } else if (MyAnswerActivity.isRefreshing(this.activity)
                     || MyAnswerActivity.getAnswerList(this.activity).isEmpty()) {
-                this.activity.showEmpty(2131558658, 2131427434);
+                this.activity.showEmpty(R.string.no_content, R.mipmap.ic_data_empty);
             }
         }
 

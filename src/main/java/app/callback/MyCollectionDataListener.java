@@ -1,5 +1,6 @@
 package app.callback;
 
+import com.veldato.zhengan.R;
 import android.text.TextUtils;
 
 import com.veldato.module.common.Model.MyCollectItem;
@@ -36,7 +37,7 @@ public class MyCollectionDataListener implements DisposeDataListener {
                 MyCollecttionActivity.getAdapter(this.activity).setData(MyCollecttionActivity.getCollect(this.activity).getList());
                 MyCollecttionActivity.getAdapter(this.activity).notifyDataSetChanged();
                 if (MyCollecttionActivity.getAdapter(this.activity).getItemCount() == 0) {
-                    this.activity.showEmpty(2131558656, 2131427442);
+                    this.activity.showEmpty(R.string.str_empty_collect, R.mipmap.ic_empty_collect);
                 } else {
                     this.activity.showContent();
                 }
@@ -59,7 +60,7 @@ public class MyCollectionDataListener implements DisposeDataListener {
         MyCollecttionActivity.getAdapter(this.activity).notifyDataSetChanged();
         // An empty list shows the empty view; otherwise the content is shown.
         if (MyCollecttionActivity.getAdapter(this.activity).getItemCount() == 0) {
-            this.activity.showEmpty(2131558656, 2131427442);
+            this.activity.showEmpty(R.string.str_empty_collect, R.mipmap.ic_empty_collect);
         } else {
             this.activity.showContent();
         }

@@ -1,5 +1,6 @@
 package app.callback;
 
+import com.veldato.zhengan.R;
 import android.text.TextUtils;
 
 import com.veldato.module.common.Model.MyCommentItem;
@@ -39,7 +40,7 @@ public class MyCommentDataListener implements DisposeDataListener {
                 MyCommentActivity.getAdapter(host).setComments(MyCommentActivity.getCommentItem(host).getList());
                 MyCommentActivity.getAdapter(host).notifyDataSetChanged();
                 if (MyCommentActivity.getAdapter(host).getItemCount() == 0) {
-                    host.showEmpty(2131558657, 2131427443);
+                    host.showEmpty(R.string.str_empty_comment, R.mipmap.ic_empty_comment);
                 } else {
                     host.showContent();
                 }
@@ -66,7 +67,7 @@ public class MyCommentDataListener implements DisposeDataListener {
         MyCommentActivity.getAdapter(host).setComments(MyCommentActivity.getComments(host));
         MyCommentActivity.getAdapter(host).notifyDataSetChanged();
         if (MyCommentActivity.getAdapter(host).getItemCount() == 0) {
-            host.showEmpty(2131558657, 2131427443);
+            host.showEmpty(R.string.str_empty_comment, R.mipmap.ic_empty_comment);
         } else {
             host.showContent();
         }

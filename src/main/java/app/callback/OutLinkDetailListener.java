@@ -1,5 +1,6 @@
 package app.callback;
 
+import com.veldato.zhengan.R;
 import android.text.TextUtils;
 import android.view.View;
 
@@ -29,7 +30,7 @@ public class OutLinkDetailListener  implements DisposeDataListener {
             // An empty response ends loading and shows the same empty state as the deleted case
             // below.
             activity.loadingView.setVisibility(View.GONE);
-            activity.showEmpty(2131558505, 2131427433);
+            activity.showEmpty(R.string.content_deleted, R.mipmap.ic_content_removed);
         }
 
     }
@@ -43,10 +44,10 @@ public class OutLinkDetailListener  implements DisposeDataListener {
             //空的数据
             if (!TextUtils.isEmpty(reasonObj)) {
                 if (TextUtils.equals(reasonObj, "此稿件已下线")) {
-                    activity.showEmpty(2131558506, 2131427433);
+                    activity.showEmpty(R.string.content_offline, R.mipmap.ic_content_removed);
                 }
                 if (TextUtils.equals(reasonObj, "此稿件已被删除")) {
-                    activity.showEmpty(2131558505, 2131427433);
+                    activity.showEmpty(R.string.content_deleted, R.mipmap.ic_content_removed);
 
                 }
             }

@@ -38,7 +38,7 @@ public final class RecommendChannelSelectListener implements MediaSubscripChanne
             Intrinsics.checkExpressionValueIsNotNull(subList, "channelModel.subList");
             RecommendSubscribeActivity.refreshSubListOf(subscribeActivity, subList);
          } else {
-            ((StatefulLayout)this.activity.findCachedView(R.id.rightState)).showEmpty(2131558623, 2131427438);
+            ((StatefulLayout)this.activity.findCachedView(R.id.rightState)).showEmpty(R.string.media_no_recommend, R.mipmap.ic_empty_subscribe);
          }
       }
 

@@ -1,5 +1,6 @@
 package app.callback;
 
+import com.veldato.zhengan.R;
 import android.text.TextUtils;
 import android.util.Log;
 
@@ -30,7 +31,7 @@ public class RevelationTopicCallback implements DisposeDataListener {
                 RevelationTopicSelectActivity.getList(revelationTopicSelectActivity).addAll(list);
                 RevelationTopicSelectActivity.getAdapter(revelationTopicSelectActivity).notifyDataSetChanged();
             } else {
-                this.revelationTopicSelectActivity.showEmpty(2131558658, 2131427434);
+                this.revelationTopicSelectActivity.showEmpty(R.string.no_content, R.mipmap.ic_data_empty);
             }
         }
     }

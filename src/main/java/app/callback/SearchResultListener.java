@@ -1,5 +1,6 @@
 package app.callback;
 
+import com.veldato.zhengan.R;
 import android.text.TextUtils;
 
 import com.veldato.module.common.net.listener.DisposeDataListener;
@@ -35,12 +36,12 @@ public class SearchResultListener implements DisposeDataListener {
             SearchActivity.getAdapter(host).setArticles(host.articles);
             SearchActivity.getAdapter(host).notifyDataSetChanged();
             if (SearchActivity.getAdapter(host).getItemCount() == 0) {
-                host.showEmpty(2131558661, 2131427449);
+                host.showEmpty(R.string.no_search_content, R.mipmap.ic_empty_search);
             }else {
                 host.showContent();
             }
         } else {
-            host.showEmpty(2131558661, 2131427449);
+            host.showEmpty(R.string.no_search_content, R.mipmap.ic_empty_search);
         }
     }
 }

@@ -62,7 +62,7 @@ public class SubscribeAdapter extends RecyclerView.Adapter<SubscribeAdapter.Subs
             if (holder.logo.getTag((holder.logo.getId())) != imgTag) {
                 holder.logo.setTag(holder.logo.getId(), imgTag);
                 DrawableRequestBuilder rb = Glide.with(context).load(logUrl);
-                rb.error(2131427451);
+                rb.error(R.mipmap.ic_subscribe_cover_default);
                 rb.into(holder.logo);
             }
 
@@ -73,9 +73,9 @@ public class SubscribeAdapter extends RecyclerView.Adapter<SubscribeAdapter.Subs
         holder.tv_subscription.setSelected(subList.isHaveSub());
 
         if (subscribeMode) {
-            holder.tv_subscription.setText(subList.isHaveSub() ? context.getString(2131558565) : context.getString(2131558756));
+            holder.tv_subscription.setText(subList.isHaveSub() ? context.getString(R.string.have_subscription) : context.getString(R.string.subscribe));
         } else {
-            holder.tv_subscription.setText(subList.isHaveSub() ? context.getString(2131558565) : context.getString(2131558756));
+            holder.tv_subscription.setText(subList.isHaveSub() ? context.getString(R.string.have_subscription) : context.getString(R.string.subscribe));
         }
         // The bound position is captured here. It becomes stale if rows move without a rebind.
         holder.tv_subscription.setOnClickListener(new SubscribeClickListener2(this, subList, position));
@@ -88,7 +88,7 @@ public class SubscribeAdapter extends RecyclerView.Adapter<SubscribeAdapter.Subs
     @NonNull
     @Override
     public SubscriptionViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
-        View view = LayoutInflater.from(context).inflate(2131362022, viewGroup, false);
+        View view = LayoutInflater.from(context).inflate(R.layout.item_mysubscription_view, viewGroup, false);
         return new SubscriptionViewHolder(view);
     }
 

@@ -1,5 +1,6 @@
 package app.callback;
 
+import com.veldato.zhengan.R;
 import android.text.TextUtils;
 import android.util.Log;
 
@@ -51,7 +52,7 @@ public class TimeReBangCallback implements DisposeDataListener {
             }
             // An empty page shows the empty state only on a refresh or when nothing is shown yet.
             if (TimeReBangActivity.isRefreshing(this.activity) || TimeReBangActivity.getList(this.activity).isEmpty()) {
-                activity.showEmpty(2131558658, 2131427434);
+                activity.showEmpty(R.string.no_content, R.mipmap.ic_data_empty);
             }
         }
     }

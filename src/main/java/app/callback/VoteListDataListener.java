@@ -1,5 +1,6 @@
 package app.callback;
 
+import com.veldato.zhengan.R;
 import android.text.TextUtils;
 import android.util.Log;
 
@@ -48,7 +49,7 @@ public class VoteListDataListener implements DisposeDataListener {
             } else if (MyVoteActivity.isRefreshing(activity)
                     || MyVoteActivity.getVoteList(activity).isEmpty()) {
                 //空的数据
-                activity.showEmpty(2131558658, 2131427434);
+                activity.showEmpty(R.string.no_content, R.mipmap.ic_data_empty);
             }
 
         }

@@ -1,5 +1,6 @@
 package app.callback2;
 
+import com.veldato.zhengan.R;
 import android.text.TextUtils;
 
 import com.veldato.module.common.Model.CityWideChannelModel;
@@ -41,7 +42,7 @@ public class CityWideChannelsListener implements DisposeDataListener {
                 fragment.initMagicIndicator();
             }
         } else {
-            fragment.showEmpty(2131558658, 2131427434);
+            fragment.showEmpty(R.string.no_content, R.mipmap.ic_data_empty);
         }
     }
 }

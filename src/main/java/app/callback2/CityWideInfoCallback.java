@@ -1,5 +1,6 @@
 package app.callback2;
 
+import com.veldato.zhengan.R;
 import android.text.TextUtils;
 import android.util.Log;
 
@@ -51,7 +52,7 @@ public class CityWideInfoCallback implements DisposeDataListener {
                 CityWideInfoFragment.getList(fragment).addAll(articles);
                 CityWideInfoFragment.getAdapter(fragment).notifyDataSetChanged();
             } else if (CityWideInfoFragment.isRefreshing(fragment) || CityWideInfoFragment.getList(fragment).isEmpty()) {
-                fragment.showEmpty(2131558658, 2131427434);
+                fragment.showEmpty(R.string.no_content, R.mipmap.ic_data_empty);
             }
         }
     }

@@ -1,5 +1,6 @@
 package app.callback2;
 
+import com.veldato.zhengan.R;
 import android.content.Context;
 
 import com.veldato.zhengan.fragment.CityWideFragment;
@@ -30,8 +31,8 @@ public class CityWideNavigatorAdapter extends CommonNavigatorAdapter {
     @Override
     public IPagerTitleView getTitleView(Context context, int index) {
         ColorTransitionPagerTitleView colorTransitionPagerTitleView = new ColorTransitionPagerTitleView(context);
-        colorTransitionPagerTitleView.setNormalColor(context.getResources().getColor(2131034195));
-        colorTransitionPagerTitleView.setSelectedColor(context.getResources().getColor(2131034178));
+        colorTransitionPagerTitleView.setNormalColor(context.getResources().getColor(R.color.color_citywide_tab_normal));
+        colorTransitionPagerTitleView.setSelectedColor(context.getResources().getColor(R.color.color_citywide_tab_selected));
         // The index must be within the channel list; each title is that channel's type name.
         colorTransitionPagerTitleView.setText(fragment.channelList.get(index).getType_name());
         // Tapping a title selects the pager page with the same index, so channel order and page
@@ -43,7 +44,7 @@ public class CityWideNavigatorAdapter extends CommonNavigatorAdapter {
     public IPagerIndicator getIndicator(Context context) {
         LinePagerIndicator indicator = new LinePagerIndicator(context);
         indicator.setMode(LinePagerIndicator.MODE_EXACTLY);
-        indicator.setColors(context.getResources().getColor(2131034186));
+        indicator.setColors(context.getResources().getColor(R.color.textColor11));
         // MODE_EXACTLY draws the line at this set width, 30 dp converted to pixels, rather than at
         // the title width.
         indicator.setLineWidth(DensityUtils.dip2px(context, 30));

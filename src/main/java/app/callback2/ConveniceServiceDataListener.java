@@ -1,5 +1,6 @@
 package app.callback2;
 
+import com.veldato.zhengan.R;
 import android.text.TextUtils;
 import android.view.View;
 
@@ -41,7 +42,7 @@ public class ConveniceServiceDataListener implements DisposeDataListener {
             // An empty list, whether cached or fresh, shows the empty state instead of blank
             // content.
             if (ConveniceServiceFragment.getAdapter(fragment).getItemCount() == 0) {
-                fragment.showEmpty(2131558662, 2131427434);
+                fragment.showEmpty(R.string.no_service, R.mipmap.ic_data_empty);
             } else {
                 fragment.showContent();
             }
@@ -59,7 +60,7 @@ public class ConveniceServiceDataListener implements DisposeDataListener {
         ConveniceServiceFragment.getWeatherView(fragment).setVisibility(View.VISIBLE);
         ConveniceServiceFragment.getLine(fragment).setVisibility(View.VISIBLE);
         if (ConveniceServiceFragment.getAdapter(fragment).getItemCount() == 0) {
-            fragment.showEmpty(2131558662, 2131427434);
+            fragment.showEmpty(R.string.no_service, R.mipmap.ic_data_empty);
             return;
         }
         fragment.showContent();

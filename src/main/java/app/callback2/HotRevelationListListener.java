@@ -1,5 +1,6 @@
 package app.callback2;
 
+import com.veldato.zhengan.R;
 import android.text.TextUtils;
 import android.util.Log;
 
@@ -53,7 +54,7 @@ public class HotRevelationListListener implements DisposeDataListener {
                 fragment.adapter.notifyDataSetChanged();
             } else if (fragment.isRefreshing || fragment.list.isEmpty()) {
                 // An empty page shows the empty state only on refresh or when nothing is loaded yet.
-                fragment.showEmpty(2131558658, 2131427434);
+                fragment.showEmpty(R.string.no_content, R.mipmap.ic_data_empty);
             }
         }
     }

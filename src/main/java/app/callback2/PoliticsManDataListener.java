@@ -1,5 +1,6 @@
 package app.callback2;
 
+import com.veldato.zhengan.R;
 import android.text.TextUtils;
 
 import com.veldato.module.common.Model.PoliticsManModel;
@@ -40,7 +41,7 @@ public class PoliticsManDataListener implements DisposeDataListener {
                 return;
             }
             // A parsed but empty list shows the empty state, while an empty body changes nothing.
-            fragment.showEmpty(2131558658, 2131427434);
+            fragment.showEmpty(R.string.no_content, R.mipmap.ic_data_empty);
         }
     }
 }

@@ -34,7 +34,7 @@ public final class SubscribeClickListener implements SubscriptionAdapter.Subscri
             MediaConvergenceChannelFragment.getLocalSubListOf(fragment).add(subListBean);
             SharedPrefs.putList(this.fragment.getAttachedContext(), "UserSubList", MediaConvergenceChannelFragment.getLocalSubListOf(fragment));
 
-            textView.setText(this.fragment.getString(2131558565));
+            textView.setText(this.fragment.getString(R.string.have_subscription));
             subListBean.setHaveSub(true);
 
             // The bean is written back at position in the current pager's model, so the recommend

@@ -184,14 +184,14 @@ public class ArticleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             // Collected and liked states only swap the icons. Whether the buttons show at all was
             // already decided above from the allow flags.
             if (articles.get(position).isWhetherCollect()) {
-                mediaHolder.collection.setImageResource(2131427362);
+                mediaHolder.collection.setImageResource(R.mipmap.collect_selected);
             } else {
-                mediaHolder.collection.setImageResource(2131427361);
+                mediaHolder.collection.setImageResource(R.mipmap.collect_normal);
             }
             if (articles.get(position).isWhetherLike()) {
-                mediaHolder.likeIcon.setImageResource(2131427474);
+                mediaHolder.likeIcon.setImageResource(R.mipmap.icon_like_selected);
             } else {
-                mediaHolder.likeIcon.setImageResource(2131427473);
+                mediaHolder.likeIcon.setImageResource(R.mipmap.icon_like_normal);
             }
             // Live items are classed against this single timestamp. Strictly inside start..end is
             // live now, past end shows the play icon, and anything else shows the upcoming
@@ -216,7 +216,7 @@ public class ArticleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                     mediaHolder.play_txt_live.setVisibility(View.GONE);
                     // The upcoming text gives the start as date plus hour and minute and the end
                     // as a time only, joined by "~".
-                    mediaHolder.living_time.setText(context.getResources().getString(2131558615) + DateUtils.formatDateHourMinute(articles.get(position).getExpiry_date_start()) + "~" + DateUtils.formatTime(articles.get(position).getExpiry_date_end()));
+                    mediaHolder.living_time.setText(context.getResources().getString(R.string.live_time) + DateUtils.formatDateHourMinute(articles.get(position).getExpiry_date_start()) + "~" + DateUtils.formatTime(articles.get(position).getExpiry_date_end()));
                 }
             } else {
                 mediaHolder.play_src.setVisibility(View.VISIBLE);
@@ -261,15 +261,15 @@ public class ArticleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         // Picture news, picture-and-text and out-link all use ArticleHolder with different
         // layouts. Each of those layouts must therefore carry the same view IDs.
         if (viewType == picNewsType) {
-            return new ArticleHolder(LayoutInflater.from(parent.getContext()).inflate(2131362123, parent, false));
+            return new ArticleHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.picdesc_article_tcbp, parent, false));
         } else if (viewType == picTextType) {
-            return new ArticleHolder(LayoutInflater.from(parent.getContext()).inflate(2131362130, parent, false));
+            return new ArticleHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.pictext_article_lprc1, parent, false));
         } else if (viewType == mediaType) {
-            return new MediaHolder(LayoutInflater.from(parent.getContext()).inflate(2131361887, parent, false));
+            return new MediaHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.audioandvideo_item_ltcbp, parent, false));
         } else if (viewType == outLinkType) {
-            return new ArticleHolder(LayoutInflater.from(parent.getContext()).inflate(2131362118, parent, false));
+            return new ArticleHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.outlink_item_ltpbc, parent, false));
         } else {
-            ArticleHolder articleHolder = new ArticleHolder(LayoutInflater.from(parent.getContext()).inflate(2131362126, parent, false));
+            ArticleHolder articleHolder = new ArticleHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.picdesc_article_tpbc, parent, false));
             return articleHolder;
         }
     }
@@ -298,13 +298,13 @@ public class ArticleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
         public ArticleHolder(View itemView) {
             super(itemView);
-            article_title = itemView.findViewById(2131230812);
-            topLabel = itemView.findViewById(2131231242);
-            comment = itemView.findViewById(2131230950);
+            article_title = itemView.findViewById(R.id.article_title);
+            topLabel = itemView.findViewById(R.id.top);
+            comment = itemView.findViewById(R.id.comment);
             time = itemView.findViewById(R.id.time);
-            tagList = itemView.findViewById(2131231519);
-            coverImage = itemView.findViewById(2131231520);
-            original = itemView.findViewById(2131231494);
+            tagList = itemView.findViewById(R.id.picture_grid);
+            coverImage = itemView.findViewById(R.id.cover_image);
+            original = itemView.findViewById(R.id.tv_original);
         }
     }
 
@@ -327,20 +327,20 @@ public class ArticleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
         public MediaHolder(View itemView) {
             super(itemView);
-            coverImage = itemView.findViewById(2131231998);
-            play_txt = itemView.findViewById(2131231524);
-            collection = itemView.findViewById(2131230947);
-            play_src = itemView.findViewById(2131231523);
+            coverImage = itemView.findViewById(R.id.video_cover);
+            play_txt = itemView.findViewById(R.id.play_txt);
+            collection = itemView.findViewById(R.id.collection);
+            play_src = itemView.findViewById(R.id.play_src);
             title = itemView.findViewById(R.id.title);
-            living_time = itemView.findViewById(2131231369);
-            comment = itemView.findViewById(2131230950);
-            dianzan = itemView.findViewById(2131231367);
-            top = itemView.findViewById(2131231242);
-            extraView = itemView.findViewById(2131231021);
-            commentButton = itemView.findViewById(2131230956);
-            likeButton = itemView.findViewById(2131231349);
-            likeIcon = itemView.findViewById(2131231348);
-            play_txt_live = itemView.findViewById(2131231525);
+            living_time = itemView.findViewById(R.id.living_time);
+            comment = itemView.findViewById(R.id.comment);
+            dianzan = itemView.findViewById(R.id.dianzan);
+            top = itemView.findViewById(R.id.top);
+            extraView = itemView.findViewById(R.id.extra_view);
+            commentButton = itemView.findViewById(R.id.ll_comment);
+            likeButton = itemView.findViewById(R.id.ll_dianzan);
+            likeIcon = itemView.findViewById(R.id.dianzan_image);
+            play_txt_live = itemView.findViewById(R.id.play_txt_live);
         }
     }
 }

@@ -78,7 +78,7 @@ public class AudioFileAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         return new AudioFileHolder(LayoutInflater.from(parent.getContext())
-                .inflate(2131362002, parent, false));
+                .inflate(R.layout.item_audio_file, parent, false));
     }
 
     class AudioFileHolder extends RecyclerView.ViewHolder {
@@ -92,12 +92,12 @@ public class AudioFileAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
         public AudioFileHolder(View itemView) {
             super(itemView);
-            fileName = itemView.findViewById(2131231880);
+            fileName = itemView.findViewById(R.id.tv_file_name);
             checkbox = itemView.findViewById(R.id.checkbox);
-            downloadTime = itemView.findViewById(2131231877);
-            openButton = itemView.findViewById(2131231271);
-            shareButton = itemView.findViewById(2131231315);
-            deleteButton = itemView.findViewById(2131231306);
+            downloadTime = itemView.findViewById(R.id.tv_download_time);
+            openButton = itemView.findViewById(R.id.iv_action);
+            shareButton = itemView.findViewById(R.id.iv_share);
+            deleteButton = itemView.findViewById(R.id.iv_remove);
         }
     }
 

@@ -1,5 +1,6 @@
 package app.home.adapter;
 
+import com.veldato.zhengan.R;
 import android.content.Context;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -62,7 +63,7 @@ public class ChannelAdapter extends RecyclerView.Adapter<ChannelAdapter.ChannelG
 
     @Override
     public ChannelGroupHolder onCreateViewHolder(ViewGroup viewGroup,int i) {
-        View v = LayoutInflater.from(viewGroup.getContext()).inflate(2131361898,viewGroup,false);
+        View v = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.channel_bottom_item,viewGroup,false);
         return new ChannelGroupHolder(v);
     }
 
@@ -72,8 +73,8 @@ public class ChannelAdapter extends RecyclerView.Adapter<ChannelAdapter.ChannelG
 
         public ChannelGroupHolder(View itemView) {
             super(itemView);
-            titleView = itemView.findViewById(2131230875);
-            channelRecycler = itemView.findViewById(2131230847);
+            titleView = itemView.findViewById(R.id.channel_type_name);
+            channelRecycler = itemView.findViewById(R.id.channel_group_list);
         }
     }
 

@@ -1,5 +1,6 @@
 package app.home.adapter;
 
+import com.veldato.zhengan.R;
 import android.content.Context;
 import android.view.View;
 import android.widget.TextView;
@@ -33,11 +34,11 @@ public class ChannelGridAdapter extends GridPagerAdapter<ChannelItem> {
     public void bindItem(View view_holder, int position, ChannelItem channel) {
         // The views are looked up on each bind. Name and icon come from the bound channel, with a
         // resource passed to placeholder before into.
-        AvatarImageView channelIcon = (AvatarImageView) view_holder.findViewById(2131230874);
-        TextView channelName = (TextView) view_holder.findViewById(2131230873);
+        AvatarImageView channelIcon = (AvatarImageView) view_holder.findViewById(R.id.channel_icon);
+        TextView channelName = (TextView) view_holder.findViewById(R.id.channel_name);
         channelName.setText(channel.getChannel_name());
         DrawableRequestBuilder request = Glide.with(context).load(channel.getIcon_url());
-        request.placeholder(2131427413);
+        request.placeholder(R.mipmap.ic_app_logo);
         request.into(channelIcon);
     }
 

@@ -1,5 +1,6 @@
 package app.home.adapter;
 
+import com.veldato.zhengan.R;
 import android.content.Context;
 import android.content.Intent;
 import android.support.annotation.NonNull;
@@ -106,14 +107,14 @@ public class CityWideAdapter extends RecyclerView.Adapter<CityWideAdapter.CityWi
         // Revoked entries always show a fixed local image. Otherwise the first picture is used.
         // With neither, no request is made and the view is cleared.
         if (model.isRevocation()) {
-            DrawableRequestBuilder request = Glide.with(mContext).load(Integer.valueOf(2131427552));
+            DrawableRequestBuilder request = Glide.with(mContext).load(Integer.valueOf(R.mipmap.revoked_cover));
             request.transform(new RoundedCornersTransformation(mContext));
-            request.error(2131427339);
+            request.error(R.mipmap.bg_default_image);
             request.into(holder.getCoverImage());
         } else if (pictures != null && pictures.size() > 0) {
             DrawableRequestBuilder request = Glide.with(mContext).load(pictures.get(0));
             request.transform(new RoundedCornersTransformation(mContext));
-            request.error(2131427339);
+            request.error(R.mipmap.bg_default_image);
             request.into(holder.getCoverImage());
         } else {
             Glide.clear(holder.getCoverImage());
@@ -139,8 +140,8 @@ public class CityWideAdapter extends RecyclerView.Adapter<CityWideAdapter.CityWi
                 holder.getEditButton().setVisibility(View.VISIBLE);
                 holder.getRevokeButton().setVisibility(View.GONE);
                 holder.getShelfButton().setVisibility(View.GONE);
-                holder.getStatusText().setTextColor(mContext.getResources().getColor(2131034186));
-                holder.getStatusIcon().setBackgroundResource(2131165279);
+                holder.getStatusText().setTextColor(mContext.getResources().getColor(R.color.textColor11));
+                holder.getStatusIcon().setBackgroundResource(R.drawable.bg_citywide_status_pending);
                 holder.getStatusText().setText("审核中");
 
             } else if (model.getAudit_state() == 1) { //已通过
@@ -152,15 +153,15 @@ public class CityWideAdapter extends RecyclerView.Adapter<CityWideAdapter.CityWi
                 } else {
                     holder.getRevokeButton().setVisibility(View.GONE);
                 }
-                holder.getStatusText().setTextColor(mContext.getResources().getColor(2131034174));
-                holder.getStatusIcon().setBackgroundResource(2131165278);
+                holder.getStatusText().setTextColor(mContext.getResources().getColor(R.color.color_citywide_passed));
+                holder.getStatusIcon().setBackgroundResource(R.drawable.bg_citywide_status_passed);
                 holder.getStatusText().setText("已通过");
             } else if (model.getAudit_state() == 2) { //未通过
                 holder.getEditButton().setVisibility(View.VISIBLE);
                 holder.getShelfButton().setVisibility(View.GONE);
                 holder.getRevokeButton().setVisibility(View.VISIBLE);
-                holder.getStatusText().setTextColor(mContext.getResources().getColor(2131034220));
-                holder.getStatusIcon().setBackgroundResource(2131165300);
+                holder.getStatusText().setTextColor(mContext.getResources().getColor(R.color.color_citywide_failed));
+                holder.getStatusIcon().setBackgroundResource(R.drawable.bg_citywide_status_failed);
                 holder.getStatusText().setText("未通过");
             }
         }
@@ -204,7 +205,7 @@ public class CityWideAdapter extends RecyclerView.Adapter<CityWideAdapter.CityWi
     @Override
     public CityWideHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(mContext)
-                .inflate(2131362003, parent, false);
+                .inflate(R.layout.item_city_wide, parent, false);
         return new CityWideHolder(view);
     }
 
@@ -217,23 +218,23 @@ public class CityWideAdapter extends RecyclerView.Adapter<CityWideAdapter.CityWi
 
         public CityWideHolder(View itemView) {
             super(itemView);
-            coverImage = (ImageView) itemView.findViewById(2131231270);
-            typeName = (TextView) itemView.findViewById(2131231970);
-            nameText = (TextView) itemView.findViewById(2131231849);
-            labelLayout = (LinearLayout) itemView.findViewById(2131231383);
-            addressText = (TextView) itemView.findViewById(2131231892);
-            pageViewText = (TextView) itemView.findViewById(2131231907);
-            moneyText = (TextView) itemView.findViewById(2131231936);
-            freeLayout = (LinearLayout) itemView.findViewById(2131231380);
-            priceLayout = (LinearLayout) itemView.findViewById(2131231381);
-            pageViewPriceText = (TextView) itemView.findViewById(2131231909);
-            statusPanel = (ConstraintLayout) itemView.findViewById(2131230919);
-            statusText = (TextView) itemView.findViewById(2131231949);
-            updateTimeText = (TextView) itemView.findViewById(2131231954);
-            revokeButton = (TextView) itemView.findViewById(2131231841);
-            shelfButton = (TextView) itemView.findViewById(2131231842);
-            editButton = (TextView) itemView.findViewById(2131231843);
-            statusIcon = (ImageView) itemView.findViewById(2131231277);
+            coverImage = (ImageView) itemView.findViewById(R.id.iv_cover);
+            typeName = (TextView) itemView.findViewById(R.id.tv_type);
+            nameText = (TextView) itemView.findViewById(R.id.tv_name);
+            labelLayout = (LinearLayout) itemView.findViewById(R.id.ll_label);
+            addressText = (TextView) itemView.findViewById(R.id.tv_address);
+            pageViewText = (TextView) itemView.findViewById(R.id.tv_page_view);
+            moneyText = (TextView) itemView.findViewById(R.id.tv_money);
+            freeLayout = (LinearLayout) itemView.findViewById(R.id.ll_free);
+            priceLayout = (LinearLayout) itemView.findViewById(R.id.ll_price);
+            pageViewPriceText = (TextView) itemView.findViewById(R.id.tv_page_view_price);
+            statusPanel = (ConstraintLayout) itemView.findViewById(R.id.cl_status_panel);
+            statusText = (TextView) itemView.findViewById(R.id.tv_status);
+            updateTimeText = (TextView) itemView.findViewById(R.id.tv_update_time);
+            revokeButton = (TextView) itemView.findViewById(R.id.tv_revoke);
+            shelfButton = (TextView) itemView.findViewById(R.id.tv_shelf);
+            editButton = (TextView) itemView.findViewById(R.id.tv_edit);
+            statusIcon = (ImageView) itemView.findViewById(R.id.iv_status);
         }
 
         public TextView getTypeName() {
@@ -370,10 +371,10 @@ public class CityWideAdapter extends RecyclerView.Adapter<CityWideAdapter.CityWi
         for (String label : labels) {
             TextView labelText = new TextView(mContext);
             labelText.setText(label);
-            labelText.setTextColor(mContext.getResources().getColor(2131034187));
+            labelText.setTextColor(mContext.getResources().getColor(R.color.color_citywide_label));
             labelText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 10.0F);
             labelText.setPadding(paddingH, paddingV, paddingH, paddingV);
-            labelText.setBackgroundResource(2131165293);
+            labelText.setBackgroundResource(R.drawable.bg_citywide_label);
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,
                     LinearLayout.LayoutParams.WRAP_CONTENT);
             params.setMarginEnd(DensityUtils.dip2px(mContext, 5.0F));

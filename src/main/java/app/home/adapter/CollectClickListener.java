@@ -1,5 +1,6 @@
 package app.home.adapter;
 
+import com.veldato.zhengan.R;
 import android.view.View;
 
 import com.veldato.module.common.Model.Article;
@@ -28,11 +29,11 @@ public class CollectClickListener implements View.OnClickListener {
             commentAdapter.openLogin();
         } else if (article.isWhetherCollect()) {
             InteractionApi.sendUncollect("1", article.getArticleid());
-            holder.collection.setImageResource(2131427361);
+            holder.collection.setImageResource(R.mipmap.collect_normal);
             article.setWhetherCollect(false);
         } else {
             InteractionApi.sendCollect("1", article.getArticleid());
-            holder.collection.setImageResource(2131427362);
+            holder.collection.setImageResource(R.mipmap.collect_selected);
             article.setWhetherCollect(true);
         }
     }

@@ -1,5 +1,6 @@
 package app.home.adapter;
 
+import com.veldato.zhengan.R;
 import android.view.View;
 
 import com.veldato.module.common.Model.Article;
@@ -34,12 +35,12 @@ public class CollectClickListener2 implements View.OnClickListener {
         // result. Both branches pass "1" as the first argument.
         if (((Article) ArticleListAdapter.articlesOf(adapter).get(this.position)).isWhetherCollect()) {
             InteractionApi.sendUncollect("1", ((Article) ArticleListAdapter.articlesOf(adapter).get(this.position)).getArticleid());
-            holder.collection.setImageResource(2131427361);
+            holder.collection.setImageResource(R.mipmap.collect_normal);
             ((Article) ArticleListAdapter.articlesOf(adapter).get(this.position)).setWhetherCollect(false);
             return;
         }
         InteractionApi.sendCollect("1", ((Article) ArticleListAdapter.articlesOf(adapter).get(this.position)).getArticleid());
-        holder.collection.setImageResource(2131427362);
+        holder.collection.setImageResource(R.mipmap.collect_selected);
         ((Article) ArticleListAdapter.articlesOf(adapter).get(this.position)).setWhetherCollect(true);
     }
 }

@@ -223,14 +223,14 @@ public class CommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 liveViewHolder.top.setVisibility(View.GONE);
             }
             if (articleDetailModel.isWhetherCollect()) {
-                liveViewHolder.collection.setImageResource(2131427362);
+                liveViewHolder.collection.setImageResource(R.mipmap.collect_selected);
             } else {
-                liveViewHolder.collection.setImageResource(2131427361);
+                liveViewHolder.collection.setImageResource(R.mipmap.collect_normal);
             }
             if (articleDetailModel.isWhetherLike()) {
-                liveViewHolder.likeIcon.setImageResource(2131427474);
+                liveViewHolder.likeIcon.setImageResource(R.mipmap.icon_like_selected);
             } else {
-                liveViewHolder.likeIcon.setImageResource(2131427473);
+                liveViewHolder.likeIcon.setImageResource(R.mipmap.icon_like_normal);
             }
             // Only live video and live audio depend on the time window. Every other type shows the
             // play icon and the update time.
@@ -261,7 +261,7 @@ public class CommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                         liveViewHolder.play_txt_live.setVisibility(View.GONE);
                         // Not started: a string resource prefix, then the start date with hour and
                         // minute, "~", and the end time.
-                        liveViewHolder.living_time.setText(context.getResources().getString(2131558615) + DateUtils.formatDateHourMinute(articleDetailModel.getExpiry_date_start()) + "~" + DateUtils.formatTime(articleDetailModel.getExpiry_date_end()));
+                        liveViewHolder.living_time.setText(context.getResources().getString(R.string.live_time) + DateUtils.formatDateHourMinute(articleDetailModel.getExpiry_date_start()) + "~" + DateUtils.formatTime(articleDetailModel.getExpiry_date_end()));
                     }
                 }
             }
@@ -291,18 +291,18 @@ public class CommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // 创建ViewHolder根据不同的视图类型
         if (viewType == 4) { // 图片新闻系列
-            return new CommentViewHolder(LayoutInflater.from(parent.getContext()).inflate(2131362124, parent, false));
+            return new CommentViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.picdesc_article_tcbp_coment, parent, false));
         } else if (viewType == 8) { // 图文系列
-            return new CommentViewHolder(LayoutInflater.from(parent.getContext()).inflate(2131362131, parent, false));
+            return new CommentViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.pictext_article_lprc1_coment, parent, false));
         } else if (viewType == 9) { // 视频系列
-            return new ArticleViewHolder(LayoutInflater.from(parent.getContext()).inflate(2131361888, parent, false));
+            return new ArticleViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.audioandvideo_item_ltcbp_coment, parent, false));
         } else {
             if (viewType == 12) { // 外链系列
-                return new CommentViewHolder(LayoutInflater.from(parent.getContext()).inflate(2131362119, parent, false));
+                return new CommentViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.outlink_item_ltpbc_coment, parent, false));
             }
             // getItemViewType returns only 4, 8, 9 or 12, so this layout is reached only if those
             // values and the literals diverge.
-            return new CommentViewHolder(LayoutInflater.from(parent.getContext()).inflate(2131362126, parent, false));
+            return new CommentViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.picdesc_article_tpbc, parent, false));
         }
     }
 
@@ -384,7 +384,7 @@ public class CommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
         public ArticleViewHolder(View itemView) {
             super(itemView);
-            coverImage = itemView.findViewById(2131231998);
+            coverImage = itemView.findViewById(R.id.video_cover);
 
             play_txt = itemView.findViewById(R.id.play_txt);
             collection = itemView.findViewById(R.id.collection);

@@ -1,5 +1,6 @@
 package app.home.adapter;
 
+import com.veldato.zhengan.R;
 import android.content.Context;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -64,17 +65,17 @@ public class CommentAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 if (user_head_url.contains("http://")) {
                     String url = user_head_url.replace("http://", "https://");
                     DrawableRequestBuilder request = Glide.with(context).load(url);
-                    request.error(2131427363);
+                    request.error(R.mipmap.comment_head_default);
                     request.into(commentHolder.comment_head);
                 } else{
                     DrawableRequestBuilder request = Glide.with(context).load(user_head_url);
-                    request.error(2131427363);
+                    request.error(R.mipmap.comment_head_default);
                     request.into(commentHolder.comment_head);
                 }
             }else{
                 // An empty URL sets the fallback image directly, so a recycled holder doesn't keep
                 // the previous avatar.
-                commentHolder.comment_head.setImageResource(2131427363);
+                commentHolder.comment_head.setImageResource(R.mipmap.comment_head_default);
             }
 
         }
@@ -84,10 +85,10 @@ public class CommentAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolde
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Any view type other than content gets a footer.
         if (viewType == content) {
-            View view = LayoutInflater.from(parent.getContext()).inflate(2131361899, parent, false);
+            View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.comment_item, parent, false);
             return new CommentHolder(view);
         }
-        View view = LayoutInflater.from(parent.getContext()).inflate(2131361895, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.blank_item, parent, false);
         return new FooterHolder(view);
     }
 
@@ -96,10 +97,10 @@ public class CommentAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolde
         public ImageView comment_head;
         public CommentHolder(View itemView) {
             super(itemView);
-            username = (TextView) itemView.findViewById(2131230961);
-            time = (TextView) itemView.findViewById(2131230960);
-            content = (TextView) itemView.findViewById(2131230952);
-            comment_head = (ImageView) itemView.findViewById(2131230954);
+            username = (TextView) itemView.findViewById(R.id.comment_username);
+            time = (TextView) itemView.findViewById(R.id.comment_time);
+            content = (TextView) itemView.findViewById(R.id.comment_content);
+            comment_head = (ImageView) itemView.findViewById(R.id.comment_head);
         }
     }
 

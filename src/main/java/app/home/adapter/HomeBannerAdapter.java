@@ -235,7 +235,7 @@ public class HomeBannerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             gridviewholder.left.setOnClickListener(new PreviousPageClickListener2(this, gridviewholder));
             gridviewholder.right.setOnClickListener(new BannerNextClickListener(this, gridviewholder));
             // A new grid adapter is built on each bind from the current channels.
-            GridPagerAdapter<ChannelItem> adapter = new ChannelGridAdapter(context, 2131361885, channels);
+            GridPagerAdapter<ChannelItem> adapter = new ChannelGridAdapter(context, R.layout.adpater_gridview_item, channels);
             //跳转到频道详情
             adapter.setOnItemClickListener((view, position1, object) -> {
                 Intent intent = new Intent(context, ChannelDetailActivity.class);

@@ -113,10 +113,10 @@ public class ImageGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         // 根据View类型选择不同的布局
         if (viewType == addViewType) {
-            View v = LayoutInflater.from(parent.getContext()).inflate(2131362000, parent, false);
+            View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.img_grid_item_add, parent, false);
             return new AddViewHolder(v);
         }
-        View v = LayoutInflater.from(parent.getContext()).inflate(2131361999, parent, false);
+        View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.img_grid_item, parent, false);
         return new ImageViewHolder(v);
     }
 
@@ -128,7 +128,7 @@ public class ImageGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         public ImageViewHolder(View itemView) {
             super(itemView);
             image = itemView.findViewById(R.id.iv_coverPhoto);
-            deleteButton = itemView.findViewById(2131231271);
+            deleteButton = itemView.findViewById(R.id.iv_action);
         }
     }
 

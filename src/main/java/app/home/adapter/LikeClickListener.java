@@ -1,5 +1,6 @@
 package app.home.adapter;
 
+import com.veldato.zhengan.R;
 import android.view.View;
 
 import com.veldato.module.common.Model.Article;
@@ -29,12 +30,12 @@ public class LikeClickListener implements View.OnClickListener {
             commentAdapter.openLogin();
         } else if (article.isWhetherLike()) {
             InteractionApi.sendUnlike("1", article.getArticleid());
-            holder.likeIcon.setImageResource(2131427367);
+            holder.likeIcon.setImageResource(R.mipmap.dianzan);
             holder.dianzan.setText(article.getLikeNumber() + "");
             article.setWhetherLike(false);
         } else {
             InteractionApi.sendLike("1", article.getArticleid());
-            holder.likeIcon.setImageResource(2131427369);
+            holder.likeIcon.setImageResource(R.mipmap.dianzan_selected);
             holder.dianzan.setText((article.getLikeNumber() + 1) + "");
             article.setWhetherLike(true);
         }

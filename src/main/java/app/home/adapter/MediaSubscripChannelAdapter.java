@@ -70,7 +70,7 @@ public class MediaSubscripChannelAdapter extends RecyclerView.Adapter<MediaSubsc
     @NonNull
     @Override
     public ChannelHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(context).inflate(2131362040, parent, false);
+        View view = LayoutInflater.from(context).inflate(R.layout.item_subscribe_left_view, parent, false);
         return new ChannelHolder(view);
     }
 

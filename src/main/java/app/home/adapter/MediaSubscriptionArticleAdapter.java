@@ -85,31 +85,31 @@ public class MediaSubscriptionArticleAdapter extends RecyclerView.Adapter<MediaS
         switch (tablename) {
             case "wx_data":
                 label = "微信";
-                holder.icon.setBackgroundResource(2131427460);
+                holder.icon.setBackgroundResource(R.mipmap.ic_media_wechat);
                 break;
             case "weiBo_data_forInfoRank":
                 label = "微博";
-                holder.icon.setBackgroundResource(2131427459);
+                holder.icon.setBackgroundResource(R.mipmap.ic_media_weibo);
                 break;
             case "topLine_data_forInfoRank":
                 label = "今日头条";
-                holder.icon.setBackgroundResource(2131427458);
+                holder.icon.setBackgroundResource(R.mipmap.ic_media_toutiao);
                 break;
             case "tikTok_data":
                 label = "抖音";
-                holder.icon.setBackgroundResource(2131427455);
+                holder.icon.setBackgroundResource(R.mipmap.ic_media_tiktok);
                 break;
             case "electronic_newpaper":
                 label = "电子报";
-                holder.icon.setBackgroundResource(2131427457);
+                holder.icon.setBackgroundResource(R.mipmap.ic_media_epaper);
                 break;
             case "webStation":
                 label = "网站";
-                holder.icon.setBackgroundResource(2131427456);
+                holder.icon.setBackgroundResource(R.mipmap.ic_media_website);
                 break;
             default:
                 label = "未知";
-                holder.icon.setBackgroundResource(2131427456);
+                holder.icon.setBackgroundResource(R.mipmap.ic_media_website);
                 break;
         }
         // The label joins platform and source, e.g. "微信-" plus the resource. It is passed to the
@@ -122,7 +122,7 @@ public class MediaSubscriptionArticleAdapter extends RecyclerView.Adapter<MediaS
     @Override
     public ArticleHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         // With the parent passed and not attached, the root's layout_ attributes from the XML are applied.
-        View view = LayoutInflater.from(context).inflate(2131362018, parent, false);
+        View view = LayoutInflater.from(context).inflate(R.layout.item_media_subscription_article_view, parent, false);
         return new ArticleHolder(view);
     }
 

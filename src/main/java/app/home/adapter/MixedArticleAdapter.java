@@ -467,18 +467,18 @@ public class MixedArticleAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             // The collected state uses one icon for every type. The uncollected icon differs
             // between the video and audio layouts and the live layouts.
             if (item.isWhetherCollect()) {
-                videoViewHolder.collection.setImageResource(2131427362);
+                videoViewHolder.collection.setImageResource(R.mipmap.collect_selected);
             } else {
                 if (type == videoViewType || type == audioViewType) {
-                    videoViewHolder.collection.setImageResource(2131427361);
+                    videoViewHolder.collection.setImageResource(R.mipmap.collect_normal);
                 } else {
-                    videoViewHolder.collection.setImageResource(2131427364);
+                    videoViewHolder.collection.setImageResource(R.mipmap.detail_collect_normal);
                 }
             }
             if (item.isWhetherLike()) {
-                videoViewHolder.likeIcon.setImageResource(2131427474);
+                videoViewHolder.likeIcon.setImageResource(R.mipmap.icon_like_selected);
             } else {
-                videoViewHolder.likeIcon.setImageResource(2131427473);
+                videoViewHolder.likeIcon.setImageResource(R.mipmap.icon_like_normal);
             }
 
             long timeNow = System.currentTimeMillis();
@@ -500,7 +500,7 @@ public class MixedArticleAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     videoViewHolder.play_src.setVisibility(View.GONE);
                     videoViewHolder.play_txt.setVisibility(View.VISIBLE);
                     videoViewHolder.play_txt_live.setVisibility(View.GONE);
-                    videoViewHolder.living_time.setText(context.getResources().getString(2131558615) + DateUtils.formatDateHourMinute(item.getExpiry_date_start()) + "~" + DateUtils.formatTime(item.getExpiry_date_end()));
+                    videoViewHolder.living_time.setText(context.getResources().getString(R.string.live_time) + DateUtils.formatDateHourMinute(item.getExpiry_date_start()) + "~" + DateUtils.formatTime(item.getExpiry_date_end()));
                 }
             } else {
                 videoViewHolder.play_src.setVisibility(View.VISIBLE);
@@ -594,41 +594,41 @@ public class MixedArticleAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         if (i == defaultViewType) {
-            return new ArticleViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(2131362126, viewGroup, false));
+            return new ArticleViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.picdesc_article_tpbc, viewGroup, false));
         } else if (i == picNewsViewType) {
             //picNews
-            return new ArticleViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(2131362123, viewGroup, false));
+            return new ArticleViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.picdesc_article_tcbp, viewGroup, false));
         } else if (i == picTextViewTypeA) {
-            return new ArticleViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(2131362134, viewGroup, false));
+            return new ArticleViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.pictext_article_tpbc, viewGroup, false));
         } else if (i == picTextViewTypeB) {
             //pictureandtext
-            return new ArticleViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(2131362133, viewGroup, false));
+            return new ArticleViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.pictext_article_tcbp, viewGroup, false));
         } else if (i == picTextViewTypeC) {
             //pictureandtext
-            return new ArticleViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(2131362129, viewGroup, false));
+            return new ArticleViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.pictext_article_lcrp1, viewGroup, false));
         } else if (i == picTextViewTypeD) {
             //pictureandtext
-            return new ArticleViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(2131362130, viewGroup, false));
+            return new ArticleViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.pictext_article_lprc1, viewGroup, false));
         } else if (i == videoViewType) {
-            return new VideoViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(2131361887, viewGroup, false));
+            return new VideoViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.audioandvideo_item_ltcbp, viewGroup, false));
         } else if (i == audioViewType) {
-            return new VideoViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(2131361890, viewGroup, false));
+            return new VideoViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.audioandvideo_item_ltpbc, viewGroup, false));
         } else if (i == outLinkViewType) {
-            return new ArticleViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(2131362117, viewGroup, false));
+            return new ArticleViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.outlink_item_ltcbp, viewGroup, false));
         } else if (i == outLinkViewTypeB) {
-            return new ArticleViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(2131362118, viewGroup, false));
+            return new ArticleViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.outlink_item_ltpbc, viewGroup, false));
         } else if (i == outLinkCoverViewType) {
-            return new ArticleViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(2131362116, viewGroup, false));
+            return new ArticleViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.outlink_item_etc, viewGroup, false));
         } else if (i == outLinkCoverViewTypeB) {
-            return new ArticleViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(2131362115, viewGroup, false));
+            return new ArticleViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.outlink_item_ebc, viewGroup, false));
         } else if (i == liveVideoViewType) {
-            return new VideoViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(2131361886, viewGroup, false));
+            return new VideoViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.audioandvideo_item_left, viewGroup, false));
         } else if (i == liveVideoViewTypeB) {
-            return new VideoViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(2131361891, viewGroup, false));
+            return new VideoViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.audioandvideo_item_right, viewGroup, false));
         } else if (i == ADVERTISEMENT) {
-            return new AdViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(2131362001, viewGroup, false));
+            return new AdViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_advertisement, viewGroup, false));
         } else {
-            return new ArticleViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(2131362126, viewGroup, false));
+            return new ArticleViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.picdesc_article_tpbc, viewGroup, false));
         }
     }
 
@@ -648,7 +648,7 @@ public class MixedArticleAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         public ArticleViewHolder(View itemView) {
             super(itemView);
 
-            article_title = itemView.findViewById(2131230812);
+            article_title = itemView.findViewById(R.id.article_title);
             topLabel = itemView.findViewById(R.id.top);
             time = itemView.findViewById(R.id.time);
             comment = itemView.findViewById(R.id.comment);
@@ -686,12 +686,12 @@ public class MixedArticleAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             super(view);
             title = view.findViewById(R.id.title);
             top = view.findViewById(R.id.top);
-            from = view.findViewById(2131231882);
+            from = view.findViewById(R.id.tv_from);
             divider = view.findViewById(R.id.divider);
             comment = view.findViewById(R.id.comment);
             collection = view.findViewById(R.id.collection);
             dianzan = view.findViewById(R.id.dianzan);
-            coverImage = view.findViewById(2131231998);
+            coverImage = view.findViewById(R.id.video_cover);
             play_src = view.findViewById(R.id.play_src);
             play_txt = view.findViewById(R.id.play_txt);
             play_txt_live = view.findViewById(R.id.play_txt_live);

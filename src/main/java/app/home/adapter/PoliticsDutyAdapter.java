@@ -35,7 +35,7 @@ public class PoliticsDutyAdapter extends RecyclerView.Adapter<PoliticsDutyAdapte
     @NonNull
     @Override
     public PoliticsDutyAdapter.PoliticsDutyHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(mContext).inflate(2131362028, parent, false);
+        View view = LayoutInflater.from(mContext).inflate(R.layout.item_politics_year, parent, false);
         return new PoliticsDutyAdapter.PoliticsDutyHolder(view);
     }
 
@@ -59,9 +59,9 @@ public class PoliticsDutyAdapter extends RecyclerView.Adapter<PoliticsDutyAdapte
             View lineView;
             // The first entry of a year uses a separate layout from the entries after it.
             if (i == 0) {
-                lineView = View.inflate(mContext, 2131361927, null);
+                lineView = View.inflate(mContext, R.layout.duty_line_item_first, null);
             } else {
-                lineView = View.inflate(mContext, 2131361926, null);
+                lineView = View.inflate(mContext, R.layout.duty_line_item, null);
             }
             TextView timeText = lineView.findViewById(R.id.time_text);
             TextView contentText = lineView.findViewById(R.id.content_text);

@@ -67,14 +67,14 @@ public class PoliticsManAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         if (holder instanceof PoliticsManLabelHolder) {
             PoliticsManLabelHolder labelHolder = (PoliticsManLabelHolder) holder;
             DrawableRequestBuilder request = Glide.with(mContext).load(model.getUser_icon());
-            request.error(2131427339);
+            request.error(R.mipmap.bg_default_image);
             request.into(labelHolder.avatar);
             bindLabels(model, labelHolder.labelLayout);
             labelHolder.name.setText(model.getUsername());
         } else if (holder instanceof PoliticsManSimpleHolder) {
             PoliticsManSimpleHolder simpleHolder = (PoliticsManSimpleHolder) holder;
             DrawableRequestBuilder request = Glide.with(mContext).load(model.getUser_icon());
-            request.error(2131427339);
+            request.error(R.mipmap.bg_default_image);
             request.into(simpleHolder.avatar);
             simpleHolder.name.setText(model.getUsername());
         }
@@ -94,10 +94,10 @@ public class PoliticsManAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         // Only singleStyle gets the label layout. Any other view type falls through to the simple
         // holder.
         if (viewType == singleStyle) {
-            itemView = LayoutInflater.from(mContext).inflate(2131362027, parent, false);
+            itemView = LayoutInflater.from(mContext).inflate(R.layout.item_politics_man_label, parent, false);
             return new PoliticsManLabelHolder(itemView);
         } else {
-            itemView = LayoutInflater.from(mContext).inflate(2131362026, parent, false);
+            itemView = LayoutInflater.from(mContext).inflate(R.layout.item_politics_man, parent, false);
             return new PoliticsManSimpleHolder(itemView);
         }
     }
@@ -117,7 +117,7 @@ public class PoliticsManAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 labelText.setMaxLines(1);
                 labelText.setEllipsize(TextUtils.TruncateAt.END);
                 labelText.setText(labelString);
-                labelText.setTextColor(mContext.getResources().getColor(2131034177));
+                labelText.setTextColor(mContext.getResources().getColor(R.color.color_politics_label));
                 labelText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
                 LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 params.gravity = Gravity.CENTER_HORIZONTAL;

@@ -136,7 +136,7 @@ public class RecommendAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             super(v);
             cover = (RoundedPictureView) v.findViewById(R.id.cover);
             number = (TextView) v.findViewById(R.id.number);
-            checkMark = (ImageView) v.findViewById(2131231278);
+            checkMark = (ImageView) v.findViewById(R.id.checkmark);
             rootView = v.findViewById(R.id.body);
         }
 

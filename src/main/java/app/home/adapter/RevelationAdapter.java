@@ -71,7 +71,7 @@ public class RevelationAdapter extends RecyclerView.Adapter<RevelationAdapter.Re
     @NonNull
     @Override
     public RevelationViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View v = LayoutInflater.from(mContext).inflate(2131362011, parent, false);
+        View v = LayoutInflater.from(mContext).inflate(R.layout.item_revelation, parent, false);
         return new RevelationViewHolder(v);
     }
 
@@ -87,17 +87,17 @@ public class RevelationAdapter extends RecyclerView.Adapter<RevelationAdapter.Re
                 avatarUrl=avatarUrl.replace("http://","https://");
                 DrawableRequestBuilder request = Glide.with(mContext).load(avatarUrl);
                 request.transform(new CircleImageTransform(mContext));
-                request.placeholder(2131427540);
+                request.placeholder(R.mipmap.personal_icon_default_head);
                 request.into(holder.getAvatar());
             }else {
                 DrawableRequestBuilder request = Glide.with(mContext).load(avatarUrl);
                 request.transform(new CircleImageTransform(mContext));
-                request.placeholder(2131427540);
+                request.placeholder(R.mipmap.personal_icon_default_head);
                 request.into(holder.getAvatar());
             }
         } else {
             // An empty or null URL shows the same drawable that serves as the loading placeholder.
-            holder.getAvatar().setImageResource(2131427540);
+            holder.getAvatar().setImageResource(R.mipmap.personal_icon_default_head);
         }
         holder.getNickname().setText(revelationModel.getNickname());
         holder.getContent().setText(revelationModel.getContent());
@@ -117,14 +117,14 @@ public class RevelationAdapter extends RecyclerView.Adapter<RevelationAdapter.Re
             // A reply_type of 0 gets the fixed drawable and the label "官方" in place of the
             // replier's avatar and name.
             if (reply.getReply_type() == 0) {
-                DrawableRequestBuilder request = Glide.with(mContext).load(Integer.valueOf(2131427413));
+                DrawableRequestBuilder request = Glide.with(mContext).load(Integer.valueOf(R.mipmap.ic_app_logo));
                 request.transform(new CircleImageTransform(mContext));
                 request.into(holder.getReplyAvatar());
                 holder.getReplyName().setText("官方");
             } else {
                 DrawableRequestBuilder request = Glide.with(mContext).load(reply.getHeadimg());
                 request.transform(new CircleImageTransform(mContext));
-                request.error(2131427540);
+                request.error(R.mipmap.personal_icon_default_head);
                 request.into(holder.getReplyAvatar());
                 holder.getReplyName().setText(reply.getUsername());
             }
@@ -168,9 +168,9 @@ public class RevelationAdapter extends RecyclerView.Adapter<RevelationAdapter.Re
 
         // The icon follows the model's like flag. The count is shown as stored, not computed here.
         if (revelationModel.isLike()) {
-            holder.getLikeIcon().setImageResource(2131427384);
+            holder.getLikeIcon().setImageResource(R.mipmap.revelation_like_selected);
         } else {
-            holder.getLikeIcon().setImageResource(2131427383);
+            holder.getLikeIcon().setImageResource(R.mipmap.revelation_like_normal);
         }
         holder.getLikeCount().setText(String.valueOf(revelationModel.getCountLike()));
 
@@ -180,12 +180,12 @@ public class RevelationAdapter extends RecyclerView.Adapter<RevelationAdapter.Re
             holder.getDeleteButton().setVisibility(View.VISIBLE);
             holder.getNormalFooter().setVisibility(View.GONE);
             if (revelationModel.getAudit_state() == 1) {
-                holder.getStatusLabel().setBackgroundResource(2131165276);
-                holder.getStatusLabel().setTextColor(mContext.getResources().getColor(2131034169));
+                holder.getStatusLabel().setBackgroundResource(R.drawable.bg_revelation_replied);
+                holder.getStatusLabel().setTextColor(mContext.getResources().getColor(R.color.color_revelation_replied));
                 holder.getStatusLabel().setText("已回复");
             } else {
-                holder.getStatusLabel().setBackgroundResource(2131165303);
-                holder.getStatusLabel().setTextColor(mContext.getResources().getColor(2131034221));
+                holder.getStatusLabel().setBackgroundResource(R.drawable.bg_revelation_submitted);
+                holder.getStatusLabel().setTextColor(mContext.getResources().getColor(R.color.color_revelation_submitted));
                 holder.getStatusLabel().setText("已提交");
             }
         } else {
@@ -281,7 +281,7 @@ public class RevelationAdapter extends RecyclerView.Adapter<RevelationAdapter.Re
      */
     public final void showShare(RevelationModel revelationModel, View rootView) {
         ShareView shareView = new ShareView(mContext);
-        String shareTitle = mContext.getResources().getString(2131558513) + "网友分享了报料";
+        String shareTitle = mContext.getResources().getString(R.string.department) + "网友分享了报料";
         String shareDescription = revelationModel.getContent();
         String shareLink = revelationModel.getRevelationsShareUrl();
         shareView.setShareData(shareLink, shareTitle, shareDescription, null);
@@ -303,20 +303,20 @@ public class RevelationAdapter extends RecyclerView.Adapter<RevelationAdapter.Re
                 continue;
             }
             RevelationModel.ReplyBean rb = replyBeans.get(i);
-            View v = View.inflate(mContext, 2131362010, null);
+            View v = View.inflate(mContext, R.layout.item_revelation_reply, null);
             ImageView ivAvatar = v.findViewById(R.id.iv_avatar1);
             TextView tvName = v.findViewById(R.id.tv_nickname1);
             TextView tvCompName = v.findViewById(R.id.tv_company1);
             TextView tvContent = v.findViewById(R.id.tv_content1);
             if (rb.getReply_type() == 0) {
-                DrawableRequestBuilder request = Glide.with(mContext).load(Integer.valueOf(2131427413));
+                DrawableRequestBuilder request = Glide.with(mContext).load(Integer.valueOf(R.mipmap.ic_app_logo));
                 request.transform(new CircleImageTransform(mContext));
                 request.into(ivAvatar);
                 tvName.setText("官方");
             } else {
                 DrawableRequestBuilder request = Glide.with(mContext).load(rb.getHeadimg());
                 request.transform(new CircleImageTransform(mContext));
-                request.error(2131427540);
+                request.error(R.mipmap.personal_icon_default_head);
                 request.into(ivAvatar);
                 tvName.setText(rb.getUsername());
             }

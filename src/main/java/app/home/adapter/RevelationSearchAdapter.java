@@ -60,7 +60,7 @@ public class RevelationSearchAdapter extends RecyclerView.Adapter<RevelationSear
     @NonNull
     @Override
     public RevelationKeywordHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(mContext).inflate(2131362031, parent, false);
+        View view = LayoutInflater.from(mContext).inflate(R.layout.item_revelation_search, parent, false);
         return new RevelationKeywordHolder(view);
     }
 

@@ -1,5 +1,6 @@
 package app.home.adapter;
 
+import com.veldato.zhengan.R;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Context;
@@ -52,7 +53,7 @@ public class SpecialTopicAdapter extends RecyclerView.Adapter<SpecialTopicAdapte
         }
         // Numbering is 1-based and written in Chinese numerals, so position 0 gives the numeral
         // for one.
-        SpecialTopicHolder.getIndexLabel(holder).setText(context.getResources().getString(2131558745)+StringUtils.toChineseNumber(position+1));
+        SpecialTopicHolder.getIndexLabel(holder).setText(context.getResources().getString(R.string.special_topic)+StringUtils.toChineseNumber(position+1));
         if(topic.getSpecial_head_url()!=null&&!"".equals(topic.getSpecial_head_url())){
             SpecialTopicHolder.getCoverImage(holder).setVisibility(View.VISIBLE);
             // A 234 by 146 resized image is requested only for an Activity that is not destroyed.
@@ -92,7 +93,7 @@ public class SpecialTopicAdapter extends RecyclerView.Adapter<SpecialTopicAdapte
     @Override
     public SpecialTopicHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
         // Inflates with the adapter's context rather than the parent's.
-        return new SpecialTopicHolder(LayoutInflater.from(context).inflate(2131361975,viewGroup,false));
+        return new SpecialTopicHolder(LayoutInflater.from(context).inflate(R.layout.fragment_specialtopic_lcrp_item,viewGroup,false));
     }
 
     public static class SpecialTopicHolder extends RecyclerView.ViewHolder {
@@ -103,10 +104,10 @@ public class SpecialTopicAdapter extends RecyclerView.Adapter<SpecialTopicAdapte
 
         public SpecialTopicHolder(@NonNull View itemView) {
             super(itemView);
-            coverImage = itemView.findViewById(2131231769);
-            title = itemView.findViewById(2131231773);
-            indexLabel = itemView.findViewById(2131231768);
-            articleCountLabel = itemView.findViewById(2131231771);
+            coverImage = itemView.findViewById(R.id.special_topic_cover);
+            title = itemView.findViewById(R.id.special_topic_title);
+            indexLabel = itemView.findViewById(R.id.special_topic_index);
+            articleCountLabel = itemView.findViewById(R.id.special_topic_count);
         }
 
         public static TextView getIndexLabel(SpecialTopicHolder topicHolder) {

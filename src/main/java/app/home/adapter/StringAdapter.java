@@ -1,5 +1,6 @@
 package app.home.adapter;
 
+import com.veldato.zhengan.R;
 import android.content.Context;
 import android.support.annotation.NonNull;
 import android.support.v7.widget.RecyclerView;
@@ -39,7 +40,7 @@ public class StringAdapter extends RecyclerView.Adapter<StringAdapter.StringHold
     public StringHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         // Inflates the row with the parent's context.
         View view = LayoutInflater.from(parent.getContext())
-                .inflate(2131362035, parent, false);
+                .inflate(R.layout.item_string, parent, false);
         return new StringHolder(view);
     }
 
@@ -52,7 +53,7 @@ public class StringAdapter extends RecyclerView.Adapter<StringAdapter.StringHold
 
         public StringHolder(View itemView) {
             super(itemView);
-            itemText = (TextView) itemView.findViewById(2131231899);
+            itemText = (TextView) itemView.findViewById(R.id.tv_content);
         }
     }
 }

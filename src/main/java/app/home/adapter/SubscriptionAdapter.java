@@ -55,7 +55,7 @@ public class SubscriptionAdapter extends RecyclerView.Adapter<SubscriptionAdapte
     @NonNull
     @Override
     public SubscriptionHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(context).inflate(2131362017, parent, false);
+        View view = LayoutInflater.from(context).inflate(R.layout.item_media_no_subscription_view, parent, false);
         return new SubscriptionHolder(view);
     }
 
@@ -69,13 +69,13 @@ public class SubscriptionAdapter extends RecyclerView.Adapter<SubscriptionAdapte
         }
         String coverUrl = bean.getCover_url();
         if (TextUtils.isEmpty(coverUrl)) {
-            holder.cover.setImageResource(2131427451);
+            holder.cover.setImageResource(R.mipmap.ic_subscribe_cover_default);
         } else {
             String coverKey = Md5Util.md5(coverUrl);
             if (holder.cover.getTag(holder.cover.getId()) != coverKey) {
                 holder.cover.setTag(holder.cover.getId(), coverKey);
                 DrawableRequestBuilder request = Glide.with(context).load(coverUrl);
-                request.error(2131427451);
+                request.error(R.mipmap.ic_subscribe_cover_default);
                 request.centerCrop();
                 request.into(holder.cover);
             }
@@ -95,9 +95,9 @@ public class SubscriptionAdapter extends RecyclerView.Adapter<SubscriptionAdapte
         // ignore taps on rows that are already subscribed.
         holder.subscribe.setSelected(bean.isHaveSub());
         if (bean.isHaveSub()) {
-            holder.subscribe.setText(context.getString(2131558565));
+            holder.subscribe.setText(context.getString(R.string.have_subscription));
         } else {
-            holder.subscribe.setText(context.getString(2131558756));
+            holder.subscribe.setText(context.getString(R.string.subscribe));
         }
         // The listener captures this bind's bean, position and holder, so a new one is attached on
         // every bind.

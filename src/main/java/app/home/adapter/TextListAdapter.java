@@ -76,10 +76,10 @@ public class TextListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         if (viewType == addViewType) {
-            View v = LayoutInflater.from(parent.getContext()).inflate(2131362037, parent, false);
+            View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_text_relation_add, parent, false);
             return new FooterViewHolder(v);
         }
-        View v = LayoutInflater.from(parent.getContext()).inflate(2131362036, parent, false);
+        View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_text_relation, parent, false);
         return new TextViewHolder(v);
     }
 
@@ -90,7 +90,7 @@ public class TextListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         public TextViewHolder(View itemView) {
             super(itemView);
             itemText = itemView.findViewById(R.id.tv_relation_item);
-            deleteButton = itemView.findViewById(2131231271);
+            deleteButton = itemView.findViewById(R.id.iv_action);
         }
     }
 

@@ -1,5 +1,6 @@
 package app.home.adapter;
 
+import com.veldato.zhengan.R;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -13,6 +14,6 @@ public class TitleHolder extends RecyclerView.ViewHolder {
 
     public TitleHolder(View itemView) {
         super(itemView);
-        titleText = (TextView) itemView.findViewById(2131231825);
+        titleText = (TextView) itemView.findViewById(R.id.title_text);
     }
 }

@@ -17,7 +17,7 @@ public class TitleViewHolder extends RecyclerView.ViewHolder {
 
     public TitleViewHolder(View itemView) {
         super(itemView);
-        titleText = itemView.findViewById(2131231947);
+        titleText = itemView.findViewById(R.id.tv_title_text);
         icon = itemView.findViewById(R.id.service_title_logo);
     }
 }

@@ -41,7 +41,7 @@ public class TopicAdapter extends RecyclerView.Adapter<TopicAdapter.TopicViewHol
     @NonNull
     @Override
     public TopicViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View v = LayoutInflater.from(mContext).inflate(2131362032, parent, false);
+        View v = LayoutInflater.from(mContext).inflate(R.layout.item_revelation_topic, parent, false);
         return new TopicViewHolder(v);
     }
 

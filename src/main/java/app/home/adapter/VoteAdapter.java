@@ -1,5 +1,6 @@
 package app.home.adapter;
 
+import com.veldato.zhengan.R;
 import android.content.Context;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -49,7 +50,7 @@ public class VoteAdapter extends RecyclerView.Adapter<VoteAdapter.VoteHolder> {
         holder.tvTitle.setText(voteModel.getActivity_name());
         DrawableRequestBuilder request = Glide.with(context).load(voteModel.getCover());
         request.transform(new RoundedCornersTransformation(context));
-        request.error(2131427544);
+        request.error(R.mipmap.vote_cover_default);
         request.into(holder.coverImage);
         // Start and end times that are both zero mark a long-running activity, shown as "long-term
         // valid" instead of a date range.
@@ -63,16 +64,16 @@ public class VoteAdapter extends RecyclerView.Adapter<VoteAdapter.VoteHolder> {
         // status: 1 running, 2 finished, 3 not started, anything else closed
         if ("1".equals(voteModel.getStatus())) {
             holder.statusText.setText("活动中");
-            holder.statusText.setBackgroundResource(2131427548);
+            holder.statusText.setBackgroundResource(R.mipmap.vote_status_on);
         } else if ("2".equals(voteModel.getStatus())) {
             holder.statusText.setText("已结束");
-            holder.statusText.setBackgroundResource(2131427546);
+            holder.statusText.setBackgroundResource(R.mipmap.vote_status_end);
         } else if ("3".equals(voteModel.getStatus())) {
             holder.statusText.setText("未开始");
-            holder.statusText.setBackgroundResource(2131427547);
+            holder.statusText.setBackgroundResource(R.mipmap.vote_status_not_start);
         } else {
             holder.statusText.setText("已关闭");
-            holder.statusText.setBackgroundResource(2131427547);
+            holder.statusText.setBackgroundResource(R.mipmap.vote_status_not_start);
         }
         // The listener is set again on every bind, so a recycled row always acts on its current
         // model.
@@ -81,7 +82,7 @@ public class VoteAdapter extends RecyclerView.Adapter<VoteAdapter.VoteHolder> {
 
     @Override
     public VoteHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(context).inflate(2131362021, parent, false);
+        View view = LayoutInflater.from(context).inflate(R.layout.item_my_vote, parent, false);
         return new VoteHolder(view);
     }
 
@@ -94,10 +95,10 @@ public class VoteAdapter extends RecyclerView.Adapter<VoteAdapter.VoteHolder> {
 
         public VoteHolder(View itemView) {
             super(itemView);
-            tvTitle = (TextView) itemView.findViewById(2131231964);
-            statusText = (TextView) itemView.findViewById(2131231974);
-            timeText = (TextView) itemView.findViewById(2131231962);
-            coverImage = (ImageView) itemView.findViewById(2131231270);
+            tvTitle = (TextView) itemView.findViewById(R.id.tv_title);
+            statusText = (TextView) itemView.findViewById(R.id.tv_vote_state);
+            timeText = (TextView) itemView.findViewById(R.id.tv_time);
+            coverImage = (ImageView) itemView.findViewById(R.id.iv_cover);
         }
     }
 }

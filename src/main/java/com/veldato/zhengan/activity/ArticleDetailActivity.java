@@ -87,7 +87,7 @@ public class ArticleDetailActivity extends BaseWebViewActivity {
             showContent();
             if (Constant.isConfiguration){
                 if (Constant.frame != null) {
-                    setHeadBg(Constant.frame.getTop_bg_url(), (RelativeLayout) $(2131231766));
+                    setHeadBg(Constant.frame.getTop_bg_url(), (RelativeLayout) $(R.id.topbglayout));
                 }
             }
             loadArticle(articleid);

@@ -1,5 +1,6 @@
 package com.veldato.zhengan.activity;
 
+import com.veldato.zhengan.R;
 import android.Manifest;
 import android.content.Intent;
 import android.os.Bundle;
@@ -119,11 +120,11 @@ public class CityWideActivity extends BaseActivity implements EasyPermissions.Pe
     public void initView() {
         StatusBarUtils.setTranslucent(this);
         setTitlelayoutVisible(false);
-        ivBack = (ImageView) $(2131231260);
-        magicIndicator = (MagicIndicator) $(2131231700);
-        viewPager = (ViewPager) $(2131232002);
-        searchLayout = (ConstraintLayout) $(2131230926);
-        ivPublish = (ImageView) $(2131231309);
+        ivBack = (ImageView) $(R.id.iv_back);
+        magicIndicator = (MagicIndicator) $(R.id.tab_layout);
+        viewPager = (ViewPager) $(R.id.view_pager);
+        searchLayout = (ConstraintLayout) $(R.id.cl_search);
+        ivPublish = (ImageView) $(R.id.iv_publish);
     }
 
     @Override
@@ -175,7 +176,7 @@ public class CityWideActivity extends BaseActivity implements EasyPermissions.Pe
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131361835);
+        setContentView(R.layout.activity_city_wide);
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.veldato.zhengan.activity;
 
+import com.veldato.zhengan.R;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -96,7 +97,7 @@ public class CityWideDetailActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131361836);
+        setContentView(R.layout.activity_city_wide_detail);
     }
 
     @Override
@@ -110,21 +111,21 @@ public class CityWideDetailActivity extends BaseActivity {
     public void initView() {
         StatusBarUtils.setTranslucent(this);
         setTitlelayoutVisible(false);
-        titleView = (TextView) $(2131231899);
-        ivBack = (ImageView) $(2131231260);
-        viewpager = (ViewPager) $(2131232006);
-        tabLayout = (TabLayout) $(2131231700);
-        typeView = (TextView) $(2131231970);
-        nameView = (TextView) $(2131231849);
-        moneyView = (TextView) $(2131231936);
-        labelLayout = (LinearLayout) $(2131231383);
-        addressView = (TextView) $(2131231892);
-        businessHoursView = (TextView) $(2131231962);
-        ivImage = (ImageView) $(2131231324);
-        linkmanView = (TextView) $(2131231853);
-        phoneView = (TextView) $(2131231855);
-        explainView = (TextView) $(2131231886);
-        ivCall = (ImageView) $(2131231274);
+        titleView = (TextView) $(R.id.tv_content);
+        ivBack = (ImageView) $(R.id.iv_back);
+        viewpager = (ViewPager) $(R.id.viewpager);
+        tabLayout = (TabLayout) $(R.id.tab_layout);
+        typeView = (TextView) $(R.id.tv_type);
+        nameView = (TextView) $(R.id.tv_name);
+        moneyView = (TextView) $(R.id.tv_money);
+        labelLayout = (LinearLayout) $(R.id.ll_label);
+        addressView = (TextView) $(R.id.tv_address);
+        businessHoursView = (TextView) $(R.id.tv_time);
+        ivImage = (ImageView) $(R.id.iv_image);
+        linkmanView = (TextView) $(R.id.tv_linkman);
+        phoneView = (TextView) $(R.id.tv_phone);
+        explainView = (TextView) $(R.id.tv_explain);
+        ivCall = (ImageView) $(R.id.iv_call);
     }
 
     @Override
@@ -229,10 +230,10 @@ public class CityWideDetailActivity extends BaseActivity {
         for (String label: labelList) {
             TextView labelView = new TextView(this);
             labelView.setText(label);
-            labelView.setTextColor(getResources().getColor(2131034187));
+            labelView.setTextColor(getResources().getColor(R.color.color_citywide_label));
             labelView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 10);
             labelView.setPadding(labelPaddingH, labelPaddingV, labelPaddingH, labelPaddingV);
-            labelView.setBackgroundResource(2131165293);
+            labelView.setBackgroundResource(R.drawable.bg_citywide_label);
             ViewGroup.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             ((LinearLayout.LayoutParams)layoutParams).setMarginEnd(DensityUtils.dip2px(this, 5.0F));
             labelView.setLayoutParams(layoutParams);

@@ -299,7 +299,7 @@ public class CityWidePublishStatusActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        setContentView(2131361838);
+        setContentView(R.layout.activity_city_wide_publish_status);
     }
 
     @Override

@@ -107,7 +107,7 @@ public class CityWideSearchActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        setContentView(2131361839);
+        setContentView(R.layout.activity_city_wide_search);
     }
 
     @Override
@@ -182,7 +182,7 @@ public class CityWideSearchActivity extends BaseActivity {
      */
     public final void updateSortTabs() {
         if (sortType == 1) {
-            sortTabOne.setBackground(getResources().getDrawable(2131427530));
+            sortTabOne.setBackground(getResources().getDrawable(R.mipmap.bg_sort_tab_selected));
             sortTabOne.setTextColor(getResources().getColor(R.color.textColor11));
             sortTabTwo.setBackground(getResources().getDrawable(R.drawable.bg_gray));
             sortTabTwo.setTextColor(getResources().getColor(R.color.textColor13));
@@ -194,7 +194,7 @@ public class CityWideSearchActivity extends BaseActivity {
         } else if (sortType == 2) {
             sortTabOne.setBackground(getResources().getDrawable(R.drawable.bg_gray));
             sortTabOne.setTextColor(getResources().getColor(R.color.textColor13));
-            sortTabTwo.setBackground(getResources().getDrawable(2131427530));
+            sortTabTwo.setBackground(getResources().getDrawable(R.mipmap.bg_sort_tab_selected));
             sortTabTwo.setTextColor(getResources().getColor(R.color.textColor11));
             sortTabThree.setBackground(getResources().getDrawable(R.drawable.bg_gray));
             sortTabThree.setTextColor(getResources().getColor(R.color.textColor13));
@@ -206,7 +206,7 @@ public class CityWideSearchActivity extends BaseActivity {
             sortTabOne.setTextColor(getResources().getColor(R.color.textColor13));
             sortTabTwo.setBackground(getResources().getDrawable(R.drawable.bg_gray));
             sortTabTwo.setTextColor(getResources().getColor(R.color.textColor13));
-            sortTabThree.setBackground(getResources().getDrawable(2131427530));
+            sortTabThree.setBackground(getResources().getDrawable(R.mipmap.bg_sort_tab_selected));
             sortTabThree.setTextColor(getResources().getColor(R.color.textColor11));
             setViewHeight(sortTabThree, 35);
             setViewHeight(sortTabTwo, 31);

@@ -1,5 +1,6 @@
 package com.veldato.zhengan.activity;
 
+import com.veldato.zhengan.R;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -126,17 +127,17 @@ public class CreateRevelationActivity extends BaseActivity{
 
     @Override
     public void initView() {
-        submitButton = $(2131231941);
-        ivBack = $(2131231260);
-        contentEdit = $(2131231071);
-        selectImageLayout = $(2131230883);
-        recycleView = $(2131231581);
-        addressEdit = $(2131231070);
-        phoneEdit = $(2131231087);
-        reporterName = $(2131231932);
-        topicLayout = $(2131230927);
-        topicName = $(2131231965);
-        myRevelationButton = $(2131231303);
+        submitButton = $(R.id.tv_submit);
+        ivBack = $(R.id.iv_back);
+        contentEdit = $(R.id.et_content);
+        selectImageLayout = $(R.id.cl_select_image);
+        recycleView = $(R.id.recycleView);
+        addressEdit = $(R.id.et_address);
+        phoneEdit = $(R.id.et_phone);
+        reporterName = $(R.id.tv_reporter_name);
+        topicLayout = $(R.id.cl_topic);
+        topicName = $(R.id.tv_topic);
+        myRevelationButton = $(R.id.iv_my_revelation);
     }
 
     /**
@@ -167,7 +168,7 @@ public class CreateRevelationActivity extends BaseActivity{
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131361840);
+        setContentView(R.layout.activity_create_revelation);
         StatusBarUtils.applyStatusBar(this);
         setTitlelayoutVisible(false);
         // Registered here and unregistered in onDestroy, so topic events reach this screen only
@@ -233,16 +234,16 @@ public class CreateRevelationActivity extends BaseActivity{
         if(StringUtils.isEmpty(address)){
             ToastUtil.show("请填写地址");
             ok = false;
-            addressEdit.setBackgroundResource(2131165299);
+            addressEdit.setBackgroundResource(R.drawable.bg_edit_error);
         }else {
-            addressEdit.setBackgroundResource(2131034376);
+            addressEdit.setBackgroundResource(R.color.splash_bg_size);
         }
         if(StringUtils.isEmpty(phone)){
             ToastUtil.show("请填写联系电话");
             ok = false;
-            phoneEdit.setBackgroundResource(2131165299);
+            phoneEdit.setBackgroundResource(R.drawable.bg_edit_error);
         }else {
-            phoneEdit.setBackgroundResource(2131165282);
+            phoneEdit.setBackgroundResource(R.drawable.bg_edit_normal);
         }
         if(topicModel==null){
             ToastUtil.show("请选择话题");

@@ -70,7 +70,7 @@ public class DemandChannelActivity extends BaseActivity {
     @Override
     public void initListener() {
 
-        $(2131230821).setOnClickListener(new DemandChannelBackClickListener(this));
+        $(R.id.back).setOnClickListener(new DemandChannelBackClickListener(this));
         // 编辑/完成: switches both channel lists into edit mode, where a tap on a recommended
         // channel subscribes it
         tv_caozuo.setOnClickListener(v -> {
@@ -86,15 +86,15 @@ public class DemandChannelActivity extends BaseActivity {
     @Override
     public void initView() {
         // 订阅部分
-        subscribedList = $(2131231577);
-        contentLayout = $(2131231578);
-        tv_caozuo = $(2131231832);
+        subscribedList = $(R.id.subscribed_list);
+        contentLayout = $(R.id.ll_channel_content);
+        tv_caozuo = $(R.id.tv_caozuo);
         title = $(R.id.title);
         title.setText("频道管理");
-        statefulLayout = $(2131231690);
+        statefulLayout = $(R.id.stateful_layout);
         initialized = false;
 
-        demandChannelList = $(2131231583);
+        demandChannelList = $(R.id.demand_channel_list);
         channelAdapter = new ChannelEditAdapter(Constant.demandChannel,getApplication());
         GridLayoutManager gridLayoutManager = new GridLayoutManager(getApplicationContext(),4);
         demandChannelList.setLayoutManager(gridLayoutManager);
@@ -108,7 +108,7 @@ public class DemandChannelActivity extends BaseActivity {
 
         // The header background is replaced only when a configuration has been loaded.
         if(Constant.isConfiguration&&Constant.config!=null){
-            RelativeLayout topBg = $(2131231766);
+            RelativeLayout topBg = $(R.id.topbglayout);
             setHeadBg(Constant.frame.getTop_bg_url(),topBg);
         }
     }
@@ -125,7 +125,7 @@ public class DemandChannelActivity extends BaseActivity {
         if(!EventBus.getDefault().isRegistered(this)){
             EventBus.getDefault().register(this);
         }
-        setContentView(2131361986);
+        setContentView(R.layout.home_activity_channel);
     }
 
     @Override

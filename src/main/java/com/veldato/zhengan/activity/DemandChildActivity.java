@@ -70,7 +70,7 @@ public class DemandChildActivity extends BaseActivity{
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131361841);
+        setContentView(R.layout.activity_demandchild);
     }
 
     @Override
@@ -94,7 +94,7 @@ public class DemandChildActivity extends BaseActivity{
 
         @Override
         public ChildViewHolder onCreateViewHolder(ViewGroup parent, int viewType){
-            View itemView = LayoutInflater.from(parent.getContext()).inflate(2131362061,parent,false);
+            View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.living_item,parent,false);
             return new ChildViewHolder(itemView);
         }
 
@@ -129,16 +129,16 @@ public class DemandChildActivity extends BaseActivity{
                 holder.top.setVisibility(View.GONE);
             }
             if(demands.get(position).isWhetherCollect()){
-                holder.collection.setImageResource(2131427362);
+                holder.collection.setImageResource(R.mipmap.collect_selected);
             }
             else{
-                holder.collection.setImageResource(2131427361);
+                holder.collection.setImageResource(R.mipmap.collect_normal);
             }
             if(demands.get(position).isWhetherLike()){
-                holder.likeIcon.setImageResource(2131427369);
+                holder.likeIcon.setImageResource(R.mipmap.dianzan_selected);
             }
             else{
-                holder.likeIcon.setImageResource(2131427367);
+                holder.likeIcon.setImageResource(R.mipmap.dianzan);
             }
             // The count is concatenated with "" to get a String. An int passed to setText would be
             // read as a resource id.
@@ -168,18 +168,18 @@ public class DemandChildActivity extends BaseActivity{
 
             public ChildViewHolder(View itemView) {
                 super(itemView);
-                coverImage = itemView.findViewById(2131231998);
-                collection = itemView.findViewById(2131230947);
-                play_src = itemView.findViewById(2131231523);
+                coverImage = itemView.findViewById(R.id.video_cover);
+                collection = itemView.findViewById(R.id.collection);
+                play_src = itemView.findViewById(R.id.play_src);
                 title = itemView.findViewById(R.id.title);
-                living_time = itemView.findViewById(2131231369);
-                comment = itemView.findViewById(2131230950);
-                dianzan = itemView.findViewById(2131231367);
+                living_time = itemView.findViewById(R.id.living_time);
+                comment = itemView.findViewById(R.id.comment);
+                dianzan = itemView.findViewById(R.id.dianzan);
                 top = itemView.findViewById(R.id.top);
-                itemLayout = itemView.findViewById(2131231021);
-                commentLayout = itemView.findViewById(2131230956);
-                likeLayout = itemView.findViewById(2131231349);
-                likeIcon = itemView.findViewById(2131231348);
+                itemLayout = itemView.findViewById(R.id.extra_view);
+                commentLayout = itemView.findViewById(R.id.ll_comment);
+                likeLayout = itemView.findViewById(R.id.ll_dianzan);
+                likeIcon = itemView.findViewById(R.id.dianzan_image);
             }
         }
     }
@@ -190,7 +190,7 @@ public class DemandChildActivity extends BaseActivity{
         channelName = getIntent().getStringExtra("channelname");
         title.setText(channelName);
         if(Constant.isConfiguration&&Constant.config!=null){
-            RelativeLayout topBg = $(2131231766);
+            RelativeLayout topBg = $(R.id.topbglayout);
             setHeadBg(Constant.frame.getTop_bg_url(),topBg);
         }
         refresh();
@@ -231,16 +231,16 @@ public class DemandChildActivity extends BaseActivity{
 
     @Override
     public void initListener() {
-        $(2131230821).setOnClickListener(new FinishOnClickListener(this));
+        $(R.id.back).setOnClickListener(new FinishOnClickListener(this));
         refreshLayout.setOnRefreshListener(new DemandChildRefreshListener(this));
     }
 
     @Override
     public void initView() {
         title = $(R.id.title);
-        demandRecycler = $(2131231368);
-        refreshLayout = $(2131231776);
-        statefulLayout = $(2131231690);
+        demandRecycler = $(R.id.demand_list);
+        refreshLayout = $(R.id.demand_refresh);
+        statefulLayout = $(R.id.stateful_layout);
         // Handler() binds to the looper of the thread that creates it, so this must be created on
         // the main thread for handleMessage to touch views.
         handler = new ChildHandler();

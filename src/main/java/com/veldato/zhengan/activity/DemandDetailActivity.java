@@ -162,13 +162,13 @@ public class DemandDetailActivity extends AppCompatActivity {
 
     public void showCommentEmpty() {
         if (comment_statefullayout != null) {
-            comment_statefullayout.showEmpty(2131558657, 2131427431);
+            comment_statefullayout.showEmpty(R.string.str_empty_comment, R.mipmap.ic_comment_empty);
         }
     }
 
     public void showCommentLoadError() {
         if (comment_statefullayout != null) {
-            comment_statefullayout.showError(2131558500, 2131427432, new DemandShareClickListener(this));
+            comment_statefullayout.showError(R.string.comment_load_failed, R.mipmap.ic_comment_error, new DemandShareClickListener(this));
         }
     }
 
@@ -374,7 +374,7 @@ public class DemandDetailActivity extends AppCompatActivity {
      * 显示离线状态
      */
     public void showOffLine() {
-        showOffLine(2131558468, 2131427444);
+        showOffLine(R.string.app_offline, R.mipmap.icon_no_network);
     }
 
     public void showOffLine(int messageResId, int imageResId) {

@@ -187,7 +187,7 @@ public final class HeadLinePostActivity extends BaseActivity implements
           Html.fromHtml(getArticleModel().getContent()));
     }
     DrawableRequestBuilder request = Glide.with(this).load(getArticleModel().getResource_cover_url());
-    request.error(2131427451);
+    request.error(R.mipmap.ic_subscribe_cover_default);
     request.into((AvatarImageView) findViewCached(R.id.articleLogo));
     int num = getArticleModel().getReadNum();
     // A negative read count from the model is shown as 0.

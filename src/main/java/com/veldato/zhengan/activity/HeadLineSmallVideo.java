@@ -83,7 +83,7 @@ public final class HeadLineSmallVideo extends BaseActivity {
         this.setTitlelayoutVisible(false);
         this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         DrawableRequestBuilder request = Glide.with(this).load(this.getArticleModel().getResource_cover_url());
-        request.error(2131427451);
+        request.error(R.mipmap.ic_subscribe_cover_default);
         request.into((ImageView)this.findViewCached(R.id.mSVlogo));
         TextView subtitleView = (TextView)this.findViewCached(R.id.mSVsubtitle);
         subtitleView.setText(this.getArticleModel().getResource());

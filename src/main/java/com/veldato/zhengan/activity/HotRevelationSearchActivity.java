@@ -73,7 +73,7 @@ public class HotRevelationSearchActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131361848);
+        setContentView(R.layout.activity_hot_revelation_search);
     }
 
     @Override

@@ -68,21 +68,21 @@ public class ImageDetailActivity extends BaseWebViewActivity {
         // holds the like count set in initEditLayout. It moves by one per event and is shown on
         // commentCountText.
         if ("like".equals(event.getAction().toLowerCase())) {
-            commentBar.likeImg.setImageResource(2131427369);
+            commentBar.likeImg.setImageResource(R.mipmap.dianzan_selected);
             commentBar.isLike = true;
             commentBar.count++;
             commentBar.commentCountText.setText(commentBar.count + "");
         } else if ("unlike".equals(event.getAction().toLowerCase())) {
-            commentBar.likeImg.setImageResource(2131427534);
+            commentBar.likeImg.setImageResource(R.mipmap.img_detail_like_normal);
             commentBar.isLike = false;
             commentBar.count--;
             commentBar.commentCountText.setText(commentBar.count + "");
         } else if ("collect".equals(event.getAction().toLowerCase())) {
-            commentBar.collection.setImageResource(2131427365);
+            commentBar.collection.setImageResource(R.mipmap.detail_collect_selected);
             commentBar.collected = true;
 
         } else if ("uncollect".equals(event.getAction().toLowerCase())) {
-            commentBar.collection.setImageResource(2131427538);
+            commentBar.collection.setImageResource(R.mipmap.img_detail_collect_normal);
             commentBar.collected = false;
         }
     }
@@ -215,17 +215,17 @@ public class ImageDetailActivity extends BaseWebViewActivity {
             commentBar.setTargetid(article.getArticleid());
             if (article.isWhetherCollect()) {
                 commentBar.collected = true;
-                commentBar.collection.setImageResource(2131427365);
+                commentBar.collection.setImageResource(R.mipmap.detail_collect_selected);
             } else {
                 commentBar.collected = false;
-                commentBar.collection.setImageResource(2131427538);
+                commentBar.collection.setImageResource(R.mipmap.img_detail_collect_normal);
             }
             if (article.isWhetherLike()) {
                 commentBar.isLike = true;
-                commentBar.likeImg.setImageResource(2131427369);
+                commentBar.likeImg.setImageResource(R.mipmap.dianzan_selected);
             } else {
                 commentBar.isLike = false;
-                commentBar.likeImg.setImageResource(2131427534);
+                commentBar.likeImg.setImageResource(R.mipmap.img_detail_like_normal);
             }
             // The page loads only after the bar's state and share data are in place.
             webView.loadUrl(article.getArticle_url());
@@ -255,18 +255,18 @@ public class ImageDetailActivity extends BaseWebViewActivity {
 
     @Override
     public void initWebView() {
-        setContentView(2131361849);
-        toolbarLayout = (ConstraintLayout) $(2131230935);
+        setContentView(R.layout.activity_image_detail);
+        toolbarLayout = (ConstraintLayout) $(R.id.cl_toolbar);
         title = (TextView) $(R.id.title);
-        back = (ImageView) $(2131230821);
-        webView = (DWebView) $(2131232015);
-        statefulLayout = (StatefulLayout) $(2131231690);
-        loadingContainer = (RelativeLayout) $(2131232017);
-        loadingView = (LoadingView) $(2131231388);
-        ivBack = (ImageView) $(2131231260);
-        authorText = (TextView) $(2131231818);
-        editorText = (TextView) $(2131231872);
-        commentBar = (ComonEditLayout) $(2131230845);
+        back = (ImageView) $(R.id.back);
+        webView = (DWebView) $(R.id.webview);
+        statefulLayout = (StatefulLayout) $(R.id.stateful_layout);
+        loadingContainer = (RelativeLayout) $(R.id.webview_loading_layout);
+        loadingView = (LoadingView) $(R.id.loading_view);
+        ivBack = (ImageView) $(R.id.iv_back);
+        authorText = (TextView) $(R.id.tv_author);
+        editorText = (TextView) $(R.id.tv_editor);
+        commentBar = (ComonEditLayout) $(R.id.edit_layout);
         // The bar is drawn above the web view and stays hidden until initEditLayout decides to
         // show it.
         commentBar.bringToFront();
@@ -281,7 +281,7 @@ public class ImageDetailActivity extends BaseWebViewActivity {
         super.onCreate(bundle);
         setTitlelayoutVisible(false);
         ImmersionBar statusBar = ImmersionBar.with(this);
-        statusBar.statusBarColor(2131034171);
+        statusBar.statusBarColor(R.color.color_black);
         statusBar.init();
     }
 

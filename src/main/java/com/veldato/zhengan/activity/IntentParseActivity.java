@@ -1,5 +1,6 @@
 package com.veldato.zhengan.activity;
 
+import com.veldato.zhengan.R;
 import android.app.TaskStackBuilder;
 import android.content.Intent;
 import android.net.Uri;
@@ -29,7 +30,7 @@ public class IntentParseActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131361851);
+        setContentView(R.layout.activity_intent_parse);
         data = getIntent().getData();
         // A user who is already logged in is routed straight to the target.
         if(Constant.user != null){

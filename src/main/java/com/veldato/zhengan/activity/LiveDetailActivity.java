@@ -81,20 +81,20 @@ public class LiveDetailActivity extends AppCompatActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void Manage(ArticleActionEvent event) {
         if ("like".equals(event.getAction().toLowerCase())) {
-            commentLayout.likeImg.setImageResource(2131427369);
+            commentLayout.likeImg.setImageResource(R.mipmap.dianzan_selected);
             commentLayout.isLike = true;
             commentLayout.count++;
             commentLayout.commentCountText.setText(commentLayout.count + "");
         } else if ("unlike".equals(event.getAction().toLowerCase())) {
-            commentLayout.likeImg.setImageResource(2131427367);
+            commentLayout.likeImg.setImageResource(R.mipmap.dianzan);
             commentLayout.isLike = false;
             commentLayout.count--;
             commentLayout.commentCountText.setText(commentLayout.count + "");
         } else if ("collect".equals(event.getAction().toLowerCase())) {
-            commentLayout.collection.setImageResource(2131427365);
+            commentLayout.collection.setImageResource(R.mipmap.detail_collect_selected);
             commentLayout.collected = true;
         } else if ("uncollect".equals(event.getAction().toLowerCase())) {
-            commentLayout.collection.setImageResource(2131427364);
+            commentLayout.collection.setImageResource(R.mipmap.detail_collect_normal);
             commentLayout.collected = false;
         }
     }
@@ -114,12 +114,12 @@ public class LiveDetailActivity extends AppCompatActivity {
 
     public void showCommentEmpty() {
         if (comment_statefullayout != null)
-            comment_statefullayout.showEmpty(2131558657, 2131427431);
+            comment_statefullayout.showEmpty(R.string.str_empty_comment, R.mipmap.ic_comment_empty);
     }
 
     public void showCommentFailed() {
         if (comment_statefullayout != null)
-            comment_statefullayout.showError(2131558500, 2131427432, new LiveDetailActionClickListener(this));
+            comment_statefullayout.showError(R.string.comment_load_failed, R.mipmap.ic_comment_error, new LiveDetailActionClickListener(this));
     }
     public final void initData() {
         new Thread(new LiveDetailRefreshTask(this)).start();
@@ -189,25 +189,25 @@ public class LiveDetailActivity extends AppCompatActivity {
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
         live = (LiveItem) getIntent().getSerializableExtra("live_data");
-        setContentView(2131361853);
-        contentLayout = $(2131231068);
-        statefulLayout = $(2131231690);
-        comment_statefullayout = $(2131230959);
-        tryagin = $(2131231789);
+        setContentView(R.layout.activity_liveordemanddetail);
+        contentLayout = $(R.id.comment_container);
+        statefulLayout = $(R.id.stateful_layout);
+        comment_statefullayout = $(R.id.comment_statefullayout);
+        tryagin = $(R.id.tryagin);
         tryagin.setOnClickListener(new LiveDetailNoopClickListener(this));
-        back = $(2131230821);
+        back = $(R.id.back);
         back.bringToFront();
         back.setOnClickListener(new LiveDetailBackClickListener(this));
-        videoPlayer = $(2131231022);
+        videoPlayer = $(R.id.videoPlayer);
 
         title = $(R.id.title);
         time = $(R.id.time);
         time.setText("直播时间: " + DateUtils.formatDateTime(live.getExpiry_date_start()) + "-" + DateUtils.formatDateTime(live.getExpiry_date_end()));
         title.setText(live.getLive_name());
 
-        count = $(2131231522);
+        count = $(R.id.count);
         count.setText("播放" + live.getCount_play() + "次");
-        commentLayout = $(2131230845);
+        commentLayout = $(R.id.edit_layout);
         commentLayout.bringToFront();
         commentLayout.count = live.getLikeNumber();
         commentLayout.commentCountText.setText(live.getLikeNumber() + "");
@@ -215,7 +215,7 @@ public class LiveDetailActivity extends AppCompatActivity {
 
         LinearLayoutManager manager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         adapter = new CommentAdapter2(comments, this);
-        commentRecycler = (RecyclerView) $(2131230958);
+        commentRecycler = (RecyclerView) $(R.id.comment_listview);
         commentRecycler.setLayoutManager(manager);
         commentRecycler.setAdapter(adapter);
         if (live.isAllow_collect() || live.isAllow_comment() || live.isAllow_like() || live.isAllow_share()) {
@@ -253,22 +253,22 @@ public class LiveDetailActivity extends AppCompatActivity {
         commentLayout.setTargetid(live.getLiveid());
         if (live.isWhetherCollect()) {
             commentLayout.collected = true;
-            commentLayout.collection.setImageResource(2131427365);
+            commentLayout.collection.setImageResource(R.mipmap.detail_collect_selected);
         } else {
             commentLayout.collected = false;
-            commentLayout.collection.setImageResource(2131427364);
+            commentLayout.collection.setImageResource(R.mipmap.detail_collect_normal);
         }
         if (live.isWhetherLike()) {
             commentLayout.isLike = true;
-            commentLayout.likeImg.setImageResource(2131427369);
+            commentLayout.likeImg.setImageResource(R.mipmap.dianzan_selected);
         } else {
             commentLayout.isLike = false;
-            commentLayout.likeImg.setImageResource(2131427367);
+            commentLayout.likeImg.setImageResource(R.mipmap.dianzan);
         }
 
-        liveName = (TextView) $(2131231366);
+        liveName = (TextView) $(R.id.live_name);
         liveName.setText(live.getLive_name());
-        $(2131230821).setOnClickListener(new LiveDetailCloseListener(this));
+        $(R.id.back).setOnClickListener(new LiveDetailCloseListener(this));
 
         String url_play = live.getLive_url();
         ImageView imageView = new ImageView(this);

@@ -105,7 +105,7 @@ public final class MyMediaSubscribeActivity extends BaseActivity implements User
 
     @Override
     public void initView() {
-        setTitle(getString(2131558647));
+        setTitle(getString(R.string.my_subscription));
         setHeadBg(Constant.frame.getTop_bg_url(), titleLayout);
         getMPresenter().attachView(this);
         statefulLayout = (StatefulLayout) findCachedViewById(R.id.statefullayout);
@@ -160,7 +160,7 @@ public final class MyMediaSubscribeActivity extends BaseActivity implements User
             getSubscriptionAdapter().setList((List) list);
         }
         if (list == null || list.isEmpty()) {
-            showEmpty(2131558623, 2131427438);
+            showEmpty(R.string.media_no_recommend, R.mipmap.ic_empty_subscribe);
         } else {
             showContent();
         }

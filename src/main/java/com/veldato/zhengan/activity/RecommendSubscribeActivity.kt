@@ -66,7 +66,7 @@ class RecommendSubscribeActivity : BaseActivity(), SubscribeEditView {
         } else {
             content_Layout.visibility = View.GONE
             rootStateLayout.visibility = View.VISIBLE
-            rootStateLayout.showError(2131558468, 2131427444, View.OnClickListener { initData() })
+            rootStateLayout.showError(R.string.app_offline, R.mipmap.icon_no_network, View.OnClickListener { initData() })
         }
     }
 
@@ -146,7 +146,7 @@ class RecommendSubscribeActivity : BaseActivity(), SubscribeEditView {
         // An empty category shows the empty state in the right pane only; the left list stays
         // usable.
         if (this.sublist.isEmpty()) {
-            rightState.showEmpty(2131558623, 2131427438)
+            rightState.showEmpty(R.string.media_no_recommend, R.mipmap.ic_empty_subscribe)
         } else {
             rightState.showContent()
         }
@@ -158,7 +158,7 @@ class RecommendSubscribeActivity : BaseActivity(), SubscribeEditView {
         if (it.isEmpty()) {
             content_Layout.visibility = View.GONE
             rootStateLayout.visibility = View.VISIBLE
-            rootStateLayout.showEmpty(2131558623, 2131427438)
+            rootStateLayout.showEmpty(R.string.media_no_recommend, R.mipmap.ic_empty_subscribe)
         } else {
             content_Layout.visibility = View.VISIBLE
             rootStateLayout.visibility = View.GONE
@@ -186,7 +186,7 @@ class RecommendSubscribeActivity : BaseActivity(), SubscribeEditView {
         content_Layout.visibility = View.GONE
         rootStateLayout.visibility = View.VISIBLE
         // The retry resends selectedSubList rather than null, unlike the first sync in initData.
-        rootStateLayout.showError(2131558468, 2131427444, View.OnClickListener { mPresenter.syncSubscribedChannels(selectedSubList) })
+        rootStateLayout.showError(R.string.app_offline, R.mipmap.icon_no_network, View.OnClickListener { mPresenter.syncSubscribedChannels(selectedSubList) })
     }
 
     override fun showError3(error: String?) {

@@ -53,14 +53,14 @@ class SubDetailArticleActivity : BaseActivity(), ArticleDetailView {
         }else{
             // Reset so the retry starts again from the first page.
             pageIndex = 1
-            statefullayout.showErrorWithButton(2131558663, 2131558722, 2131427436, View.OnClickListener { initData() })
+            statefullayout.showErrorWithButton(R.string.no_subscribe_article, R.string.refresh_try, R.mipmap.ic_data_error, View.OnClickListener { initData() })
         }
     }
 
     override fun showArticleEmpty() {
         mRefresh.finishLoadMore()
         pageIndex = 1
-        statefullayout.showError(2131558663, 2131427436, View.OnClickListener { initData() })
+        statefullayout.showError(R.string.no_subscribe_article, R.mipmap.ic_data_error, View.OnClickListener { initData() })
     }
 
     override fun initListener() {
@@ -105,7 +105,7 @@ class SubDetailArticleActivity : BaseActivity(), ArticleDetailView {
         // error state.
         if (it.list.isNullOrEmpty()) {
             if (pageIndex == 1) {
-                statefullayout.showErrorWithButton(2131558663, 2131558722, 2131427436, View.OnClickListener { initData() })
+                statefullayout.showErrorWithButton(R.string.no_subscribe_article, R.string.refresh_try, R.mipmap.ic_data_error, View.OnClickListener { initData() })
             }
         } else {
             if (pageIndex == 1) {

@@ -130,7 +130,7 @@ public class VideoOrAudioDetailActivity extends AppCompatActivity implements Mes
         // Must come before setContentView; Android rejects window features requested after the
         // content is set.
         requestWindowFeature(Window.FEATURE_NO_TITLE);
-        setContentView(2131361853);
+        setContentView(R.layout.activity_liveordemanddetail);
         //获得窗口全屏显示
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         // May be null if the extra is missing. JSONObject.put with a null value removes the key,
@@ -258,18 +258,18 @@ public class VideoOrAudioDetailActivity extends AppCompatActivity implements Mes
 
     //无网络是显示
     public void showOffLine() {
-        showOffLine(2131558468, 2131427444);
+        showOffLine(R.string.app_offline, R.mipmap.icon_no_network);
     }
 
     public void showCommentEmpty() {
         if (comment_statefullayout != null) {
-            comment_statefullayout.showEmpty(2131558657, 2131427431);
+            comment_statefullayout.showEmpty(R.string.str_empty_comment, R.mipmap.ic_comment_empty);
         }
     }
 
     public void showCommentRetry() {
         if (comment_statefullayout != null) {
-            comment_statefullayout.showError(2131558500, 2131427432, new VideoDetailActionListener(this));
+            comment_statefullayout.showError(R.string.comment_load_failed, R.mipmap.ic_comment_error, new VideoDetailActionListener(this));
         }
     }
 
@@ -307,7 +307,7 @@ public class VideoOrAudioDetailActivity extends AppCompatActivity implements Mes
         // The action is matched in lower case, so "LIKE" and "like" behave the same. A null action
         // throws here, and actions not listed here are ignored.
         if ("like".equals(event.getAction().toLowerCase())) {
-            editLayout.likeImg.setImageResource(2131427369);
+            editLayout.likeImg.setImageResource(R.mipmap.dianzan_selected);
             editLayout.isLike = true;
             // count holds the like count that bindArticle seeds from getLikeNumber. Like adds
             // one and unlike removes one, e.g. 5 becomes 6 and then 5 again.
@@ -317,7 +317,7 @@ public class VideoOrAudioDetailActivity extends AppCompatActivity implements Mes
             return;
         }
         if ("unlike".equals(event.getAction().toLowerCase())) {
-            editLayout.likeImg.setImageResource(2131427367);
+            editLayout.likeImg.setImageResource(R.mipmap.dianzan);
             editLayout.isLike = false;
             editLayout.count = editLayout.count - 1;
             editLayout.commentCountText.setText(editLayout.count + "");
@@ -325,13 +325,13 @@ public class VideoOrAudioDetailActivity extends AppCompatActivity implements Mes
             return;
         }
         if ("collect".equals(event.getAction().toLowerCase())) {
-            editLayout.collection.setImageResource(2131427365);
+            editLayout.collection.setImageResource(R.mipmap.detail_collect_selected);
             editLayout.collected = true;
             Toast.makeText(this, "收藏成功", Toast.LENGTH_SHORT).show();
             return;
         }
         if ("uncollect".equals(event.getAction().toLowerCase())) {
-            editLayout.collection.setImageResource(2131427364);
+            editLayout.collection.setImageResource(R.mipmap.detail_collect_normal);
             editLayout.collected = false;
             Toast.makeText(this, "取消收藏成功", Toast.LENGTH_SHORT).show();
             return;
@@ -567,17 +567,17 @@ public class VideoOrAudioDetailActivity extends AppCompatActivity implements Mes
             // resources when these change.
             if (articleBean.isWhetherCollect()) {
                 editLayout.collected = true;
-                editLayout.collection.setImageResource(2131427365);
+                editLayout.collection.setImageResource(R.mipmap.detail_collect_selected);
             } else {
                 editLayout.collected = false;
-                editLayout.collection.setImageResource(2131427364);
+                editLayout.collection.setImageResource(R.mipmap.detail_collect_normal);
             }
             if (articleBean.isWhetherLike()) {
                 editLayout.isLike = true;
-                editLayout.likeImg.setImageResource(2131427369);
+                editLayout.likeImg.setImageResource(R.mipmap.dianzan_selected);
             } else {
                 editLayout.isLike = false;
-                editLayout.likeImg.setImageResource(2131427367);
+                editLayout.likeImg.setImageResource(R.mipmap.dianzan);
             }
 
             // The article url is also the media source for the player.

@@ -39,7 +39,7 @@ public class VoteWebViewActivity extends BaseWebViewActivity {
 
     @Override
     public void initWebView() {
-        setContentView(2131361883);
+        setContentView(R.layout.activity_vote_webview);
         StatusBarUtils.setStatusBar(this);
         setTitlelayoutVisible(false);
         tvTitle = (TextView) $(R.id.tv_title);

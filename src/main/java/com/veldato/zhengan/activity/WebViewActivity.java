@@ -35,7 +35,7 @@ public class WebViewActivity extends BaseWebViewActivity{
 
     @Override
     public void initWebView() {
-        setContentView(2131361900);
+        setContentView(R.layout.common_webview);
         title = (TextView) $(R.id.title);
         back = (ImageView) $(R.id.back);
         loadingView = (LoadingView) $(R.id.loading_view);

@@ -135,15 +135,15 @@ public class CityWideFragment extends BaseFragment implements EasyPermissions.Pe
 
     @Override
     public View initView() {
-        View view = View.inflate(getActivity(), 2131361942, null);
-        indicator = view.findViewById(2131231700);
-        viewPager = view.findViewById(2131232002);
-        searchLayout = view.findViewById(2131230926);
-        rootLayout = view.findViewById(2131231604);
-        topbglayout = view.findViewById(2131231766);
+        View view = View.inflate(getActivity(), R.layout.fragment_city_wide, null);
+        indicator = view.findViewById(R.id.tab_layout);
+        viewPager = view.findViewById(R.id.view_pager);
+        searchLayout = view.findViewById(R.id.cl_search);
+        rootLayout = view.findViewById(R.id.root_layout);
+        topbglayout = view.findViewById(R.id.topbglayout);
         title = view.findViewById(R.id.title);
-        publishButton = view.findViewById(2131231309);
-        back = view.findViewById(2131230821);
+        publishButton = view.findViewById(R.id.iv_publish);
+        back = view.findViewById(R.id.back);
         return view;
     }
 

@@ -1,5 +1,6 @@
 package com.veldato.zhengan.fragment;
 
+import com.veldato.zhengan.R;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.util.Log;
@@ -127,32 +128,32 @@ public class CityWideInfoFragment extends BaseFragment {
      */
     public final void updateSortTabs() {
         if (sortType == 1) {
-            sortTabFirst.setBackground(getResources().getDrawable(2131427530));
-            sortTabFirst.setTextColor(getResources().getColor(2131034186));
-            sortTabSecond.setBackground(getResources().getDrawable(2131165292));
-            sortTabSecond.setTextColor(getResources().getColor(2131034188));
-            sortTabThird.setBackground(getResources().getDrawable(2131165292));
-            sortTabThird.setTextColor(getResources().getColor(2131034188));
+            sortTabFirst.setBackground(getResources().getDrawable(R.mipmap.bg_sort_tab_selected));
+            sortTabFirst.setTextColor(getResources().getColor(R.color.textColor11));
+            sortTabSecond.setBackground(getResources().getDrawable(R.drawable.bg_gray));
+            sortTabSecond.setTextColor(getResources().getColor(R.color.textColor13));
+            sortTabThird.setBackground(getResources().getDrawable(R.drawable.bg_gray));
+            sortTabThird.setTextColor(getResources().getColor(R.color.textColor13));
             setTabHeight(sortTabFirst, 35);
             setTabHeight(sortTabSecond, 31);
             setTabHeight(sortTabThird, 31);
         } else if (sortType == 2) {
-            sortTabFirst.setBackground(getResources().getDrawable(2131165292));
-            sortTabFirst.setTextColor(getResources().getColor(2131034188));
-            sortTabSecond.setBackground(getResources().getDrawable(2131427530));
-            sortTabSecond.setTextColor(getResources().getColor(2131034186));
-            sortTabThird.setBackground(getResources().getDrawable(2131165292));
-            sortTabThird.setTextColor(getResources().getColor(2131034188));
+            sortTabFirst.setBackground(getResources().getDrawable(R.drawable.bg_gray));
+            sortTabFirst.setTextColor(getResources().getColor(R.color.textColor13));
+            sortTabSecond.setBackground(getResources().getDrawable(R.mipmap.bg_sort_tab_selected));
+            sortTabSecond.setTextColor(getResources().getColor(R.color.textColor11));
+            sortTabThird.setBackground(getResources().getDrawable(R.drawable.bg_gray));
+            sortTabThird.setTextColor(getResources().getColor(R.color.textColor13));
             setTabHeight(sortTabSecond, 35);
             setTabHeight(sortTabFirst, 31);
             setTabHeight(sortTabThird, 31);
         } else if (sortType == 3) {
-            sortTabFirst.setBackground(getResources().getDrawable(2131165292));
-            sortTabFirst.setTextColor(getResources().getColor(2131034188));
-            sortTabSecond.setBackground(getResources().getDrawable(2131165292));
-            sortTabSecond.setTextColor(getResources().getColor(2131034188));
-            sortTabThird.setBackground(getResources().getDrawable(2131427530));
-            sortTabThird.setTextColor(getResources().getColor(2131034186));
+            sortTabFirst.setBackground(getResources().getDrawable(R.drawable.bg_gray));
+            sortTabFirst.setTextColor(getResources().getColor(R.color.textColor13));
+            sortTabSecond.setBackground(getResources().getDrawable(R.drawable.bg_gray));
+            sortTabSecond.setTextColor(getResources().getColor(R.color.textColor13));
+            sortTabThird.setBackground(getResources().getDrawable(R.mipmap.bg_sort_tab_selected));
+            sortTabThird.setTextColor(getResources().getColor(R.color.textColor11));
             setTabHeight(sortTabThird, 35);
             setTabHeight(sortTabSecond, 31);
             setTabHeight(sortTabFirst, 31);
@@ -171,13 +172,13 @@ public class CityWideInfoFragment extends BaseFragment {
 
     @Override
     public View initView() {
-        View view = View.inflate(getActivity(), 2131361945, null);
-        recycleView = view.findViewById(2131231581);
-        refreshLayout = view.findViewById(2131231584);
-        statefulLayout = view.findViewById(2131231690);
-        sortTabFirst = view.findViewById(2131231940);
-        sortTabSecond = view.findViewById(2131231939);
-        sortTabThird = view.findViewById(2131231938);
+        View view = View.inflate(getActivity(), R.layout.fragment_city_wide_info, null);
+        recycleView = view.findViewById(R.id.recycleView);
+        refreshLayout = view.findViewById(R.id.refreshLayout);
+        statefulLayout = view.findViewById(R.id.stateful_layout);
+        sortTabFirst = view.findViewById(R.id.tv_sort_first);
+        sortTabSecond = view.findViewById(R.id.tv_sort_second);
+        sortTabThird = view.findViewById(R.id.tv_sort_third);
         return view;
     }
 

@@ -171,26 +171,26 @@ public class ConveniceServiceFragment extends BaseFragment implements EasyPermis
     @Override
     public View initView() {
         // A null or empty title falls back to the string resource.
-        View view = View.inflate(getActivity(), 2131361947, null);
+        View view = View.inflate(getActivity(), R.layout.fragment_convenience_service, null);
         TextView title0 = view.findViewById(R.id.title);
         title0.setTextColor(Color.parseColor(Constant.titleColor));
-        view.findViewById(2131230821).setVisibility(View.GONE);
+        view.findViewById(R.id.back).setVisibility(View.GONE);
         if (title == null || title.equals("")) {
-            title0.setText(getString(2131558507));
+            title0.setText(getString(R.string.convenience_service));
         } else {
             title0.setText(title);
         }
 
-        weatherView = view.findViewById(2131232014);
-        line = view.findViewById(2131231350);
-        statefulLayout = view.findViewById(2131231690);
-        RecyclerView recyclerView = view.findViewById(2131230986);
+        weatherView = view.findViewById(R.id.weather_view);
+        line = view.findViewById(R.id.line_view);
+        statefulLayout = view.findViewById(R.id.stateful_layout);
+        RecyclerView recyclerView = view.findViewById(R.id.service_type_list);
 
         // 设置线性布局管理
         LinearLayoutManager lim = new LinearLayoutManager(getContext());
         lim.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(lim);
-        recyclerView.addItemDecoration(new ColorDividerDecoration(mContext, 1, 28, getResources().getColor(2131034271)));
+        recyclerView.addItemDecoration(new ColorDividerDecoration(mContext, 1, 28, getResources().getColor(R.color.line_service_gap)));
         // The adapter is created once, so it survives view recreation. serviceList may still be
         // null at this point.
         if (adapter == null)
@@ -198,7 +198,7 @@ public class ConveniceServiceFragment extends BaseFragment implements EasyPermis
         recyclerView.setAdapter(adapter);
 
         if (Constant.isConfiguration && (Constant.config != null)) {
-            setTopbg(Constant.frame.getTop_bg_url(), view.findViewById(2131231766));
+            setTopbg(Constant.frame.getTop_bg_url(), view.findViewById(R.id.topbglayout));
             TopMuneBean topbg = Constant.config.getBaseConfiguration().getTopMenu();
             if (topbg != null) {
                 title0.setTextColor(Color.parseColor(topbg.getColor_text_TopMenu()));

@@ -114,18 +114,18 @@ public class HomeCombineFragment extends BaseFragment {
      */
     @Override
     public View initView() {
-        View view = View.inflate(getActivity(), 2131361946, null);
+        View view = View.inflate(getActivity(), R.layout.fragment_combine, null);
         TextView title0 = view.findViewById(R.id.title);
         title0.setTextColor(Color.parseColor(Constant.titleColor));
-        view.findViewById(2131230821).setVisibility(View.GONE);
+        view.findViewById(R.id.back).setVisibility(View.GONE);
         if (title == null || title.equals("")) {
-            title0.setText(getString(2131558616));
+            title0.setText(getString(R.string.livelihood));
         } else {
             title0.setText(title);
         }
-        recyclerView = view.findViewById(2131230814);
-        refreshLayout = view.findViewById(2131231584);
-        statefulLayout = view.findViewById(2131231690);
+        recyclerView = view.findViewById(R.id.recycler_view);
+        refreshLayout = view.findViewById(R.id.refreshLayout);
+        statefulLayout = view.findViewById(R.id.stateful_layout);
         rightIcon = view.findViewById(R.id.right_icon);
         rightIcon.setVisibility(View.VISIBLE);
         // The search screen is always opened with type "1".
@@ -150,7 +150,7 @@ public class HomeCombineFragment extends BaseFragment {
      * Description 应用顶部信息
      */
     public void applyTopBar(View view) {
-        RelativeLayout rl = view.findViewById(2131231766);
+        RelativeLayout rl = view.findViewById(R.id.topbglayout);
         // The top bar is hidden when showSearch is false but is still styled below.
         if (!showSearch) {
             rl.setVisibility(View.GONE);

@@ -124,7 +124,7 @@ class MediaConvergenceChannelFragment : BaseFragmentkt(), SubscriptionView, View
 
 
     override fun hideProgress() {
-        articlelist_statefullayout.showFailure(2131558663, 2131427436, View.OnClickListener { resetAndLoad() })
+        articlelist_statefullayout.showFailure(R.string.no_subscribe_article, R.mipmap.ic_data_error, View.OnClickListener { resetAndLoad() })
     }
 
  fun initPlaceholder() {
@@ -134,7 +134,7 @@ class MediaConvergenceChannelFragment : BaseFragmentkt(), SubscriptionView, View
 
 
     override fun getLayoutId(): Int {
-        return 2131361961
+        return R.layout.fragment_media_channel_layout
     }
 
     override fun initView() {
@@ -161,7 +161,7 @@ class MediaConvergenceChannelFragment : BaseFragmentkt(), SubscriptionView, View
         mArticleRecyclerView.itemAnimator.apply { (this as SimpleItemAnimator).supportsChangeAnimations=(false) }
         //设置分割线
         getAttachedContext()?.run {
-            val itemColor = ContextCompat.getColor(this, 2131034270)
+            val itemColor = ContextCompat.getColor(this, R.color.line_bg)
             val divider = ColorDividerDecoration(getAttachedContext(), 1, 1, itemColor)
             mArticleRecyclerView.addItemDecoration(divider)
         }
@@ -242,8 +242,8 @@ class MediaConvergenceChannelFragment : BaseFragmentkt(), SubscriptionView, View
             mPresenter.loadChannelIds()
 
         } else {
-            no_subscribe_statelayout.showFailure(2131558663, 2131427436, View.OnClickListener { resetAndLoad() })
-            articlelist_statefullayout.showFailureWithTips(2131558663, 2131558722, 2131427436, View.OnClickListener { resetAndLoad() })
+            no_subscribe_statelayout.showFailure(R.string.no_subscribe_article, R.mipmap.ic_data_error, View.OnClickListener { resetAndLoad() })
+            articlelist_statefullayout.showFailureWithTips(R.string.no_subscribe_article, R.string.refresh_try, R.mipmap.ic_data_error, View.OnClickListener { resetAndLoad() })
         }
     }
 
@@ -261,7 +261,7 @@ class MediaConvergenceChannelFragment : BaseFragmentkt(), SubscriptionView, View
             no_subscribe_statelayout.showContent()
             recommendAdapter.setData(list,localSubList)
         }else{
-            no_subscribe_statelayout.showEmpty(2131558623, 2131427438)
+            no_subscribe_statelayout.showEmpty(R.string.media_no_recommend, R.mipmap.ic_empty_subscribe)
         }
         // Is true only while items remain past this page. With 14 items it is false on page 3, so
         // the next refresh wraps back to page 1.
@@ -333,7 +333,7 @@ class MediaConvergenceChannelFragment : BaseFragmentkt(), SubscriptionView, View
     }
 
     override fun showMessage(handleException: String) {
-        no_subscribe_statelayout.showFailure(2131558663, 2131427436, View.OnClickListener { resetAndLoad() })
+        no_subscribe_statelayout.showFailure(R.string.no_subscribe_article, R.mipmap.ic_data_error, View.OnClickListener { resetAndLoad() })
     }
 
     override fun showEmpty2() {
@@ -402,7 +402,7 @@ class MediaConvergenceChannelFragment : BaseFragmentkt(), SubscriptionView, View
             }
             switchPager(currentPager)
         }else{
-            no_subscribe_statelayout.showFailure(2131558663, 2131427436, View.OnClickListener { resetAndLoad() })
+            no_subscribe_statelayout.showFailure(R.string.no_subscribe_article, R.mipmap.ic_data_error, View.OnClickListener { resetAndLoad() })
         }
     }
 
@@ -439,14 +439,14 @@ class MediaConvergenceChannelFragment : BaseFragmentkt(), SubscriptionView, View
                 }
             }else{
                 if (pageNo==1){//是第一页
-                    articlelist_statefullayout.showFailureWithTips(2131558663, 2131558722, 2131427436, View.OnClickListener { resetAndLoad() })
+                    articlelist_statefullayout.showFailureWithTips(R.string.no_subscribe_article, R.string.refresh_try, R.mipmap.ic_data_error, View.OnClickListener { resetAndLoad() })
 
                 }
             }
         }catch (e: Exception) {
             if (pageNo==1){
                 //第一页
-                articlelist_statefullayout.showFailureWithTips(2131558663, 2131558722, 2131427436, View.OnClickListener { resetAndLoad() })
+                articlelist_statefullayout.showFailureWithTips(R.string.no_subscribe_article, R.string.refresh_try, R.mipmap.ic_data_error, View.OnClickListener { resetAndLoad() })
             }
         }
     }

@@ -105,7 +105,7 @@ class MediaConvergenceFragment : BaseFragmentkt(), SubscriptionListView, View.On
     }
 
     override fun hideProgress() {
-        articlelist_statefullayout.showErrorWithRetry(2131558663, 2131427436) { reloadData() }
+        articlelist_statefullayout.showErrorWithRetry(R.string.no_subscribe_article, R.mipmap.ic_data_error) { reloadData() }
     }
 
     fun showSubPage() {
@@ -119,7 +119,7 @@ class MediaConvergenceFragment : BaseFragmentkt(), SubscriptionListView, View.On
             no_subscribe_statelayout.showContent()
             recommendAdapter.setData(pageList, localSubList)
         } else {
-            no_subscribe_statelayout.showEmpty(2131558623, 2131427438)
+            no_subscribe_statelayout.showEmpty(R.string.media_no_recommend, R.mipmap.ic_empty_subscribe)
         }
         // There is a further page only while the items outrun the current page. With 12 items,
         // page 2 gives 12 > 12, which is false, so the next refresh click wraps to page 1.
@@ -217,8 +217,8 @@ class MediaConvergenceFragment : BaseFragmentkt(), SubscriptionListView, View.On
             // from there instead.
             mPresenter.loadFailureSubs()
         } else {
-            no_subscribe_statelayout.showErrorWithRetry(2131558663, 2131427436) { reloadData() }
-            articlelist_statefullayout.showEmptyWithRetry(2131558663, 2131558722, 2131427436) { reloadData() }
+            no_subscribe_statelayout.showErrorWithRetry(R.string.no_subscribe_article, R.mipmap.ic_data_error) { reloadData() }
+            articlelist_statefullayout.showEmptyWithRetry(R.string.no_subscribe_article, R.string.refresh_try, R.mipmap.ic_data_error) { reloadData() }
         }
     }
 
@@ -290,7 +290,7 @@ class MediaConvergenceFragment : BaseFragmentkt(), SubscriptionListView, View.On
 
     //界面显示网络错误
     override fun showMessage(handleException: String) {
-        no_subscribe_statelayout.showErrorWithRetry(2131558663, 2131427436) { reloadData() }
+        no_subscribe_statelayout.showErrorWithRetry(R.string.no_subscribe_article, R.mipmap.ic_data_error) { reloadData() }
     }
 
     override fun showEmpty3() {
@@ -358,7 +358,7 @@ class MediaConvergenceFragment : BaseFragmentkt(), SubscriptionListView, View.On
             // Runs after allSubTypeList has been refilled, so the index is valid.
             selectPager(pagerPosition)
         } else {
-            no_subscribe_statelayout.showErrorWithRetry(2131558663, 2131427436) { reloadData() }
+            no_subscribe_statelayout.showErrorWithRetry(R.string.no_subscribe_article, R.mipmap.ic_data_error) { reloadData() }
         }
     }
 
@@ -404,12 +404,12 @@ class MediaConvergenceFragment : BaseFragmentkt(), SubscriptionListView, View.On
                 // An empty reply shows the empty state only on the first page. Later pages keep
                 // the articles already shown.
                 if (pageNo == 1) {
-                    articlelist_statefullayout.showEmptyWithRetry(2131558663, 2131558722, 2131427436) { reloadData() }
+                    articlelist_statefullayout.showEmptyWithRetry(R.string.no_subscribe_article, R.string.refresh_try, R.mipmap.ic_data_error) { reloadData() }
                 }
             }
         } catch (e: Exception) {
             if (pageNo == 1) {
-                articlelist_statefullayout.showEmptyWithRetry(2131558663, 2131558722, 2131427436) { reloadData() }
+                articlelist_statefullayout.showEmptyWithRetry(R.string.no_subscribe_article, R.string.refresh_try, R.mipmap.ic_data_error) { reloadData() }
             }
         }
 

@@ -209,7 +209,7 @@ public class OutLinkFragment extends BaseFragment implements EasyPermissions.Per
 
         if (NetworkUtils.isConnected()) {
             if (TextUtils.isEmpty (url)) {
-                showEmpty(2131558662, 2131427434);
+                showEmpty(R.string.no_service, R.mipmap.ic_data_empty);
             }else {
                 webView.loadUrl(url);
             }

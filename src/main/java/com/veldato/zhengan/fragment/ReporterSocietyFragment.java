@@ -100,7 +100,7 @@ public class ReporterSocietyFragment extends BaseFragment {
     }
 
     /**
-     * Shows the user's avatar through CircleImageTransform. The fixed resource 2131427540 is shown
+     * Shows the user's avatar through CircleImageTransform. R.mipmap.personal_icon_default_head is shown
      * instead when nobody is logged in or the URL is empty.
      */
     public final void refreshHead() {
@@ -114,13 +114,13 @@ public class ReporterSocietyFragment extends BaseFragment {
 
                 DrawableRequestBuilder request = Glide.with(mContext).load(hearUrl);
                 request.transform(new CircleImageTransform(mContext));
-                request.placeholder(2131427540);
+                request.placeholder(R.mipmap.personal_icon_default_head);
                 request.into(headImage);
             } else {
-                headImage.setImageResource(2131427540);
+                headImage.setImageResource(R.mipmap.personal_icon_default_head);
             }
         } else {
-            headImage.setImageResource(2131427540);
+            headImage.setImageResource(R.mipmap.personal_icon_default_head);
         }
 
     }

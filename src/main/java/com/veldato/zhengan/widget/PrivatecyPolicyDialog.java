@@ -52,7 +52,7 @@ public final class PrivatecyPolicyDialog extends Dialog {
     @SuppressLint({"SetTextI18n", "SetJavaScriptEnabled"})
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        setContentView(2131362135);
+        setContentView(R.layout.privacy_policy_dialog);
         // The clients are attached in initView before initData loads the URL, so progress is
         // reported from the very first load.
         initView();
@@ -63,7 +63,7 @@ public final class PrivatecyPolicyDialog extends Dialog {
     @SuppressLint({"SetTextI18n", "SetJavaScriptEnabled"})
     public final void initView() {
         TextView textView = (TextView) findViewById(R.id.dialog_title);
-        textView.setText(getContext().getString(2131558808));
+        textView.setText(getContext().getString(R.string.user_agreement_and_privacy_policy));
         DWebView webView = (DWebView) findViewById(R.id.webview);
         webView.setWebViewClient(new PolicyWebViewClient());
         ((DWebView) findViewById(R.id.webview)).setLayerType(2, null);
@@ -89,7 +89,7 @@ public final class PrivatecyPolicyDialog extends Dialog {
 
     public final void initData() {
         // Both query values come from string resources and are appended as they are.
-        String str = "https://app-privacypolicy.example/#/Infor/agreement?APPNAME=" + getContext().getString(2131558469) + "&department=" + getContext().getString(2131558513);
+        String str = "https://app-privacypolicy.example/#/Infor/agreement?APPNAME=" + getContext().getString(R.string.app_title) + "&department=" + getContext().getString(R.string.department);
         ((DWebView) findViewById(R.id.webview)).loadUrl(str);
         ((TextView) findViewById(R.id.disagree)).setOnClickListener(new DisagreeClickListener(this));
         ((TextView) findViewById(R.id.agree)).setOnClickListener(new AgreeClickListener(this));

@@ -49,11 +49,11 @@ public final class QuickLoginDialog extends Dialog {
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        setContentView(2131361920);
-        TextView textView = (TextView) findViewById(2131231888);
-        ImageView imageView = (ImageView) findViewById(2131231330);
-        ImageView imageView2 = (ImageView) findViewById(2131231310);
-        TextView textView2 = (TextView) findViewById(2131231905);
+        setContentView(R.layout.dialog_quick_login);
+        TextView textView = (TextView) findViewById(R.id.tv_qq_login);
+        ImageView imageView = (ImageView) findViewById(R.id.iv_quick_login);
+        ImageView imageView2 = (ImageView) findViewById(R.id.iv_close);
+        TextView textView2 = (TextView) findViewById(R.id.tv_other_login);
         CheckBox checkBox = (CheckBox) findViewById(R.id.checkbox);
         textView.setOnClickListener(new FirstActionClickListener(this, textView));
         imageView.setOnClickListener(new SecondActionClickListener(this, imageView));
@@ -75,7 +75,7 @@ public final class QuickLoginDialog extends Dialog {
         Window window2 = getWindow();
         View decorView2 = window2 != null ? window2.getDecorView() : null;
         if (decorView2 != null) {
-            decorView2.setBackgroundResource(2131165467);
+            decorView2.setBackgroundResource(R.drawable.transparent_bg);
         }
         Context context = getContext();
         // Dialog contexts are often wrappers, so the Activity is found by unwrapping them.
@@ -106,7 +106,7 @@ public final class QuickLoginDialog extends Dialog {
         }
         Window window5 = getWindow();
         if (window5 != null) {
-            window5.setWindowAnimations(2131624137);
+            window5.setWindowAnimations(R.style.dialog_buttom_anim);
         }
         // Taps outside the window dismiss the dialog.
         setCanceledOnTouchOutside(true);

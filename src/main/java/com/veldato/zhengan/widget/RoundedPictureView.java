@@ -73,7 +73,7 @@ public class RoundedPictureView extends RelativeLayout {
     public void loadImage(final String url, final OnImageLoadListener listener) {
         this.url = url;
         DrawableTypeRequest<String> load = Glide.with(mContext).load(url);
-        load.error(2131034267);
+        load.error(R.color.image_error_bg);
         load.centerCrop();
         load.into(new ImageLoadTarget(this, listener, url));
     }

@@ -133,18 +133,18 @@ public class ShareView extends ConstraintLayout implements View.OnClickListener,
         // Entries are added only when the app is installed and the id is set, so the enabled flag
         // passed here is always true.
         if (wechatInstalled && !TextUtils.isEmpty(Constant.WEICHAT_APPID)) {
-            list.add(new ShareModel(2131558744, R.drawable.share_weichat_circle, ShareModel.ShareType.WXFRIEND, wechatInstalled && !TextUtils.isEmpty(Constant.WEICHAT_APPID)));
-            list.add(new ShareModel(2131558743, R.drawable.share_weichat_weichat, ShareModel.ShareType.WX, wechatInstalled && !TextUtils.isEmpty(Constant.WEICHAT_APPID)));
+            list.add(new ShareModel(R.string.share_with_wxpyq, R.drawable.share_weichat_circle, ShareModel.ShareType.WXFRIEND, wechatInstalled && !TextUtils.isEmpty(Constant.WEICHAT_APPID)));
+            list.add(new ShareModel(R.string.share_with_wx, R.drawable.share_weichat_weichat, ShareModel.ShareType.WX, wechatInstalled && !TextUtils.isEmpty(Constant.WEICHAT_APPID)));
         }
 
         if (qqInstalled && !TextUtils.isEmpty(Constant.QQ_appid)) {
-            list.add(new ShareModel(2131558739, R.drawable.share_qq_friend, ShareModel.ShareType.QQ, qqInstalled && !TextUtils.isEmpty(Constant.QQ_appid)));
-            list.add(new ShareModel(2131558740, R.drawable.share_qq_kj, ShareModel.ShareType.QQKJ, qqInstalled && !TextUtils.isEmpty(Constant.QQ_appid)));
+            list.add(new ShareModel(R.string.share_with_qq, R.drawable.share_qq_friend, ShareModel.ShareType.QQ, qqInstalled && !TextUtils.isEmpty(Constant.QQ_appid)));
+            list.add(new ShareModel(R.string.share_with_qqkj, R.drawable.share_qq_kj, ShareModel.ShareType.QQKJ, qqInstalled && !TextUtils.isEmpty(Constant.QQ_appid)));
         }
 
         // The Weibo entry depends on WEIBOAPPKEY. SDK install below reads WEBAPPKEY.
         if (weiboInstalled && !TextUtils.isEmpty(Constant.WEIBOAPPKEY)) {
-            list.add(new ShareModel(2131558742, R.drawable.share_weibo, ShareModel.ShareType.WB, weiboInstalled && !TextUtils.isEmpty(Constant.WEIBOAPPKEY)));
+            list.add(new ShareModel(R.string.share_with_wb, R.drawable.share_weibo, ShareModel.ShareType.WB, weiboInstalled && !TextUtils.isEmpty(Constant.WEIBOAPPKEY)));
         }
 
         // The grid has 5 columns. When 1 to 4 platform entries exist, disabled placeholders fill
@@ -154,12 +154,12 @@ public class ShareView extends ConstraintLayout implements View.OnClickListener,
 
         if (i != 0 && i < 5) {
             for (int i1 = 0; i1 < 5 - i; i1++) {
-                list.add(new ShareModel(2131558742, R.drawable.share_weibo, ShareModel.ShareType.WB, false));
+                list.add(new ShareModel(R.string.share_with_wb, R.drawable.share_weibo, ShareModel.ShareType.WB, false));
             }
         }
 
-        list.add(new ShareModel(2131558738, R.drawable.share_copy_link, ShareModel.ShareType.COPYTEXT, true));
-        list.add(new ShareModel(2131558741, R.drawable.share_light_mode, ShareModel.ShareType.TEXTSIZE, true));
+        list.add(new ShareModel(R.string.share_with_copy, R.drawable.share_copy_link, ShareModel.ShareType.COPYTEXT, true));
+        list.add(new ShareModel(R.string.share_with_setting_text_size, R.drawable.share_light_mode, ShareModel.ShareType.TEXTSIZE, true));
 
         adapter = new ShareAdapter(list, context);
         recycleView.setAdapter(adapter);
@@ -294,7 +294,7 @@ public class ShareView extends ConstraintLayout implements View.OnClickListener,
                 Glide.with(mContext).load(shareImage).asBitmap().into(new WeChatImageCallback(this, type));
             } else {
                 // Without a share image, a bundled resource, compressed, is used as the thumbnail.
-                Bitmap bmp = BitmapUtil.compressBitmap(BitmapFactory.decodeResource(getResources(), 2131427414));
+                Bitmap bmp = BitmapUtil.compressBitmap(BitmapFactory.decodeResource(getResources(), R.mipmap.ic_share_thumb));
                 WeChatShareHelper.getInstance().shareToWeChat(shareUrl, bmp, shareTitle, shareDesc, shareImage, type, wxApi);
             }
 
