@@ -243,6 +243,18 @@ public class ArticleJobsTest {
     }
 
     @Test
+    public void d2_shareBeforeTheArticleArrivesShowsNothing() {
+        MainActivity main = TestApp.openMain();
+        Intent intent = tapFeedRow(main, "县政府网站上线便民服务专栏");
+        OutLinkDetailActivity screen;
+        synchronized (TestApp.server.store()) { // the server answers only after the tap
+            screen = TestApp.open(intent);
+            screen.shareIcon.performClick();
+        }
+        assertFalse(screen.shareView.popupWindow.isShowing());
+    }
+
+    @Test
     public void d3_pictureNewsAndItsCommentPage() {
         MainActivity main = TestApp.openMain();
         ImageDetailActivity screen = openFromFeed(main, "图集｜古镇迎来赏花季");
@@ -424,13 +436,27 @@ public class ArticleJobsTest {
     }
 
     @Test
-    public void d11_manageDownloadedAudio() throws Exception {
-        File dir = new File(Environment.getExternalStorageDirectory(), Constant.AUDIO_DOWNLOAD_PATH);
-        dir.mkdirs();
-        File morning = new File(dir, "早间新闻_1710000000000.mp3");
-        File evening = new File(dir, "晚间新闻_1710003600000.mp3");
-        Files.write(morning.toPath(), TestApp.server.store().files.get("media/a3.mp3").bytes);
-        Files.write(evening.toPath(), TestApp.server.store().files.get("media/a3.mp3").bytes);
+    public void d10_aMissingAudioFileIsNotSaved() throws Exception {
+        JsonObject audio = article("a3");
+        String media = audio.get("_media").getAsString();
+        audio.addProperty("_media", TestApp.server.baseUrl() + "media/gone.mp3");
+        try {
+            MainActivity main = TestApp.openMain();
+            VideoOrAudioDetailActivity screen = openFromFeed(main, "音频｜听，乡村广播又响了");
+            TestApp.waitFor(() -> screen.article != null);
+            logInThrough(screen.downloadButton, "13733330013");
+            screen.downloadButton.performClick();
+            TestApp.waitFor(() -> ShadowToast.showedToast("下载成功") || ShadowToast.showedToast("下载失败,请重试"));
+            assertFalse(ShadowToast.showedToast("下载成功"));
+            File dir = new File(Environment.getExternalStorageDirectory(), Constant.AUDIO_DOWNLOAD_PATH);
+            assertTrue(!dir.exists() || dir.list().length == 0);
+        } finally {
+            audio.addProperty("_media", media);
+        }
+    }
+
+    /** The downloaded audio, opened from Mine through the settings. */
+    private static AudioDownLoadManagerActivity openDownloads() {
         MainActivity main = TestApp.openMain();
         main.fifthLayout.performClick();
         TestApp.waitFor(() -> main.viewpager.getCurrentItem() == main.result.get("fifth"));
@@ -438,7 +464,18 @@ public class ArticleJobsTest {
         mine.getView().findViewById(R.id.version_layout).performClick();
         SystemSettingActivity settings = TestApp.openNext();
         settings.findViewById(R.id.audio_download_layout).performClick();
-        AudioDownLoadManagerActivity manager = TestApp.openNext();
+        return TestApp.openNext();
+    }
+
+    @Test
+    public void d11_manageDownloadedAudio() throws Exception {
+        File dir = new File(Environment.getExternalStorageDirectory(), Constant.AUDIO_DOWNLOAD_PATH);
+        dir.mkdirs();
+        File morning = new File(dir, "早间新闻_1710000000000.mp3");
+        File evening = new File(dir, "晚间新闻_1710003600000.mp3");
+        Files.write(morning.toPath(), TestApp.server.store().files.get("media/a3.mp3").bytes);
+        Files.write(evening.toPath(), TestApp.server.store().files.get("media/a3.mp3").bytes);
+        AudioDownLoadManagerActivity manager = openDownloads();
         assertEquals("音频文件(2)", manager.countText.getText().toString());
         shadowOf(Looper.getMainLooper()).idle();
         View newest = manager.recycleView.getChildAt(0);
@@ -471,6 +508,17 @@ public class ArticleJobsTest {
         nextDialog(dialogs + 1).findViewById(R.id.tv_conform).performClick();
         assertFalse(morning.exists());
         assertEquals(View.VISIBLE, manager.emptyText.getVisibility());
+    }
+
+    @Test
+    public void d11_aTitleWithAnUnderscoreIsListedWhole() throws Exception {
+        File dir = new File(Environment.getExternalStorageDirectory(), Constant.AUDIO_DOWNLOAD_PATH);
+        dir.mkdirs();
+        Files.write(new File(dir, "两会_特别报道_1710000000000.mp3").toPath(), TestApp.server.store().files.get("media/a3.mp3").bytes);
+        AudioDownLoadManagerActivity manager = openDownloads();
+        assertEquals("音频文件(1)", manager.countText.getText().toString());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("两会_特别报道", ((TextView) manager.recycleView.getChildAt(0).findViewById(R.id.tv_file_name)).getText().toString());
     }
 
     @Test
