@@ -4,6 +4,7 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -507,6 +508,23 @@ public class CityWideJobsTest {
     }
 
     @Test
+    public void t4_fivePicturesOverTwoPicks() throws Exception {
+        String phone = "13755550024";
+        File[] pictures = new File[5];
+        for (int i = 0; i < 5; i++) pictures[i] = deviceFile("picture" + i + ".png", true);
+        CityWideFragment city = publishAs(phone);
+        certification(phone, 1, 1);
+        city.publishButton.performClick();
+        CityWidePublishActivity publish = openStarted(CityWidePublishActivity.class);
+        row(publish.rvImages, 0).findViewById(R.id.addButton).performClick();
+        pickPictures(pictures[0], pictures[1]);
+        // the two stay ticked in the picker; three more make the five allowed
+        row(publish.rvImages, 2).findViewById(R.id.addButton).performClick();
+        pickPictures(pictures[2], pictures[3], pictures[4]);
+        assertEquals(5, publish.images.size());
+    }
+
+    @Test
     public void t5_personalCertification() throws Exception {
         String phone = "13755550005";
         File idCard = deviceFile("id-card.png", true);
@@ -540,7 +558,13 @@ public class CityWideJobsTest {
         pickAddress(form.addressText, "政府");
 
         form.submitButton.performClick();
-        CertificationPersonalStatusActivity status = openStarted(CertificationPersonalStatusActivity.class);
+        Intent shown = started();
+        CertificationPersonalStatusActivity status;
+        synchronized (store()) { // edit tapped before the screen's auth info arrives: nothing opens
+            status = TestApp.open(shown);
+            status.editButton.performClick();
+        }
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity());
         assertTrue(choice.isFinishing());
         JsonObject auth = store().certifications.get(store().userByPhone(phone).get("userid").getAsString());
         assertEquals(1, auth.get("auth_type").getAsInt());
@@ -611,12 +635,13 @@ public class CityWideJobsTest {
         certification(phone, 1, 1);
         JsonObject passed = myPost(phone, "my-passed", "我的茶馆", 1, 1720000000000L);
         JsonObject failed = myPost(phone, "my-failed", "我的民宿", 2, 1710000000000L);
+        JsonObject older = myPost(phone, "my-older", "我的农家乐", 2, 1700000000000L);
         mine.cityWideLayout.performClick();
         MyCityWideActivity mineList = openStarted(MyCityWideActivity.class);
         TestApp.waitFor(() -> "已通过".contentEquals(mineList.auditStatusView.getText()));
         assertEquals("王小明", mineList.authNameText.getText().toString());
         MyCityWideInfoFragment all = (MyCityWideInfoFragment) mineList.fragments.get(0);
-        TestApp.waitFor(() -> all.list != null && all.list.size() == 2);
+        TestApp.waitFor(() -> all.list != null && all.list.size() == 3);
         assertEquals("已通过", text(row(all.recycleView, 0), R.id.tv_status));
         assertEquals("未通过", text(row(all.recycleView, 1), R.id.tv_status));
 
@@ -642,8 +667,13 @@ public class CityWideJobsTest {
         // delete, once confirmed
         row(all.recycleView, 1).findViewById(R.id.tv_revoke).performClick();
         latestDialog().findViewById(R.id.tv_conform).performClick();
-        TestApp.waitFor(() -> all.list.size() == 1);
+        TestApp.waitFor(() -> all.list.size() == 2);
         assertTrue(failed.get("_deleted").getAsBoolean());
+        // then the row that was last, now the second
+        row(all.recycleView, 1).findViewById(R.id.tv_revoke).performClick();
+        latestDialog().findViewById(R.id.tv_conform).performClick();
+        TestApp.waitFor(() -> all.list.size() == 1);
+        assertTrue(older.get("_deleted").getAsBoolean());
         assertEquals("我的茶馆", text(row(all.recycleView, 0), R.id.tv_name));
     }
 
