@@ -461,6 +461,34 @@ public class SystemAndWebJobsTest {
     }
 
     @Test
+    public void w3_aModuleFirstOpenedAfterTheLoginHearsIt() throws Exception {
+        useMenu("m20");
+        String phone = "13777770302";
+        TestApp.register(phone, "inter1234");
+        SharedPrefs.putBoolean(app, Constant.policy, true);
+        MainActivity main = TestApp.openMain();
+        // logged in at the service tab's gate before the interactive tab was ever shown
+        main.thirdlayout.performClick();
+        View services = main.fragments.get(2).getView();
+        TestApp.waitFor(() -> findText(services, "违章查询") != null);
+        tap(services, "违章查询");
+        LoginActivity login = TestApp.open(started(LoginActivity.class));
+        login.name.setText(phone);
+        login.password.setText("inter1234");
+        login.login.performClick();
+        TestApp.waitFor(() -> Constant.user != null && login.isFinishing());
+
+        main.secondlayout.performClick();
+        InteractiveTabFragment tab = (InteractiveTabFragment) main.fragments.get(1);
+        TestApp.waitFor(() -> tab.viewPager != null && tab.viewPager.getAdapter() != null);
+        BaseServiceFragment module = (BaseServiceFragment) tab.fragments.get(0);
+        TestApp.waitFor(() -> module.webView != null && shadowOf(module.webView).getLastLoadedUrl() != null);
+        page(module.webView, "_dsb.dsinit", "null");
+        TestApp.waitFor(() -> lastScript(module.webView).contains("nativeLoginFinished"));
+        assertTrue(lastScript(module.webView).contains(Constant.usertoken));
+    }
+
+    @Test
     public void w4_outLinkTabAndChannelHandTheLoginAndTheAnswerAddress() throws Exception {
         useMenu("m40");
         TestApp.server.store().channel("ch_link").addProperty("fixed", true);
