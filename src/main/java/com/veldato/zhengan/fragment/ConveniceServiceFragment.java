@@ -295,7 +295,7 @@ public class ConveniceServiceFragment extends BaseFragment implements EasyPermis
                 .add("cityId", cityId)
                 .build();
         Request request = new Request.Builder()
-                .url(SharedPrefs.getString(mContext, "weatherUrl", "http://aliv18.data.moji.com/") + "whapi/json/alicityweather/aqi")
+                .url(SharedPrefs.getString(mContext, "weatherUrl", "https://aliv18.data.moji.com/") + "whapi/json/alicityweather/aqi")
                 .addHeader("Authorization", "APPCODE " + "YOUR_APP_CODE")
                 .addHeader("Content-Type", "application/x-www-form-urlencoded; charset=UTF-8")
                 .post(body)
@@ -322,7 +322,7 @@ public class ConveniceServiceFragment extends BaseFragment implements EasyPermis
                 .add("cityId", cityId)
                 .build();
         Request request = new Request.Builder()
-                .url(SharedPrefs.getString(mContext, "weatherUrl", "http://aliv18.data.moji.com/") + "whapi/json/alicityweather/condition")
+                .url(SharedPrefs.getString(mContext, "weatherUrl", "https://aliv18.data.moji.com/") + "whapi/json/alicityweather/condition")
                 .addHeader("Authorization", "APPCODE " + "YOUR_APP_CODE")
                 .addHeader("Content-Type", "application/x-www-form-urlencoded; charset=UTF-8")
                 .post(body)
@@ -339,7 +339,7 @@ public class ConveniceServiceFragment extends BaseFragment implements EasyPermis
                 .add("cityId", cityId)
                 .build();
         Request request = new Request.Builder()
-                .url(SharedPrefs.getString(mContext, "weatherUrl", "http://aliv18.data.moji.com/") + "whapi/json/alicityweather/forecast15days")
+                .url(SharedPrefs.getString(mContext, "weatherUrl", "https://aliv18.data.moji.com/") + "whapi/json/alicityweather/forecast15days")
                 .addHeader("Authorization", "APPCODE " + "YOUR_APP_CODE")
                 .addHeader("Content-Type", "application/x-www-form-urlencoded; charset=UTF-8")
                 .post(body)
