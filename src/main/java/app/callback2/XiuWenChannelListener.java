@@ -52,9 +52,9 @@ public class XiuWenChannelListener implements DisposeDataListener {
                 XiuWenNew2ChannelFragment.getTemp(fragment).addAll(XiuWenNew2ChannelFragment.getHomeData(fragment).getArticle_list());
             }
             fragment.loading = true;
-            // Articles and home data are both set before notifyDataSetChanged so one redraw sees
-            // both.
-            XiuWenNew2ChannelFragment.getAdapter(fragment).setArticles(XiuWenNew2ChannelFragment.getArticles(fragment));
+            // The cached lists become the shown articles; articles and home data are both set
+            // before notifyDataSetChanged so one redraw sees both.
+            XiuWenNew2ChannelFragment.getAdapter(fragment).setArticles(XiuWenNew2ChannelFragment.setArticles(fragment, XiuWenNew2ChannelFragment.getTemp(fragment)));
             XiuWenNew2ChannelFragment.getAdapter(fragment).setHomeData(XiuWenNew2ChannelFragment.getHomeData(fragment));
             XiuWenNew2ChannelFragment.getAdapter(fragment).notifyDataSetChanged();
         }

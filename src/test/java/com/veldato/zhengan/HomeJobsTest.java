@@ -23,6 +23,7 @@ import com.veldato.module.common.Model.Constant;
 import com.veldato.module.common.activity.LoginActivity;
 import com.veldato.module.common.net.CommonOkHttpClient;
 import com.veldato.module.common.Model.ChannelItem;
+import com.veldato.module.common.Model.RequestUrl;
 import com.veldato.module.common.Model.SpecialTopic;
 import com.veldato.zhengan.activity.ArticleDetailActivity;
 import com.veldato.zhengan.activity.ChannelActivity;
@@ -368,6 +369,29 @@ public class HomeJobsTest {
         screen.findViewById(R.id.shutdown_channel).performClick();
         TestApp.waitFor(() -> texts(news.tabLayout).equals(List.of("要闻", "视频")));
         assertEquals(users, store.channelSubs.size());
+    }
+
+    @Test
+    public void h5_aPictureChannelShowsItsCachedPageWhenItsRequestFails() {
+        HomeListLikeFragment news = newsTab(TestApp.openMain());
+        news.add_channel.performClick();
+        ChannelActivity screen = TestApp.open(started());
+        screen.tv_caozuo.performClick();
+        tap(screen.channelTypeListView, "图说");
+        screen.findViewById(R.id.shutdown_channel).performClick();
+        tap(news.tabLayout, "图说");
+        TestApp.waitFor(() -> find(news.fragments.get(1).getView(), "图集｜古镇迎来赏花季") != null);
+        TestApp.closeAll();
+        String path = RequestUrl.appHomeData;
+        RequestUrl.appHomeData = TestApp.server.baseUrl() + "gone";
+        try {
+            HomeListLikeFragment again = newsTab(TestApp.openMain());
+            tap(again.tabLayout, "图说");
+            TestApp.waitFor(() -> again.fragments.get(1).getView() != null
+                    && find(again.fragments.get(1).getView(), "图集｜古镇迎来赏花季") != null);
+        } finally {
+            RequestUrl.appHomeData = path;
+        }
     }
 
     @Test
