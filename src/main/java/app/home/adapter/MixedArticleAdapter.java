@@ -72,7 +72,6 @@ public class MixedArticleAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         sourceArticles = articles;
         this.channel = channelItem;
         this.context = context;
-        EventBus.getDefault().register(this);
         //先将原数据放入articles中，广告只插入articles
         this.articles.addAll(sourceArticles);
         reportChannel();
@@ -122,6 +121,37 @@ public class MixedArticleAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     @Override
     public int getItemCount() {
         return articles == null ? 0 : articles.size();
+    }
+
+    /**
+     * Ads reach this adapter only while a list on screen shows it: it joins the event bus when
+     * its list does, and leaves when the list takes another adapter or leaves the window with its
+     * screen.
+     */
+    public final View.OnAttachStateChangeListener windowListener = new View.OnAttachStateChangeListener() {
+        @Override
+        public void onViewAttachedToWindow(View v) {
+            if (!EventBus.getDefault().isRegistered(MixedArticleAdapter.this)) {
+                EventBus.getDefault().register(MixedArticleAdapter.this);
+            }
+        }
+
+        @Override
+        public void onViewDetachedFromWindow(View v) {
+            EventBus.getDefault().unregister(MixedArticleAdapter.this);
+        }
+    };
+
+    @Override
+    public void onAttachedToRecyclerView(RecyclerView recyclerView) {
+        recyclerView.addOnAttachStateChangeListener(windowListener);
+        windowListener.onViewAttachedToWindow(recyclerView);
+    }
+
+    @Override
+    public void onDetachedFromRecyclerView(RecyclerView recyclerView) {
+        recyclerView.removeOnAttachStateChangeListener(windowListener);
+        windowListener.onViewDetachedFromWindow(recyclerView);
     }
 
 

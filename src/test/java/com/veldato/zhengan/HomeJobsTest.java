@@ -48,6 +48,7 @@ import com.veldato.zhengan.fragment.VideoandLiveFragment;
 import com.veldato.zhengan.fragment.XiuWenNew2ChannelFragment;
 import com.veldato.zhengan.fragment.XiuWenNew2Fragment;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -434,6 +435,8 @@ public class HomeJobsTest {
         List<String> rows = texts(topic.recyclerView);
         assertTrue(rows.containsAll(List.of("直播｜县人民代表大会开幕", "我县新增两条城乡公交线路", "我县召开春季农业生产工作会议")));
         assertEquals("专题简介: 县两会全程报道", topic.tv_topic_brief.getText().toString());
+        // the topic's list hears the ads while it shows, and not once it is closed
+        assertTrue(EventBus.getDefault().isRegistered(topic.topicAdapter));
 
         // the channel's topic row: "more" lists the topics, a topic opens its page
         tap(feed.getView(), "更多");
@@ -441,6 +444,9 @@ public class HomeJobsTest {
         assertTrue(texts(list.recycleView).containsAll(List.of("聚焦两会", "共3条")));
         tap(list.recycleView, "聚焦两会");
         assertEquals("sp1", ((SpecialTopic) started().getSerializableExtra(Constant.topickey)).getSpecialid());
+        topic.findViewById(R.id.topic_back).performClick();
+        TestApp.closeAll();
+        assertFalse(EventBus.getDefault().isRegistered(topic.topicAdapter));
     }
 
     @Test
