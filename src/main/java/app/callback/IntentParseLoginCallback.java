@@ -40,8 +40,9 @@ public class IntentParseLoginCallback implements DisposeDataListener {
 
     @Override
     public void onFailure(String str) {
-        // A failure only posts ChannelLoadFailedEvent; the activity stays open.
+        // A failure posts ChannelLoadFailedEvent and opens the target logged out.
         EventBus.getDefault().post(new ChannelLoadFailedEvent());
+        activity.openTargetAndFinish();
     }
 
     @Override

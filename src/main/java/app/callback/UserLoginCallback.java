@@ -34,6 +34,7 @@ public class UserLoginCallback implements DisposeDataListener {
 
     @Override
     public void onFailure(String str) {
+        activity.openTargetAndFinish();
     }
 
     @Override

@@ -231,20 +231,22 @@ public class SystemAndWebJobsTest {
     public void s8_deepLinkLogsInWithTheStoredAccountAndOpensItsTarget() throws Exception {
         String phone = "13777770801";
         TestApp.register(phone, "link1234");
+        // the app runs logged out (MainActivity is its task's root), the account stored
+        TestApp.openMain();
         SharedPrefs.putString(app, "name", CryptUtils.encrypt(phone, Constant.appKey));
         SharedPrefs.putString(app, "password", CryptUtils.encrypt("link1234", Constant.appKey));
-        // the app runs: MainActivity is its task's root
-        TestApp.openMain();
         ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
         task.baseActivity = new ComponentName(app, MainActivity.class);
         shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setTasks(Collections.singletonList(task));
         shadowOf(app).clearNextStartedActivities();
         IntentParseActivity parse = TestApp.open(new Intent(Intent.ACTION_VIEW,
                 Uri.parse("comgengyunzhengan://open?type=6&article=a7"), app, IntentParseActivity.class));
+        // the target opens once, after the login
+        TestApp.waitFor(() -> Constant.user != null);
         Intent target = started(OutLinkDetailActivity.class);
+        assertNull(shadowOf(app).getNextStartedActivity());
         assertEquals("a7", target.getStringExtra("article"));
         assertTrue(parse.isFinishing());
-        TestApp.waitFor(() -> Constant.user != null);
         assertEquals(phone, Constant.user.getPhone());
         assertNotNull(TestApp.server.store().tokens.get(Constant.usertoken));
 

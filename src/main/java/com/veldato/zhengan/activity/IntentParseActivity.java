@@ -54,8 +54,10 @@ public class IntentParseActivity extends BaseActivity {
             openid = CryptUtils.decrypt(openid, Constant.appKey);
             autoLogin();
         }
-        // Routing does not wait for either login response.
-        openTargetAndFinish();
+        // A login under way routes from its callback, so the target opens logged in.
+        if (name == null && loginType == null) {
+            openTargetAndFinish();
+        }
     }
 
     @Override
@@ -104,7 +106,8 @@ public class IntentParseActivity extends BaseActivity {
 
     public void openTargetAndFinish(){
         try {
-            if (data != null) {
+            // A second login callback finds this screen finishing and opens nothing more.
+            if (data != null && !isFinishing()) {
                 Intent intent = LinkRouter.resolveUrlIntent(this, data.toString(),null);
                 // A link that resolves to no intent just closes this activity.
                 if (intent == null) {
